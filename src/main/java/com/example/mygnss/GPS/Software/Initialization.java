@@ -1,0 +1,143 @@
+package com.example.mygnss.GPS.Software;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+
+import com.example.mygnss.GPS.CORS.ServerAdress;
+import com.example.mygnss.GPS.CThread;
+import com.example.mygnss.GPS.DevicePack.Manager.DeviceManager;
+import com.example.mygnss.GPS.FixMonitor;
+import com.example.mygnss.GPS.InsideGps;
+import com.example.mygnss.GPS.MyGnssConfigure;
+import com.example.mygnss.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Timer;
+
+import org.greenrobot.eventbus.EventBus;
+
+import sdk.gartator.com.bluetoothlibrary.BlueToothField;
+
+import gnssfix.FixState;
+import gnssfix.FixCheckTask;
+
+import fileutil.AppFiles;
+
+import serverlist.ServerListManager;
+
+public class Initialization {
+    public static Application sInstances;
+    public static InsideGps insideGPS;
+    public static void init(Activity activity, Context context, Application application, String str, String str2) {
+        AppFiles.fixCheckInterval = str;
+        AppFiles.fixCount = str2;
+
+        // The flag keeps repeated init calls from registering the same subscriber with EventBus
+        // twice, which EventBus rejects with an exception.
+        if (!DeviceManager.instance.roverDataChainSet) {
+            EventBus.getDefault().register(DeviceManager.instance);
+            DeviceManager.instance.roverDataChainSet = true;
+        }
+        Handler mHandler1 = CThread.mHandler1;
+        new Thread(CThread.looperRunnable).start();
+        // Cancelling the old timer stops repeated init calls from leaving two fix-check timers
+        // running. A cancelled TimerTask cannot be scheduled again, so a new task is needed.
+        if (FixMonitor.fixTimer != null) {
+            FixMonitor.fixTimer.cancel();
+            FixMonitor.fixTimer = null;
+            if (FixMonitor.fixPrefs != null) {
+                FixMonitor.fixPrefs.cancel();
+                FixMonitor.fixPrefs = null;
+            }
+        }
+        FixMonitor.fixTimer = new Timer();
+        if (FixMonitor.fixPrefs == null) {
+            FixMonitor.fixPrefs = new FixCheckTask();
+        }
+        if (!(FixMonitor.fixTimer == null || FixMonitor.fixPrefs == null)) {
+            // The first check runs after 1000 ms, then every 1000 ms.
+            FixMonitor.fixTimer.schedule(FixMonitor.fixPrefs, 1000, 1000);
+        }
+        FixMonitor.fixState = new FixState();
+        BlueToothField.initBlueTooth(activity,context);
+        setsInstances(application);
+        MyGnssConfigure.readAppSet();
+
+        ServerListManager serverManager = ServerListManager.instance;
+        // Load the saved server list, or start an empty one and save it
+        try {
+            // The path is built from the two init strings, so "a" and "b" give
+            // "a/b/set/serverList.set".
+            String path = AppFiles.fixCheckInterval + "/" + AppFiles.fixCount + "/set/serverList.set";
+            if (new File(path).exists()) {
+                // Element 0 of the file holds the server list. A null or empty read leaves
+                // serverList as it was.
+                ArrayList list = AppFiles.readListFile(path);
+                if (list != null && list.size() != 0) {
+                    ArrayList savedList = (ArrayList) list.get(0);
+                    if (savedList != null) {
+                        ServerListManager.instance.serverList = savedList;
+                    } else {
+                        ServerListManager.instance.serverList = new ArrayList<>();
+                        serverManager.saveServerList();
+                    }
+                }
+            } else {
+                ServerListManager.instance.serverList = new ArrayList<>();
+                serverManager.saveServerList();
+            }
+        } catch (Exception e) {
+            ServerListManager.instance.serverList = new ArrayList<>();
+            serverManager.saveServerList();
+            e.printStackTrace();
+        }
+        ServerAdress defaultServer;
+        try {
+            // Drop default and unnamed entries before re-adding the bundled defaults
+            int i = ServerListManager.instance.serverList.size() - 1;
+            while (i >= 0) {
+                if (ServerListManager.instance.serverList.get(i).isDefault() || ServerListManager.instance.serverList.get(i).getName() == null) {
+                    ServerListManager.instance.serverList.remove(i);
+                }
+                i--;
+            }
+
+            // Only CRLF lines with exactly three comma fields are used. The -1 limit keeps empty
+            // fields, so blank lines or extra commas are skipped.
+            String[] split = AppFiles.readRawResource(R.raw.servers).split("\r\n", -1);
+            for (i = 0; i < split.length; i++) {
+                String[] split2 = split[i].split(",", -1);
+                if (split2.length == 3) {
+                    String str3 = split2[0];
+                    // The true flag marks the entry as a default, so the next init removes it
+                    // again instead of adding it twice.
+                    defaultServer = new ServerAdress(str3, split2[1], split2[2], true);
+                    ServerListManager.instance.serverList.add(defaultServer);//添加默认服务器
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void destroy(){
+
+
+        BlueToothField.stopBluetoothServer();
+    }
+
+    public static InsideGps getInsideGPS() {
+        return insideGPS;
+    }
+
+    public static Application getsInstances() {
+        return sInstances;
+    }
+
+    public static void setsInstances(Application sInstances) {
+        Initialization.sInstances = sInstances;
+    }
+}

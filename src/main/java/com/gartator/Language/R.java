@@ -1,0 +1,6 @@
+package com.gartator.Language;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,71 @@
+package com.jalmebex.XiangCunHui;
+
+import android.app.Application;
+import android.os.Environment;
+
+import com.jalmebex.XiangCunHui.DrawView.MapView;
+import com.jalmebex.XiangCunHui.GPS.CEpoint;
+import com.jalmebex.XiangCunHui.GPS.Projection;
+
+/**
+ * Process-wide holder for the application, map view, projection and the two points. One instance
+ * is created eagerly.
+ */
+public class ApplicationFun {
+    public static ApplicationFun lastPinchDistance = new ApplicationFun();
+    public Application application;
+    public MapView translateX;
+    public Projection translateY = new Projection();
+    public CEpoint pointerCount = new CEpoint();
+    public CEpoint mobileGnssPoint = new CEpoint();
+    /**
+     * Always returns the same instance, held in lastPinchDistance.
+     */
+    public static ApplicationFun getInstance() {
+        return lastPinchDistance;
+    }
+
+    /**
+     * 获取应用的 Application
+     */
+    public Application getApplication() {
+        // Null until init has run.
+        return application;
+    }
+    public Projection getProjection() {
+        return translateY;
+    }
+    public void setProjection(Projection projection) {
+        this.translateY = projection;
+    }
+    public CEpoint getMobileGnssPoint() {
+        return mobileGnssPoint;
+    }
+    public void setMobileGnssPoint(CEpoint mobileGnssPoint) {
+        this.mobileGnssPoint = mobileGnssPoint;
+    }
+    public CEpoint getGPSpoint() {
+        return pointerCount;
+    }
+    public void setGPSpoint(CEpoint gpSpoint) {
+        this.pointerCount = gpSpoint;
+    }
+    /**
+     * Null until setMapView is called.
+     */
+    public MapView getMapView() {
+        return translateX;
+    }
+    public void setMapView(MapView mapview) {
+        this.translateX = mapview;
+    }
+    /**
+     * Call once at startup. It stores the application and sets GsMapModuleUtil.SDPATH to the
+     * external storage root path.
+     */
+    public void init(Application application) {
+        this.application = application;
+        GsMapModuleUtil.SDPATH= Environment.getExternalStorageDirectory().getPath();
+    }
+
+}

@@ -1,0 +1,26 @@
+package cors;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.mygnss.GPS.CORS.AtvServerList;
+import com.example.mygnss.GPS.CORS.CorsConnectActivity;
+
+//打开服务列表
+public final class OpenServerListListener implements View.OnClickListener {
+    public final CorsConnectActivity activity;
+
+    public OpenServerListListener(CorsConnectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        Intent mIntent = new Intent();
+        mIntent.setClass(activity.context, AtvServerList.class);
+        // Started from hostActivity so that request code 2 comes back to its onActivityResult.
+        activity.hostActivity.startActivityForResult(mIntent, 2);
+
+    }
+}

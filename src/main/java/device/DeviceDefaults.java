@@ -1,0 +1,38 @@
+package device;
+
+import com.example.mygnss.GPS.DevicePack.EnumDefinition$RadioProtocols;
+import com.example.mygnss.GPS.DevicePack.EnumDefinition$baudRates;
+import com.example.mygnss.GPS.DevicePack.EnumDefinition$corsModes;
+import com.example.mygnss.GPS.DevicePack.EnumDefinition$dataChains;
+import com.example.mygnss.GPS.DevicePack.EnumDefinition$onOff;
+import com.example.mygnss.GPS.DevicePack.EnumDefinition$radioChannels;
+import com.example.mygnss.GPS.DevicePack.EnumDefinition$radioPowers;
+import com.example.mygnss.GPS.DevicePack.EnumDefinition$worksModes;
+
+public final class DeviceDefaults {
+    /**
+     * Built once when the class loads; the public constructor still lets other instances be made.
+     */
+    public static DeviceDefaults INSTANCE = new DeviceDefaults();
+
+    /**
+     * Public and not final, so callers can replace it.
+     */
+    public settings.SettingTextHolder alternateInstance =
+            new settings.SettingTextHolder();
+
+    /**
+     * Lists a default for each device setting, among them NTRIP CORS mode, the TRANSEOT protocol
+     * and 9600 baud.
+     */
+    public DeviceDefaults() {
+        EnumDefinition$corsModes corsMode = EnumDefinition$corsModes.NTRIP;
+        EnumDefinition$dataChains dataChain = EnumDefinition$dataChains.内置电台;
+        EnumDefinition$onOff frequencyMode = EnumDefinition$onOff.开;
+        EnumDefinition$RadioProtocols protocol = EnumDefinition$RadioProtocols.TRANSEOT;
+        EnumDefinition$radioChannels channel = EnumDefinition$radioChannels.频道1;
+        EnumDefinition$baudRates baudRate = EnumDefinition$baudRates._9600;
+        EnumDefinition$radioPowers power = EnumDefinition$radioPowers.中;
+        EnumDefinition$worksModes workMode = EnumDefinition$worksModes.未定义;
+    }
+}

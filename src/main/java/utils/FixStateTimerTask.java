@@ -1,0 +1,20 @@
+package utils;
+
+import android.os.Message;
+
+import com.example.mygnss.GPS.FixState;
+
+import java.util.TimerTask;
+
+/**
+ * fixState
+ */
+public final class FixStateTimerTask extends TimerTask {
+    @Override
+    public final void run() {
+        Message GPSFixMessage = new Message();
+        GPSFixMessage.what = 1;
+        // Posts what = 1 to FixState.fixState from the timer thread.
+        FixState.fixState.sendMessage(GPSFixMessage);
+    }
+}

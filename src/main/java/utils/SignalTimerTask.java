@@ -1,0 +1,17 @@
+package utils;
+
+import android.os.Message;
+
+import com.example.mygnss.GPS.FixState;
+
+import java.util.TimerTask;
+
+public final class SignalTimerTask extends TimerTask {
+    @Override
+    public final void run() {
+        Message signalMessage = new Message();
+        signalMessage.what = 1;
+        // Runs on the timer thread. The handler processes the message on its own looper.
+        FixState.signalStatus.sendMessage(signalMessage);
+    }
+}
