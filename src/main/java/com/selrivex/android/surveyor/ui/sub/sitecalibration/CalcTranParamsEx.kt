@@ -22,7 +22,7 @@ import kotlin.Pair
 fun calcFourParams(oldBLHCoors: List<COOR_BLH>, newXYHCoors: List<COOR_xyh>, datumPRJ: DatumParameter): Pair<TransParameter, DoubleArray> {
     // The four-parameter fit works in the plane, so the geodetic points are first projected with
     // the same datum as the new points. Both lists pair up by index.
-    val oldXYHCoors: List<COOR_xyh> = oldBLHCoors.map { blh -> toXYH(blh, datumPRJ) }
+    val oldXYHCoors: List<COOR_xyh> = oldBLHCoors.map { blh -> blh.toXYH(datumPRJ) }
     // The fit fills this reference. The array left in it is returned as the residuals.
     val theRMS = Ref(DoubleArray(0))
     // The fit also fills this sum, but only the RMS array goes back to the caller.
@@ -44,8 +44,8 @@ fun calcFourParams(oldBLHCoors: List<COOR_BLH>, newXYHCoors: List<COOR_xyh>, dat
 fun calcSevenParams(oldBLHCoors: List<COOR_BLH>, newXYHCoors: List<COOR_xyh>, datumBLH: DatumParameter, datumPRJ: DatumParameter): Pair<TransParameter, DoubleArray> {
     // Bursa-Wolf works on 3D Cartesian coordinates, so each side is converted with its own datum:
     // old points with datumBLH, new points with datumPRJ.
-    val oldXYZCoors: List<COOR_XYZ> = oldBLHCoors.map { blh -> toXYZ(blh, datumBLH) }
-    val newXYZCoors: List<COOR_XYZ> = newXYHCoors.map { xyh -> toXYZ(xyh, datumPRJ) }
+    val oldXYZCoors: List<COOR_XYZ> = oldBLHCoors.map { blh -> blh.toXYZ(datumBLH) }
+    val newXYZCoors: List<COOR_XYZ> = newXYHCoors.map { xyh -> xyh.toXYZ(datumPRJ) }
     val theRMS = Ref(DoubleArray(0))
     val theVtv = Out<Double>()
     val theTrans: TransParameter = Geomatics.TransparameterSeven_BursaWolf(oldXYZCoors.toTypedArray(),
