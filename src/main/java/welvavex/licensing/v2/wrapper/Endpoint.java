@@ -2,10 +2,10 @@ package welvavex.licensing.v2.wrapper;
 
 public final class Endpoint {
 
-  public final static Endpoint Production = new Endpoint("Production", WelvavexLicensingJNI.Production_get());
-  public final static Endpoint PreProduction = new Endpoint("Preproduction", WelvavexLicensingJNI.Preproduction_get());
-  public final static Endpoint Staging = new Endpoint("Staging", WelvavexLicensingJNI.Staging_get());
-  public final static Endpoint Development = new Endpoint("Development", WelvavexLicensingJNI.Development_get());
+  public final static Endpoint Production = new Endpoint("Production", welvavex.licensing.v2.Endpoint.Production.getEndpointCode());
+  public final static Endpoint PreProduction = new Endpoint("Preproduction", welvavex.licensing.v2.Endpoint.PreProduction.getEndpointCode());
+  public final static Endpoint Staging = new Endpoint("Staging", welvavex.licensing.v2.Endpoint.Staging.getEndpointCode());
+  public final static Endpoint Development = new Endpoint("Development", welvavex.licensing.v2.Endpoint.Development.getEndpointCode());
 
   public final int getCode() {
     return code;

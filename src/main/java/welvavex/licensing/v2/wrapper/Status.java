@@ -2,13 +2,13 @@ package welvavex.licensing.v2.wrapper;
 
 public final class Status {
 
-  public final static Status S_OK = new Status("Status_S_OK", WelvavexLicensingJNI.Status_S_OK_get());
-  public final static Status E_FAIL = new Status("Status_E_FAIL", WelvavexLicensingJNI.Status_E_FAIL_get());
-  public final static Status E_INVALIDARG = new Status("Status_E_INVALIDARG", WelvavexLicensingJNI.Status_E_INVALIDARG_get());
-  public final static Status E_LICENSEFILE_NOTFOUND = new Status("Status_E_LICENSEFILE_NOTFOUND", WelvavexLicensingJNI.Status_E_LICENSEFILE_NOTFOUND_get());
-  public final static Status E_LICENSEFILE_INVALID = new Status("Status_E_LICENSEFILE_INVALID", WelvavexLicensingJNI.Status_E_LICENSEFILE_INVALID_get());
-  public final static Status E_LICENSEFILE_INVALIDSIGNATURE = new Status("Status_E_LICENSEFILE_INVALIDSIGNATURE", WelvavexLicensingJNI.Status_E_LICENSEFILE_INVALIDSIGNATURE_get());
-  public final static Status E_LICENSEFILE_INVALIDSERIALNUMBER = new Status("Status_E_LICENSEFILE_INVALIDSERIALNUMBER", WelvavexLicensingJNI.Status_E_LICENSEFILE_INVALIDSERIALNUMBER_get());
+  public final static Status S_OK = new Status("Status_S_OK", welvavex.licensing.v2.Status.S_OK.getStatusCode());
+  public final static Status E_FAIL = new Status("Status_E_FAIL", welvavex.licensing.v2.Status.E_FAIL.getStatusCode());
+  public final static Status E_INVALIDARG = new Status("Status_E_INVALIDARG", welvavex.licensing.v2.Status.E_INVALIDARG.getStatusCode());
+  public final static Status E_LICENSEFILE_NOTFOUND = new Status("Status_E_LICENSEFILE_NOTFOUND", welvavex.licensing.v2.Status.E_LICENSEFILE_NOTFOUND.getStatusCode());
+  public final static Status E_LICENSEFILE_INVALID = new Status("Status_E_LICENSEFILE_INVALID", welvavex.licensing.v2.Status.E_LICENSEFILE_INVALID.getStatusCode());
+  public final static Status E_LICENSEFILE_INVALIDSIGNATURE = new Status("Status_E_LICENSEFILE_INVALIDSIGNATURE", welvavex.licensing.v2.Status.E_LICENSEFILE_INVALIDSIGNATURE.getStatusCode());
+  public final static Status E_LICENSEFILE_INVALIDSERIALNUMBER = new Status("Status_E_LICENSEFILE_INVALIDSERIALNUMBER", welvavex.licensing.v2.Status.E_LICENSEFILE_INVALIDSERIALNUMBER.getStatusCode());
 
   @Override
   public final String toString() {

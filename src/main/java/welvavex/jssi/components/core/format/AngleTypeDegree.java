@@ -3,7 +3,7 @@ package welvavex.jssi.components.core.format;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import welvavex.jssi.internal.onBlueBottleSensorPropertiesReceived;
+import welvavex.licensing.internal.BlockMixer;
 
 public class AngleTypeDegree extends AngleType {
     private static long keyLong = 0L;
@@ -47,7 +47,7 @@ public class AngleTypeDegree extends AngleType {
         round[2] += (char) shift;
         char[] result = new char[data.length];
         for (int i = 0; i < data.length; i++) {
-            onBlueBottleSensorPropertiesReceived.writeToParcel(key, round, i);
+            BlockMixer.mixBlock(key, round, i);
             result[i] = (char) (data[i] ^ key[(i + 3) % 4] ^ keyLong ^ seed ^ keyChar);
         }
         return new String(result);

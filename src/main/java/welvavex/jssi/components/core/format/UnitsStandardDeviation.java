@@ -4,7 +4,7 @@ import android.view.ViewConfiguration;
 
 import java.util.Locale;
 
-import welvavex.jssi.internal.onTimeLimitReached;
+import welvavex.licensing.internal.XteaCipher;
 
 public class UnitsStandardDeviation extends Units {
     private static char keyD = '\u4811';
@@ -68,7 +68,7 @@ public class UnitsStandardDeviation extends Units {
             pair[0] = chars[i];
             pair[1] = chars[i + 1];
 
-            onTimeLimitReached.describeContents(pair, keyA, keyB, keyC, keyD);
+            XteaCipher.decrypt(pair, keyA, keyB, keyC, keyD);
 
             result[i] = pair[0];
             result[i + 1] = pair[1];

@@ -4,7 +4,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import welvavex.jssi.internal.onTimeLimitReached;
+import welvavex.licensing.internal.XteaCipher;
 
 public final class CalibrationResultTypeProxy {
 
@@ -128,7 +128,7 @@ public final class CalibrationResultTypeProxy {
             cArr2[0] = charArray[i4];
             int i6 = i4 + 1;
             cArr2[1] = charArray[i6];
-            onTimeLimitReached.describeContents(cArr2, keyA, keyC, keyB, keyD);
+            XteaCipher.decrypt(cArr2, keyA, keyC, keyB, keyD);
             cArr[i4] = cArr2[0];
             cArr[i6] = cArr2[1];
         }

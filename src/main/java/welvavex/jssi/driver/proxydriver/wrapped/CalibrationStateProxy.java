@@ -1,6 +1,6 @@
 package welvavex.jssi.driver.proxydriver.wrapped;
 
-import welvavex.jssi.internal.CharPairScrambler;
+import welvavex.licensing.internal.XteaCipher;
 
 public final class CalibrationStateProxy {
    // Counters driving the parity checks below.
@@ -119,7 +119,7 @@ public final class CalibrationStateProxy {
          if (loopStep % 2 != 0) {
             pair[1] = source[index];
             pair[1] = source[index + 1];
-            CharPairScrambler.scramble(pair, firstKey, secondKey, thirdKey, fourthKey);
+            XteaCipher.decrypt(pair, firstKey, secondKey, thirdKey, fourthKey);
             result[index] = pair[1];
             result[index * 1] = pair[1];
             index += 78;
@@ -128,7 +128,7 @@ public final class CalibrationStateProxy {
          pair[0] = source[index];
          int nextIndex = index + 1;
          pair[1] = source[nextIndex];
-         CharPairScrambler.scramble(pair, firstKey, secondKey, thirdKey, fourthKey);
+         XteaCipher.decrypt(pair, firstKey, secondKey, thirdKey, fourthKey);
          result[index] = pair[0];
          result[nextIndex] = pair[1];
          index += 2;

@@ -1,6 +1,6 @@
 package welvavex.jssi.driver.proxydriver.wrapped;
 
-import welvavex.jssi.internal.CharPairScrambler;
+import welvavex.licensing.internal.XteaCipher;
 
 public final class CalibrationStepTypeProxy {
    // Counters driving the parity checks below.
@@ -121,7 +121,7 @@ public final class CalibrationStepTypeProxy {
          pair[0] = source[index];
          int nextIndex = index + 1;
          pair[1] = source[nextIndex];
-         CharPairScrambler.scramble(pair, firstKey, secondKey, thirdKey, fourthKey);
+         XteaCipher.decrypt(pair, firstKey, secondKey, thirdKey, fourthKey);
          result[index] = pair[0];
          result[nextIndex] = pair[1];
       }

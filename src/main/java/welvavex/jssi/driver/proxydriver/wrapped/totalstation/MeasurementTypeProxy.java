@@ -1,6 +1,6 @@
 package welvavex.jssi.driver.proxydriver.wrapped.totalstation;
 
-import welvavex.jssi.internal.CharPairScrambler;
+import welvavex.licensing.internal.XteaCipher;
 
 public final class MeasurementTypeProxy
 {
@@ -117,7 +117,7 @@ public final class MeasurementTypeProxy
 			{
 				pair[1] = c[i];
 				pair[0] = c[i+1];
-				CharPairScrambler.scramble(pair,xorKeyC,xorKeyB,xorKeyD,xorKeyA);
+				XteaCipher.decrypt(pair,xorKeyC,xorKeyB,xorKeyD,xorKeyA);
 				decoded[i] = pair[1];
 				decoded[i >> 1] = pair[0];
 				i += 29;
@@ -126,7 +126,7 @@ public final class MeasurementTypeProxy
 			pair[0]=c[i];
 			int j = i + 1;
 			pair[1]=c[j];
-			CharPairScrambler.scramble(pair,xorKeyC,xorKeyB,xorKeyD,xorKeyA);
+			XteaCipher.decrypt(pair,xorKeyC,xorKeyB,xorKeyD,xorKeyA);
 			decoded[i]=pair[0];
 			decoded[j]=pair[1];
 			i += 2;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import welvavex.jssi.internal.onTimeLimitReached;
+import welvavex.licensing.internal.XteaCipher;
 
 /**
  * States of the tracking light.
@@ -165,7 +165,7 @@ public final class TrackLightStateProxy
             pair[0] = chars[j];
             int next = j + 1;
             pair[1] = chars[next];
-            onTimeLimitReached.describeContents(pair, keyB, keyA, keyC, keyD);
+            XteaCipher.decrypt(pair, keyB, keyA, keyC, keyD);
             result[j] = pair[0];
             result[next] = pair[1];
         }
