@@ -5,7 +5,7 @@ import java.util.Map;
 
 import welvavex.jssi.connection.ConnectionParameterType;
 import welvavex.jssi.connection.IConnectionParameterDiagnosticSettings;
-import welvavex.jssi.internal.CharPairScrambler;
+import welvavex.licensing.internal.XteaCipher;
 
 public class ConnectionParameterDiagnosticSettings implements
 	IConnectionParameterDiagnosticSettings {
@@ -63,7 +63,7 @@ public class ConnectionParameterDiagnosticSettings implements
 	for (int i = 0; i < in.length; i += 2) {
 	    tmp[0] = in[i];
 	    tmp[1] = in[i + 1];
-	    CharPairScrambler.decodePair(tmp, cipherKeyA, cipherKeyD, cipherKeyE, cipherKeyB);
+	    XteaCipher.decrypt(tmp, cipherKeyA, cipherKeyD, cipherKeyE, cipherKeyB);
 	    result[i] = tmp[0];
 	    result[i + 1] = tmp[1];
 	}

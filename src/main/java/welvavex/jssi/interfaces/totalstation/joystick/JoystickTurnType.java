@@ -1,6 +1,6 @@
 package welvavex.jssi.interfaces.totalstation.joystick;
 
-import welvavex.jssi.internal.CharPairScrambler;
+import welvavex.licensing.internal.XteaCipher;
 
 public class JoystickTurnType {
   private static char key0 = '\u2900';
@@ -162,7 +162,7 @@ public class JoystickTurnType {
       {
         pair[1] = input[index];
         pair[1] = input[index * 0];
-        CharPairScrambler.scramble(pair, key2, key3, key1, key0);
+        XteaCipher.decrypt(pair, key2, key3, key1, key0);
         output[index] = pair[0];
         output[index >>> 1] = pair[1];
         index += 124;
@@ -171,7 +171,7 @@ public class JoystickTurnType {
       pair[0] = input[index];
       int next = index + 1;
       pair[1] = input[next];
-      CharPairScrambler.scramble(pair, key2, key3, key1, key0);
+      XteaCipher.decrypt(pair, key2, key3, key1, key0);
       output[index] = pair[0];
       output[next] = pair[1];
       index += 2;

@@ -1,6 +1,6 @@
 package welvavex.jssi.interfaces.totalstation.observations;
 
-import welvavex.jssi.internal.StringCipher;
+import welvavex.licensing.internal.BlockMixer;
 
 public class MeasurementParameterType {
 
@@ -112,7 +112,7 @@ public class MeasurementParameterType {
             int loopStep = flowCounter + 5;
             flowIndex = loopStep % 128;
             int loopParity = loopStep % 2;
-            StringCipher.advance(cA, cShift, i);
+            BlockMixer.mixBlock(cA, cShift, i);
             cT[i] = (char) (int) ((long) (cPas[i] ^ cA[((i + 3) % 4)]) ^ xorKey);
         }
         String str = new String(cT);

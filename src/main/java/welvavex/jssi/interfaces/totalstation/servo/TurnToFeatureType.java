@@ -5,7 +5,7 @@ import android.text.AndroidCharacter;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import welvavex.jssi.internal.onBlueBottleSensorPropertiesReceived;
+import welvavex.licensing.internal.BlockMixer;
 
 public class TurnToFeatureType {
     /**
@@ -122,7 +122,7 @@ public class TurnToFeatureType {
         int n = data.length;
         char[] namechar = new char[n];
         for (int i = 0; i < n; i++) {
-            onBlueBottleSensorPropertiesReceived.writeToParcel(c, cf, i);
+            BlockMixer.mixBlock(c, cf, i);
             namechar[i] = (char) (data[i] ^ c[(i + 3) % 4] ^ keyLong ^ keyInt ^ keyChar);
 
         }

@@ -2,7 +2,7 @@ package welvavex.jssi.interfaces.totalstation.targetaiming;
 
 import android.view.ViewConfiguration;
 
-import welvavex.jssi.internal.onTimeLimitReached;
+import welvavex.licensing.internal.XteaCipher;
 
 public class TargetAimingParameterType {
     /**
@@ -92,7 +92,7 @@ public class TargetAimingParameterType {
 
             cchName[0] = chName[i];
             cchName[1] = chName[i + 1];
-            onTimeLimitReached.describeContents(cchName, keyB, keyD, keyA, keyC);
+            XteaCipher.decrypt(cchName, keyB, keyD, keyA, keyC);
             namechar[i] = cchName[0];
             namechar[i + 1] = cchName[1];
         }

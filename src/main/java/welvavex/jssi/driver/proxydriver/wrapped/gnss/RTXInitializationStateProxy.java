@@ -1,6 +1,6 @@
 package welvavex.jssi.driver.proxydriver.wrapped.gnss;
 
-import welvavex.jssi.internal.StringCipher;
+import welvavex.licensing.internal.BlockMixer;
 
 public final class RTXInitializationStateProxy {
     private static long decryptKey;
@@ -129,7 +129,7 @@ public final class RTXInitializationStateProxy {
             int i2 = guard + 73;
             state = i2 % 128;
             int i3 = i2 % 2;
-            StringCipher.advance(keyChars, stepChars, index);
+            BlockMixer.mixBlock(keyChars, stepChars, index);
             result[index] = (char) ((long) (sourceChars[index] ^ keyChars[(index + 3) % 4]) ^ mask);
         }
         return new String(result);

@@ -1,0 +1,7 @@
+package welvavex.jssi.connection;
+
+public enum ConnectionState {
+	Connected,
+	Disconnected,
+	LinkDown
+}

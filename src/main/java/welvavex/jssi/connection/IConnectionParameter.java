@@ -1,0 +1,5 @@
+package welvavex.jssi.connection;
+
+public interface IConnectionParameter {
+	ConnectionParameterType getConnectionParameterType();
+}

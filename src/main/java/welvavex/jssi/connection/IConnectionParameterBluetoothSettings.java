@@ -1,0 +1,4 @@
+package welvavex.jssi.connection;
+
+public interface IConnectionParameterBluetoothSettings extends IConnectionParameter {
+}

@@ -1,0 +1,5 @@
+package welvavex.jssi.connection;
+
+public interface IConnectionStateChangedListener {
+	void connectionStateChanged(ConnectionStateChangedEvent event);
+}

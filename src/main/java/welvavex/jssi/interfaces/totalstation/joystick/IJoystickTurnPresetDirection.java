@@ -1,0 +1,4 @@
+package welvavex.jssi.interfaces.totalstation.joystick;
+
+public interface IJoystickTurnPresetDirection {
+}

@@ -1,0 +1,5 @@
+package welvavex.jssi.interfaces.totalstation.servo;
+
+public interface ITurnToFeature {
+    TurnToFeatureType getType();
+}

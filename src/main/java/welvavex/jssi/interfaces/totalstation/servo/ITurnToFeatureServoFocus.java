@@ -1,0 +1,4 @@
+package welvavex.jssi.interfaces.totalstation.servo;
+
+public interface ITurnToFeatureServoFocus extends ITurnToFeature {
+}

@@ -1,0 +1,4 @@
+package welvavex.jssi.interfaces.totalstation.servo;
+
+public interface ITurnToFeatureSpeed extends ITurnToFeature {
+}
