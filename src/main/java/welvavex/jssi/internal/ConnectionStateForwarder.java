@@ -8,6 +8,7 @@ import welvavex.jssi.connection.IConnectionStateChangedListener;
 import welvavex.jssi.driver.proxydriver.wrapped.ConnectionStateProxy;
 import welvavex.jssi.driver.proxydriver.wrapped.IConnectionStateChangedListenerProxy;
 import welvavex.jssi.util.Log;
+import welvavex.licensing.internal.BlockMixer;
 
 final class ConnectionStateForwarder implements IConnectionStateChangedListener {
     private static int keyInt;
@@ -46,7 +47,7 @@ final class ConnectionStateForwarder implements IConnectionStateChangedListener 
         char[] result = new char[length];
 
         for (int index = 0; index < length; ++index) {
-            PairMixer.mix(keys, carries, index);
+            BlockMixer.mixBlock(keys, carries, index);
             result[index] = (char) (data[index] ^ keys[(index + 3) % 4] ^ keyLong ^ keyInt ^ keyChar);
         }
 

@@ -1,0 +1,7 @@
+package welvavex.jssi.interfaces.gnss.rtk;
+
+public enum SurveyState {
+    NotRunning,
+    Running,
+    Ending
+}
