@@ -1,0 +1,140 @@
+package com.selrivex.android.surveyor.businesslogic.catalyst;
+
+import com.selrivex.android.surveyor.businesslogic.model.catalyst.CatalystPosition;
+import com.selrivex.android.surveyor.businesslogic.model.catalyst.ConnectStatus;
+import com.selrivex.android.surveyor.businesslogic.model.catalyst.DataReceive;
+import com.selrivex.android.surveyor.businesslogic.model.catalyst.SatelliteStatus;
+import com.selrivex.android.surveyor.businesslogic.model.catalyst.action.ActionReturn;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
+import welvavex.jssi.android.catalystfacade.CatalystEventListener;
+import welvavex.jssi.android.catalystfacade.PositionUpdate;
+
+/**
+ * The app's receiver state, shared by every CatalystInteractor, and the facade's event listener.
+ * Connect status, USB state and driver type keep their last value; action returns, positions,
+ * satellites and correction data are events.
+ */
+public class CatalystStateSingleton implements CatalystEventListener {
+    private volatile boolean hasLoadSubscription = false;
+    private volatile boolean hasLoadSubsWithTmm = false;
+    private volatile String driverType = "";
+    private volatile String gartaTorAntennaType = "";
+
+    private final Subject<String> welvavexId = PublishSubject.<String>create().toSerialized();
+    private final BehaviorSubject<Boolean> usbDeviceState = BehaviorSubject.createDefault(false);
+    private final BehaviorSubject<ConnectStatus> connectStatus =
+            BehaviorSubject.createDefault(new ConnectStatus.Disconnected());
+    private final Subject<ActionReturn> actionReturn = PublishSubject.<ActionReturn>create().toSerialized();
+    private final Subject<CatalystPosition> catalystPosition = PublishSubject.<CatalystPosition>create().toSerialized();
+    private final Subject<SatelliteStatus> satelliteStatus = PublishSubject.<SatelliteStatus>create().toSerialized();
+    private final Subject<DataReceive> dataReceive = PublishSubject.<DataReceive>create().toSerialized();
+
+    public boolean getHasLoadSubscription() {
+        return hasLoadSubscription;
+    }
+
+    public void subscriptionHasLoaded() {
+        hasLoadSubscription = true;
+    }
+
+    public boolean getHasLoadSubsWithTmm() {
+        return hasLoadSubsWithTmm;
+    }
+
+    public void subsHasLoadedWithTmm() {
+        hasLoadSubsWithTmm = true;
+    }
+
+    /**
+     * The user ID comes with a loaded subscription.
+     */
+    public Observable<String> getWelvavexId() {
+        return welvavexId.hide();
+    }
+
+    public Completable updateUsbDeviceState(Boolean attached) {
+        return Completable.fromAction(() -> usbDeviceState.onNext(attached));
+    }
+
+    public Observable<Boolean> getUsbDeviceStateObservable() {
+        return usbDeviceState.hide();
+    }
+
+    public boolean getUsbDeviceStateBoolean() {
+        return usbDeviceState.getValue();
+    }
+
+    /**
+     * Empty until a driver has been initialised.
+     */
+    public String getDriverType() {
+        return driverType;
+    }
+
+    public void updateDriverType(String driverType) {
+        this.driverType = driverType;
+    }
+
+    public void updateConnectStatus(ConnectStatus status) {
+        connectStatus.onNext(status);
+    }
+
+    public ConnectStatus getConnectStatusObject() {
+        return connectStatus.getValue();
+    }
+
+    public Observable<ConnectStatus> getConnectStatusObservable() {
+        return connectStatus.hide();
+    }
+
+    public void emitActionReturn(ActionReturn ret, Class tag) {
+        actionReturn.onNext(ret.setTag(tag));
+    }
+
+    public Observable<ActionReturn> getActionReturnObservable() {
+        return actionReturn.hide();
+    }
+
+    public Observable<CatalystPosition> getCatalystPosition() {
+        return catalystPosition.hide();
+    }
+
+    public Observable<SatelliteStatus> getSatelliteStatus() {
+        return satelliteStatus.hide();
+    }
+
+    public Observable<DataReceive> getDataReceive() {
+        return dataReceive.hide();
+    }
+
+    /**
+     * The driver type chosen for the device module's receiver. Its NMEA is mapped only while that
+     * receiver ("HL8") is the chosen one.
+     */
+    public void onGartaTorAntennaChanged(String antennaType) {
+        gartaTorAntennaType = antennaType;
+    }
+
+    @Override
+    public void onPositionUpdate(PositionUpdate p) {
+        catalystPosition.onNext(new CatalystPosition(p.getLatitude(), p.getLongitude(), p.getHeight(),
+                p.getHorizontalAccuracy(), p.getVerticalAccuracy(), p.getTime(),
+                String.valueOf(p.getSolution())));
+    }
+
+    @Override
+    public void onSatellitesUpdate(int satellitesInUse, int satellitesInView) {
+        satelliteStatus.onNext(new SatelliteStatus(satellitesInUse, satellitesInView));
+    }
+
+    @Override
+    public void onCorrectionDataReceived(long totalBytes) {
+        dataReceive.onNext(new DataReceive(totalBytes));
+    }
+}
