@@ -25,7 +25,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.example.customview.ClearEditText.ClearEditText;
+import com.example.customview.ClearEditText.ClearEditTextNotBoder;
 import com.example.customview.dialog.CustomViewDialog;
 import com.example.customview.dialog.CustomViewDialogCallback;
 import com.example.customview.dialog.IdialogCallback;
@@ -78,7 +78,7 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 
-import maplib.maplib.maplib.maplib.Magnifier;
+import app.draw.view.magnifier.MagnifierDrawer;
 import maplib.maplib.maplib.maplib.MapInitializer;
 
 /**
@@ -333,7 +333,7 @@ public class Draw_event {
 
     public static void androidDrawTextGetPointFormMapBack(double xaxis, double yaxis, double haxis) {
         Intent intent = new Intent();
-        intent.setClass(ApplicationFun.getInstance().activity,
+        intent.setClass(ApplicationFun.getInstance().application,
                 AtvAddText.class);
 
         Bundle extras = new Bundle();
@@ -551,9 +551,9 @@ public class Draw_event {
     }
 
     public static void androidMagnifier(float xaxis, float yaxis) {
-        Magnifier magnifier = MapView.magnifier;
+        MagnifierDrawer magnifier = MapView.magnifier;
         if (magnifier != null) {
-            magnifier.update(xaxis, yaxis);
+            magnifier.drawMagnifier(xaxis, yaxis);
         }
     }
 
@@ -678,7 +678,7 @@ public class Draw_event {
         }
         LayoutInflater myLinflater = activity.getLayoutInflater();
         final View dialogView = myLinflater.inflate(R.layout.dialog_end_ploygen_distance, null);
-        final ClearEditText txt_distance = dialogView.findViewById(R.id.txt_distance);
+        final ClearEditTextNotBoder txt_distance = dialogView.findViewById(R.id.txt_distance);
         txt_distance.setText(GsMapModuleUtil.Myformatter(3, orignal_distance));
         // This is an effectively final copy so the click listener can capture the distance.
         double finalOrignal_distance = orignal_distance;
@@ -969,7 +969,7 @@ public class Draw_event {
     public static void androidDrawAll() {
         //重绘
         if (MapView.mapView != null) {
-            MapView.mapView.refresh();
+            MapView.mapView.invalidate();
             MapView.mapView.drawAll();
         }
 
@@ -1113,7 +1113,7 @@ public class Draw_event {
             if (toastOffsetY > 600) {
                 toastOffsetY = 200;
             }
-            Toast toast = Toast.makeText(ApplicationFun.getInstance().activity, msg, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(ApplicationFun.getInstance().application, msg, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.BOTTOM, 0, toastOffsetY);
             toast.show();
             toastOffsetY += 200;

@@ -43,9 +43,9 @@ public class GsLibDraw {
         // zoomAll only changes the view state; the visible map is redrawn only if a current
         // MapView exists.
         zoomAll();
-        MapView view = MapView.currentMapView;
+        MapView view = MapView.mapView;
         if (view != null) {
-            view.refreshMap();
+            view.drawAll();
         }
     }
 

@@ -253,8 +253,8 @@ public class GsMapModuleUtil {
     public static String getString(int resId){
         String rtVal = "";
         try {
-            if(ApplicationFun.getInstance().appContext != null){
-                rtVal = ApplicationFun.getInstance().appContext.getResources().getString(resId);
+            if(ApplicationFun.getInstance().application != null){
+                rtVal = ApplicationFun.getInstance().application.getResources().getString(resId);
             }
         } catch (Exception e) {
         }
@@ -487,7 +487,7 @@ public class GsMapModuleUtil {
             if (toastOffsetY > 600) {
                 toastOffsetY = 200;
             }
-            Toast toast = Toast.makeText(ApplicationFun.getInstance().appContext, str, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(ApplicationFun.getInstance().application, str, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.BOTTOM, 0, toastOffsetY);// 屏幕底部
             toast.show();
             toastOffsetY += 200;

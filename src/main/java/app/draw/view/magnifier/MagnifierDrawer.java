@@ -46,13 +46,13 @@ public class MagnifierDrawer {
             if (b - 40 * GsLibDraw.getBaseDrawScale() < 0 || a - 40 * GsLibDraw.getBaseDrawScale() < 0) return;
             Paint paint = new Paint(android.graphics.Paint.DITHER_FLAG);
             // Clearing first leaves mCanvas_temp holding only this frame's base layer and
-            // layerBitmap.
+            // mapBitmap.
             clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             Drawfun.mCanvas_temp.drawPaint(clearPaint);
             if (OsmdroidMapUtil.getInstance().getBitmap_arGIS() != null) {
                 Drawfun.mCanvas_temp.drawBitmap(OsmdroidMapUtil.getInstance().getBitmap_arGIS(), 0, 0, paint);
             }
-            Drawfun.mCanvas_temp.drawBitmap(MapView.layerBitmap, 0, 0, paint);
+            Drawfun.mCanvas_temp.drawBitmap(MapView.mapBitmap, 0, 0, paint);
             // Samples an 80*scale square centred on the touch, clips it to a circle and doubles
             // it. At scale 1.5, a 120 px sample becomes a 240 px lens.
             translateX = Bitmap.createBitmap(MagnifierDrawer.circleCrop(Bitmap.
@@ -76,17 +76,17 @@ public class MagnifierDrawer {
 
             Paint paint2 = new Paint(android.graphics.Paint.DITHER_FLAG);
             int mipmap;
-            MapView.mapPaint.setColor(Color.WHITE);
-            // Both branches leave mapPaint black and pick the same frame image. Only paint2's
+            MapView.drawPaint.setColor(Color.WHITE);
+            // Both branches leave drawPaint black and pick the same frame image. Only paint2's
             // colour follows the background.
             if (GsLibDraw.getBackgroundColor1() == Color.WHITE) {
                 //白色背景
-                MapView.mapPaint.setColor(Color.BLACK);
+                MapView.drawPaint.setColor(Color.BLACK);
                 mipmap = R.mipmap.img_magnify3;
                 paint2.setColor(Color.RED);
             } else {
                 mipmap = R.mipmap.img_magnify3;
-                MapView.mapPaint.setColor(Color.BLACK);
+                MapView.drawPaint.setColor(Color.BLACK);
                 paint2.setColor(Color.GRAY);
             }
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), mipmap);

@@ -109,7 +109,7 @@ public class EntityBoxMark {
 	// 绘图函数
 	public void draw(MapView mapview) {
 		if (drawing) {
-			mapview.prepareDraw();
+			mapview.clearDynamicTag();
 
 			Paint paint = new Paint(Paint.DITHER_FLAG);
 			paint.setStrokeWidth(4);

@@ -45,8 +45,9 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 
 import mapscale.draw.view.ruler.ScaleRuler;
-import mapscale.draw.view.ruler.tool.ScaleListener;
-import mapscale.draw.view.ruler.tool.ScaleRuler_Tool;
+import app.draw.view.magnifier.MagnifierDrawer;
+import app.draw.view.magnifier.orientation.SensorTracker;
+import app.draw.view.magnifier.orientation.ValueCallback;
 
 public class
 MapView extends View {
@@ -62,6 +63,8 @@ MapView extends View {
     public boolean blnMove = false;
     public static Paint drawPaint;
     public static Paint plainPaint;
+    public static Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG), linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public static MagnifierDrawer magnifier;
     public static Bitmap scaleBitmap;
     public float touchDownX;
     public float touchDownY;
@@ -446,9 +449,10 @@ MapView extends View {
     public void initMap(Context context,Activity activity){
         this.activity  = activity;
         scaleRuler = new ScaleRuler(context);
-        new ScaleRuler_Tool(context, new ScaleListener() {
+        magnifier = new MagnifierDrawer(context);
+        new SensorTracker(context, new ValueCallback() {
             @Override
-            public void onScaleChanged(float scale) {
+            public void onValueChanged(float scale) {
                 listenerScale = scale;
 
             }

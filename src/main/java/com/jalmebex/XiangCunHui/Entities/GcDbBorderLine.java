@@ -14,7 +14,7 @@ import com.jalmebex.XiangCunHui.GsMapModuleUtil;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import mapcore.draw.render.util.selection.PickedPointHelper;
+import drawing.drawing.drawing.drawing.nodes.PointDrawer;
 
 public class GcDbBorderLine extends GcDbEntity implements Serializable {
 	public static final long serialVersionUID = GsMapModuleUtil.mySerialVersionUID;
@@ -176,7 +176,7 @@ public class GcDbBorderLine extends GcDbEntity implements Serializable {
         if(type==0)
         {
 	        // For each vertex in list order, tests the end point, then the midpoint of the edge to
-	        // the next vertex, then the foot of the perpendicular from CatchPoint.getPoint() onto
+	        // the next vertex, then the foot of the perpendicular from CatchPoint.catchFootPoint() onto
 	        // that edge. The first hit wins, not the nearest.
 	        for (int i=0;i<=pointList.size()-1;i++)
 	        {
@@ -220,10 +220,10 @@ public class GcDbBorderLine extends GcDbEntity implements Serializable {
 	        	}
 	        	
 	        	// 处理自动捕捉垂足
-	        	if(GsLibDraw.isCatchPointEnable(GsLibDraw.catchTypes.FootPoint.getValue())&&CatchPoint.getPoint()!=null){ // 判断当前捕捉类型是否有垂足被选中
+	        	if(GsLibDraw.isCatchPointEnable(GsLibDraw.catchTypes.FootPoint.getValue())&&CatchPoint.catchFootPoint()!=null){ // 判断当前捕捉类型是否有垂足被选中
 	        		// 判断刚才点到的点在哪条边上 ， 并创建一个垂足点，将其显示出来
 	        		Cpoint footPoint=new Cpoint();
-	        		if(Drawfun.pointToSegDist(CatchPoint.getPoint().x, CatchPoint.getPoint().y, pointList.get(i).x, pointList.get(i).y,pointList.get(i1).x, pointList.get(i1).y, footPoint)){
+	        		if(Drawfun.pointToSegDist(CatchPoint.catchFootPoint().x, CatchPoint.catchFootPoint().y, pointList.get(i).x, pointList.get(i).y,pointList.get(i1).x, pointList.get(i1).y, footPoint)){
 	        			// 屏幕像素显示和真实的比例尺距离判断
 	        			GcGePoint3d screenPoint=Drawfun.GeoToScreen(footPoint.x, footPoint.y);
 	        			if(Math.max(Math.abs(screenPoint.x-xPos),Math.abs(screenPoint.y-yPos))<delt){
@@ -334,7 +334,7 @@ public class GcDbBorderLine extends GcDbEntity implements Serializable {
 		}
 		if (isPicked) {
 			// Uses the same dh step as the outline.
-			PickedPointHelper.drawPickedVertices(canvasPointer, closed,
+			PointDrawer.drawNodes(canvasPointer, closed,
 					pointList, dh);
 		}
 
@@ -381,11 +381,11 @@ public class GcDbBorderLine extends GcDbEntity implements Serializable {
 					// Skips edges lying wholly beyond one screen side.
 					if (ptscreen.x < 0 && ptscreen2.x < 0)
 						continue;
-					if (ptscreen.x > MapView.maxScreenX && ptscreen2.x > MapView.maxScreenX)
+					if (ptscreen.x > MapView.screenWidth && ptscreen2.x > MapView.screenWidth)
 						continue;
 					if (ptscreen.y < 0 && ptscreen2.y < 0)
 						continue;
-					if (ptscreen.y > MapView.maxScreenY && ptscreen2.y > MapView.maxScreenY)
+					if (ptscreen.y > MapView.screenHeight && ptscreen2.y > MapView.screenHeight)
 						continue;
 
 					// CAL_fwj is measured from the y axis (the offsets below use sin for x and cos
@@ -596,10 +596,10 @@ public class GcDbBorderLine extends GcDbEntity implements Serializable {
                         p6.y = ptscreen2.y;
 
                         if (
-                                GsFunction.segmentCross(p5, p6, p1, p2, true) != 0 ||
-                                        GsFunction.segmentCross(p5, p6, p2, p3, true) != 0||
-                                        GsFunction.segmentCross(p5, p6, p3, p4, true) != 0 ||
-                                        GsFunction.segmentCross(p5, p6, p4, p1, true) != 0
+                                GsFunction.lineLineIntersect(p5, p6, p1, p2, true) != 0 ||
+                                        GsFunction.lineLineIntersect(p5, p6, p2, p3, true) != 0||
+                                        GsFunction.lineLineIntersect(p5, p6, p3, p4, true) != 0 ||
+                                        GsFunction.lineLineIntersect(p5, p6, p4, p1, true) != 0
                                 )
                         {
                             isCross = true;

@@ -195,8 +195,8 @@ public class GcDbEntity implements Serializable{
         inscreen = true;
         // Off screen means the screen box lies wholly below 0 on either axis or beyond one of the
         // two MapView limits.
-        if (cb.getMax_X() < 0 || cb.getMax_Y() < 0 || cb.getMin_Y() > MapView.ﺠofaﻴBﺋuRﺠ7ｽNﻮﺠ
-                || cb.getMin_X() > MapView.ﾻbﻮￕﻗﺏ9ﺟﺟｽxukDo) {
+        if (cb.getMax_X() < 0 || cb.getMax_Y() < 0 || cb.getMin_Y() > MapView.screenHeight
+                || cb.getMin_X() > MapView.screenWidth) {
             inscreen = false;
             return false;
         } else {			//进行遍历

@@ -203,8 +203,8 @@ public class GcDbFreeLine extends GcDbEntity implements Serializable {
                     GcGePoint3d next= Drawfun.GeoToScreen(pointList.get(a).x, pointList.get(a).y);
                     Cpoint a0=new Cpoint(); Cpoint b0=new Cpoint();
                     a0.x=(temp.x);a0.y=(temp.y);b0.x=(next.x);b0.y=(next.y);
-                    if(GsFunction.ﺾﺆul7Mﻺﻤ0₪4ﻫￎﾻp(a0, b0, p1, p2, true)!=0||GsFunction.ﺾﺆul7Mﻺﻤ0₪4ﻫￎﾻp(a0, b0, p2, p3, true)!=0||
-                            GsFunction.ﺾﺆul7Mﻺﻤ0₪4ﻫￎﾻp(a0, b0, p3, p4, true)!=0||GsFunction.ﺾﺆul7Mﻺﻤ0₪4ﻫￎﾻp(a0, b0, p4, p1, true)!=0){//1与线段相交,交点在线段上
+                    if(GsFunction.lineLineIntersect(a0, b0, p1, p2, true)!=0||GsFunction.lineLineIntersect(a0, b0, p2, p3, true)!=0||
+                            GsFunction.lineLineIntersect(a0, b0, p3, p4, true)!=0||GsFunction.lineLineIntersect(a0, b0, p4, p1, true)!=0){//1与线段相交,交点在线段上
                         flag=true;
                         break;
                     }

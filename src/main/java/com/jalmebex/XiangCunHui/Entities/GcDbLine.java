@@ -137,11 +137,11 @@ public class GcDbLine extends GcDbEntity implements Serializable
 			if(GsLibDraw.isCatchPointEnable(GsLibDraw.catchTypes.FootPoint.getValue()))
 			{
 				//垂足点捕捉逻辑
-				if(CatchPoint.getCurrent() != null)
+				if(CatchPoint.catchFootPoint() != null)
 				{
 					Cpoint pointOutPut = new Cpoint();
 
-					if (Drawfun.pointToSegDist(CatchPoint.getCurrent().x, CatchPoint.getCurrent().y, this.x1, this.y1, this.x2, this.y2, pointOutPut))
+					if (Drawfun.pointToSegDist(CatchPoint.catchFootPoint().x, CatchPoint.catchFootPoint().y, this.x1, this.y1, this.x2, this.y2, pointOutPut))
 					{
 						GcGePoint3d draw = Drawfun.GeoToScreen(pointOutPut.x, pointOutPut.y);
 
@@ -258,8 +258,8 @@ public class GcDbLine extends GcDbEntity implements Serializable
 			}
 
 			//线与选框任一边相交即选中
-			if (GsFunction.crossesSegment(line1, line2, rect1, rect2, true) != 0 || GsFunction.crossesSegment(line1, line2, rect2, rect3, true) != 0 ||
-					GsFunction.crossesSegment(line1, line2, rect3, rect4, true) != 0 || GsFunction.crossesSegment(line1, line2, rect4, rect1, true) != 0) {
+			if (GsFunction.lineLineIntersect(line1, line2, rect1, rect2, true) != 0 || GsFunction.lineLineIntersect(line1, line2, rect2, rect3, true) != 0 ||
+					GsFunction.lineLineIntersect(line1, line2, rect3, rect4, true) != 0 || GsFunction.lineLineIntersect(line1, line2, rect4, rect1, true) != 0) {
 				bXuankuang = true;
 			}
 			if (bXuankuang) {

@@ -289,10 +289,10 @@ public class GcDbLineMark extends GcDbEntity implements Serializable {
 			if (isWindowPick)
 				return isWindowPick;
 			// ========框选时判断是否线和线相交==============
-			if (GsFunction.segmentIntersect(point1, point2, mpLD, mpRD, true) == 0
-					&& GsFunction.segmentIntersect(point1, point2, mpRD, mpRU, true) == 0
-					&& GsFunction.segmentIntersect(point1, point2, mpRU, mpLU, true) == 0
-					&& GsFunction.segmentIntersect(point1, point2, mpLU, mpLD, true) == 0)
+			if (GsFunction.lineLineIntersect(point1, point2, mpLD, mpRD, true) == 0
+					&& GsFunction.lineLineIntersect(point1, point2, mpRD, mpRU, true) == 0
+					&& GsFunction.lineLineIntersect(point1, point2, mpRU, mpLU, true) == 0
+					&& GsFunction.lineLineIntersect(point1, point2, mpLU, mpLD, true) == 0)
 				return isWindowPick;
 		} else {
 			// 最大范围都在框选内才是 保证判断效率

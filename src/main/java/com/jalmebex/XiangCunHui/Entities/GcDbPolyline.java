@@ -14,7 +14,7 @@ import com.jalmebex.XiangCunHui.GsMapModuleUtil;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import drawing.render.entity.pick.highlight.PolylineHighlight;
+import drawing.drawing.drawing.drawing.nodes.PointDrawer;
 
 /**
  * Polyline entity whose vertices live in pointList in map coordinates; hit testing, snapping and
@@ -247,7 +247,7 @@ public class GcDbPolyline extends GcDbEntity implements Serializable {
                                 .getValue())) {
                     // A foot point needs a previous catch to drop a perpendicular from; continue
                     // skips only this test.
-                    if (CatchPoint.getLastCatch() == null) {
+                    if (CatchPoint.catchFootPoint() == null) {
                         continue;
                     }
                     startPoint.x = pointList.get(i).x;
@@ -261,8 +261,8 @@ public class GcDbPolyline extends GcDbEntity implements Serializable {
                     // The foot point counts only when pointToSegDist returns true, and only if it
                     // lies within snap of the cursor.
                     if (Drawfun.pointToSegDist(
-                            CatchPoint.getLastCatch().x,
-                            CatchPoint.getLastCatch().y, startPoint.x,
+                            CatchPoint.catchFootPoint().x,
+                            CatchPoint.catchFootPoint().y, startPoint.x,
                             startPoint.y, endPoint.x, endPoint.y, tmpPt)) {
                         GcGePoint3d point2 = Drawfun.GeoToScreen(tmpPt.x, tmpPt.y);
                         dis = Math.max(Math.abs(point2.x - x),
@@ -475,7 +475,7 @@ public class GcDbPolyline extends GcDbEntity implements Serializable {
         // 绘制端点
         if (ifPick) {
             // Uses the same gap as the outline, so highlighted vertices match the drawn ones.
-            PolylineHighlight.drawPickedVertices(canvasID, closed, pointList, gap);
+            PointDrawer.drawNodes(canvasID, closed, pointList, gap);
         }
 
         // 绘制多段线
@@ -563,13 +563,13 @@ public class GcDbPolyline extends GcDbEntity implements Serializable {
                 if (startPoint.x < 0.0 && endPoint.x < 0.0) {
                     continue;
                 }
-                if (startPoint.x > MapView.mapLimitX && endPoint.x > MapView.mapLimitX) {
+                if (startPoint.x > MapView.screenWidth && endPoint.x > MapView.screenWidth) {
                     continue;
                 }
                 if (startPoint.y < 0.0 && endPoint.y < 0.0) {
                     continue;
                 }
-                if (startPoint.y > MapView.mapLimitY && endPoint.y > MapView.mapLimitY) {
+                if (startPoint.y > MapView.screenHeight && endPoint.y > MapView.screenHeight) {
                     continue;
                 }
 
@@ -776,26 +776,26 @@ public class GcDbPolyline extends GcDbEntity implements Serializable {
                     sp2.y = endPoint.y;
 
                     // A crossing with any of the four edges ends the search as a hit.
-                    int crossRes = GsFunction.checkSegmentCrossing(sp1, sp2, p1, p2, true);
+                    int crossRes = GsFunction.lineLineIntersect(sp1, sp2, p1, p2, true);
 
                     if (crossRes != 0) {
                         wholeInside = true;
                         break;
                     }
 
-                    crossRes = GsFunction.checkSegmentCrossing(sp1, sp2, p2, p3, true);
+                    crossRes = GsFunction.lineLineIntersect(sp1, sp2, p2, p3, true);
                     if (crossRes != 0) {
                         wholeInside = true;
                         break;
                     }
 
-                    crossRes = GsFunction.checkSegmentCrossing(sp1, sp2, p3, p4, true);
+                    crossRes = GsFunction.lineLineIntersect(sp1, sp2, p3, p4, true);
                     if (crossRes != 0) {
                         wholeInside = true;
                         break;
                     }
 
-                    crossRes = GsFunction.checkSegmentCrossing(sp1, sp2, p4, p1, true);
+                    crossRes = GsFunction.lineLineIntersect(sp1, sp2, p4, p1, true);
                     if (crossRes != 0) {
                         wholeInside = true;
                         break;

@@ -184,23 +184,23 @@ public class GcDbText extends GcDbEntity implements Serializable{
 				return isWindowPick;
  	
 			// 文字框两条对角线与框选范围是否相交
-			if(GsFunction.segmentIntersect(m_pAlign0,m_pAlign2, mpLD, mpRD, true)!=0)
+			if(GsFunction.lineLineIntersect(m_pAlign0,m_pAlign2, mpLD, mpRD, true)!=0)
 				return true;
-			if(GsFunction.segmentIntersect(m_pAlign0,m_pAlign2, mpRD, mpRU, true)!=0)
+			if(GsFunction.lineLineIntersect(m_pAlign0,m_pAlign2, mpRD, mpRU, true)!=0)
 				return true;
-			if(GsFunction.segmentIntersect(m_pAlign0,m_pAlign2, mpRU, mpLU, true)!=0)
+			if(GsFunction.lineLineIntersect(m_pAlign0,m_pAlign2, mpRU, mpLU, true)!=0)
 				return true;
-			if(GsFunction.segmentIntersect(m_pAlign0,m_pAlign2, mpLU, mpLD, true)!=0)
+			if(GsFunction.lineLineIntersect(m_pAlign0,m_pAlign2, mpLU, mpLD, true)!=0)
 				return true;
 			
 			
-			if(GsFunction.segmentIntersect(m_pAlign1,m_pAlign3, mpLD, mpRD, true)!=0)
+			if(GsFunction.lineLineIntersect(m_pAlign1,m_pAlign3, mpLD, mpRD, true)!=0)
 				return true;
-			if(GsFunction.segmentIntersect(m_pAlign1,m_pAlign3, mpRD, mpRU, true)!=0)
+			if(GsFunction.lineLineIntersect(m_pAlign1,m_pAlign3, mpRD, mpRU, true)!=0)
 				return true;
-			if(GsFunction.segmentIntersect(m_pAlign1,m_pAlign3, mpRU, mpLU, true)!=0)
+			if(GsFunction.lineLineIntersect(m_pAlign1,m_pAlign3, mpRU, mpLU, true)!=0)
 				return true;
-			if(GsFunction.segmentIntersect(m_pAlign1,m_pAlign3, mpLU, mpLD, true)!=0)
+			if(GsFunction.lineLineIntersect(m_pAlign1,m_pAlign3, mpLU, mpLD, true)!=0)
 				return true;
 
 			

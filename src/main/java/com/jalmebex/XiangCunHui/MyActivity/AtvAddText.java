@@ -20,7 +20,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.example.customview.Activity.BaseBackActivity;
-import com.example.customview.ClearEditText.ClearEditText;
+import com.example.customview.ClearEditText.ClearEditTextNotBoder;
 import com.example.customview.dialog.IdialogCallback;
 import com.example.customview.dialog.MyYesNoDialog;
 import com.jalmebex.XiangCunHui.AddText.HistoryText;
@@ -43,7 +43,7 @@ public class AtvAddText extends BaseBackActivity {
      * list, because reloadList fills dataList in that list's order.
      */
     public ArrayList<Integer> pinchCenterY = new ArrayList<>();// 选择的列表
-    public ClearEditText etText, etTextHeight;
+    public ClearEditTextNotBoder etText, etTextHeight;
     public CheckBox cbTextBase;
     public Button btnOk;
     public Button btnClear,btnDelete;

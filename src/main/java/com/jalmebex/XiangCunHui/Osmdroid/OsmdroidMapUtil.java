@@ -163,10 +163,10 @@ public class OsmdroidMapUtil {
                 // ce1 is the center plus half the view size in map units and ce2 the center minus
                 // it. For example, width 1000 and pixelScale 0.5 put them 250 either side of
                 // centerX.
-                ce1.x = centerX + com.jalmebex.XiangCunHui.DrawView.MapView.viewWidth / 2.0f * pixelScale;
-                ce1.y = centerY + com.jalmebex.XiangCunHui.DrawView.MapView.viewHeight / 2.0f * pixelScale;
-                ce2.x = centerX - com.jalmebex.XiangCunHui.DrawView.MapView.viewWidth / 2.0f * pixelScale;
-                ce2.y = centerY - com.jalmebex.XiangCunHui.DrawView.MapView.viewHeight / 2.0f * pixelScale;
+                ce1.x = centerX + com.jalmebex.XiangCunHui.DrawView.MapView.screenWidth / 2.0f * pixelScale;
+                ce1.y = centerY + com.jalmebex.XiangCunHui.DrawView.MapView.screenHeight / 2.0f * pixelScale;
+                ce2.x = centerX - com.jalmebex.XiangCunHui.DrawView.MapView.screenWidth / 2.0f * pixelScale;
+                ce2.y = centerY - com.jalmebex.XiangCunHui.DrawView.MapView.screenHeight / 2.0f * pixelScale;
 
                 CooCalculate.xy2BL(ce1);
                 CooCalculate.xy2BL(ce2);
@@ -187,8 +187,8 @@ public class OsmdroidMapUtil {
                     Matrix matrix = new Matrix();
                     Cpoint offpoint = getScreenOffset();
                     //根据屏幕偏移距离对画面进行缩放
-                    float scaleWidth = ((com.jalmebex.XiangCunHui.DrawView.MapView.viewWidth + (float) offpoint.x) / com.jalmebex.XiangCunHui.DrawView.MapView.viewWidth);
-                    float scaleHeight = ((com.jalmebex.XiangCunHui.DrawView.MapView.viewHeight + (float) offpoint.y) / com.jalmebex.XiangCunHui.DrawView.MapView.viewHeight);
+                    float scaleWidth = ((com.jalmebex.XiangCunHui.DrawView.MapView.screenWidth + (float) offpoint.x) / com.jalmebex.XiangCunHui.DrawView.MapView.screenWidth);
+                    float scaleHeight = ((com.jalmebex.XiangCunHui.DrawView.MapView.screenHeight + (float) offpoint.y) / com.jalmebex.XiangCunHui.DrawView.MapView.screenHeight);
                     matrix.postScale(scaleWidth, scaleHeight);
 
                     //裁掉两侧偏移部分
@@ -211,9 +211,9 @@ public class OsmdroidMapUtil {
         //左上角
         GcGePoint3d ge5 = Drawfun.screenToLocation(0,0);
         //底-左脚
-        GcGePoint3d ge1 = Drawfun.screenToLocation(0,com.jalmebex.XiangCunHui.DrawView.MapView.viewHeight);
+        GcGePoint3d ge1 = Drawfun.screenToLocation(0,com.jalmebex.XiangCunHui.DrawView.MapView.screenHeight);
         //右下角
-        GcGePoint3d ge2 = Drawfun.screenToLocation(com.jalmebex.XiangCunHui.DrawView.MapView.viewWidth,com.jalmebex.XiangCunHui.DrawView.MapView.viewHeight);
+        GcGePoint3d ge2 = Drawfun.screenToLocation(com.jalmebex.XiangCunHui.DrawView.MapView.screenWidth,com.jalmebex.XiangCunHui.DrawView.MapView.screenHeight);
 
         // Corners of the app view are taken from screen to map coordinates, then to latitude and
         // longitude, then into osmdroid pixels. The result depends on the current state of both
@@ -239,15 +239,15 @@ public class OsmdroidMapUtil {
         Cpoint pt3 = projectToPixel(ce2.B * 180 / Math.PI, ce2.L * 180 / Math.PI);
 
         //右方宽度
-        double rightWidth = com.jalmebex.XiangCunHui.DrawView.MapView.viewWidth - (pt3.x - pt2.x);
+        double rightWidth = com.jalmebex.XiangCunHui.DrawView.MapView.screenWidth - (pt3.x - pt2.x);
 
         //底部高度
-        double bottomHeight = com.jalmebex.XiangCunHui.DrawView.MapView.viewHeight - (pt2.y - pt1.y);
+        double bottomHeight = com.jalmebex.XiangCunHui.DrawView.MapView.screenHeight - (pt2.y - pt1.y);
 
         //右下角屏幕坐标减去对应天地图的像素坐标
         Cpoint offpoint = new Cpoint(rightWidth, bottomHeight);
         // The offset is how far the osmdroid span between the same corners falls short of the app
-        // view. For example, viewWidth 1080 with pt3.x minus pt2.x of 1040 gives 40.
+        // view. For example, screenWidth 1080 with pt3.x minus pt2.x of 1040 gives 40.
         return offpoint;
     }
 

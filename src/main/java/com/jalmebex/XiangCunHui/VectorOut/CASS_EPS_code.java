@@ -7,6 +7,16 @@ public class CASS_EPS_code {//Cass数控编码类
 		throw null;
 	}
 
+	public void output()
+	{
+		throw null;
+	}
+
+	public void applyAttributes()
+	{
+		throw null;
+	}
+
     /**
      * Kinds of entity an encoding can describe: point symbols, polylines and scale-dependent
      * composite lines.

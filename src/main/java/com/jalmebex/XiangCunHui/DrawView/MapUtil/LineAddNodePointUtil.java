@@ -147,8 +147,8 @@ public class LineAddNodePointUtil {
             UndoRedoObject undoRedo = new UndoRedoObject(UndoRedoObject.types.lineAddNodePoint);
             undoRedo.entityId = entity.m_lId;
             undoRedo.nodeIndex = nodeIndex + 1;
-            undoRedo.nodePoint.x = lastCatchPoint.x;
-            undoRedo.nodePoint.y = lastCatchPoint.y;
+            undoRedo.addedPoint.x = lastCatchPoint.x;
+            undoRedo.addedPoint.y = lastCatchPoint.y;
             UndoRedoUtil.undoList.add(undoRedo);
             UndoRedoUtil.redoList.clear();
 

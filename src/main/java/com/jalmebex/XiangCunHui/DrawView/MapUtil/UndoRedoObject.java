@@ -22,6 +22,8 @@ public class UndoRedoObject {
     public GcGePoint3d endPoint = new GcGePoint3d();
     public GcGePoint3d startPoint = new GcGePoint3d();
     public GcGePoint3d currentPoint = new GcGePoint3d();
+    public GcGePoint3d addedPoint = new GcGePoint3d();
+    public GcGePoint3d deletedPoint = new GcGePoint3d();
     public double offsetX = 0.0d;
     public double offsetY = 0.0d;
 
