@@ -33,7 +33,9 @@ final class DrawHost implements OtherInterface {
     MapConfigure.setSetFolderPath(app.getFilesDir().getPath());
     MapConfigure.getInstance().setCatch_offset(false);
     MapConfigure.getInstance().setShowTianDiTu(false);
+    com.jalmebex.XiangCunHui.GPS.CooCalculate.setUseWebMercator(false);
     JniAndroid.operationCallBack = e -> Draw_event.addEntity(e, true);
+    for (GsLibDraw.catchTypes t : GsLibDraw.catchTypes.values()) GsLibDraw.nsetCatchPoint(false, t.getValue());
     GsLibDraw.clearEntity();
     GsLibDraw.setCommand(MapView.CommandTypes.moveMap);
     return host;

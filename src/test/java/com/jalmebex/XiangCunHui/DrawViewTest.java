@@ -21,9 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** X1: the drawing view turns touch input into entities through draw_lib's commands. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawViewTest {
   MapView view;
 
@@ -72,5 +75,46 @@ public class DrawViewTest {
     assertEquals(Drawfun.screenToLocation(60, 420).x, entities(GcDbGPSpoint.class).get(0).x, 1e-9);
     assertEquals("drawing a point returns to panning", CommandTypes.moveMap, GsLibDraw.getCommand());
     assertEquals(5, GsLibDraw.getEntityCount());
+  }
+
+  @Test
+  public void boxSelectMoveThenUndoAndRedo() {
+    GsLibDraw.setCommand(CommandTypes.line);
+    tap(view, 40, 60);
+    tap(view, 200, 160);
+    GcDbLine line = entities(GcDbLine.class).get(0);
+    double x1 = line.x1;
+
+    GsLibDraw.setCommand(CommandTypes.select);
+    drag(view, 30, 50, 210, 170);
+    assertEquals(1, GsLibDraw.getSelectedEntityCount());
+
+    GsLibDraw.setCommand(CommandTypes.moveEntity);
+    drag(view, 100, 100, 130, 100);
+    double dx = Drawfun.screenToLocation(130, 100).x - Drawfun.screenToLocation(100, 100).x;
+    assertEquals(x1 + dx, line.x1, 1e-9);
+    assertEquals("a move ends in panning", CommandTypes.moveMap, GsLibDraw.getCommand());
+
+    GsLibDraw.undo(false);
+    assertEquals(x1, line.x1, 1e-9);
+    GsLibDraw.undo(false);
+    assertEquals(0, GsLibDraw.getEntityCount());
+    GsLibDraw.redo();
+    assertEquals(1, GsLibDraw.getEntityCount());
+  }
+
+  @Test
+  public void boundaryNeedsThreePointsAndEmptyStacksRefuse() {
+    GsLibDraw.setCommand(CommandTypes.borderLine);
+    tap(view, 150, 250);
+    tap(view, 250, 250);
+    GsLibDraw.endBorderline(true, false);
+    assertEquals(0, GsLibDraw.getEntityCount());
+    assertEquals("边界线至少需要三个点", ShadowToast.getTextOfLatestToast());
+
+    GsLibDraw.deleteSelectedEntity();
+    assertEquals("还未选择图元", ShadowToast.getTextOfLatestToast());
+    GsLibDraw.undo(false);
+    assertEquals("已经无法撤销", ShadowToast.getTextOfLatestToast());
   }
 }
