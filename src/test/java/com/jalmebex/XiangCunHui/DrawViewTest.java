@@ -117,4 +117,21 @@ public class DrawViewTest {
     GsLibDraw.undo(false);
     assertEquals("已经无法撤销", ShadowToast.getTextOfLatestToast());
   }
+
+  @Test
+  public void draggingANodeMovesThatPolylineVertex() {
+    GsLibDraw.setCommand(CommandTypes.polyLine);
+    tap(view, 20, 300);
+    tap(view, 100, 300);
+    tap(view, 100, 380);
+    GsLibDraw.endPolyline(false);
+    GcDbPolyline polyline = entities(GcDbPolyline.class).get(0);
+
+    GsLibDraw.setSelectedEntity(polyline.m_lId);
+    GsLibDraw.setCommand(CommandTypes.moveNodePoint);
+    drag(view, 100, 300, 130, 330);
+    GcGePoint3d moved = Drawfun.screenToLocation(130, 330);
+    assertEquals(moved.x, polyline.pointList.get(1).x, 1e-9);
+    assertEquals(moved.y, polyline.pointList.get(1).y, 1e-9);
+  }
 }
