@@ -37,6 +37,8 @@ final class DrawHost implements OtherInterface {
     JniAndroid.operationCallBack = e -> Draw_event.addEntity(e, true);
     for (GsLibDraw.catchTypes t : GsLibDraw.catchTypes.values()) GsLibDraw.nsetCatchPoint(false, t.getValue());
     GsLibDraw.clearEntity();
+    GsLibDraw.setScaleK(1);
+    GsLibDraw.setDraw0(0, 0);
     GsLibDraw.setCommand(MapView.CommandTypes.moveMap);
     return host;
   }
