@@ -8,7 +8,7 @@ import com.selrivex.android.surveyor.models.SCItem
  * Entries are appended in this order, and every setting of the local ellipsoid shares the category
  * string passed to the second SCConfigEllipsoid.
  */
-fun getConstantSCConfigs(): List<SCItem> {
+val constantSCConfigs: List<SCItem> get() {
     val config = mutableListOf<SCItem>()
     config.add(SCConfig("转换模型通用信息", "转换参数名称", SCConfig.Type.TEXT))
     config.add(SCConfig("转换模型通用信息", "描述", SCConfig.Type.TEXT))
@@ -36,7 +36,7 @@ fun getConstantSCConfigs(): List<SCItem> {
     for (pair in localTranslateData) {
         config.add(
             SCConfig(
-                category = "当地椭球", key = pair.first, type = SCConfig.Type.NUMERIC, value = pair.second
+                groupName = "当地椭球", configName = pair.first, configType = SCConfig.Type.NUMERIC, configValue = pair.second
             )
         )
     }

@@ -22,7 +22,7 @@ import com.selrivex.android.surveyor.database.DaoLab;
 import com.selrivex.android.surveyor.database.IBaseDao;
 import com.selrivex.android.surveyor.ui.common.PermissionCheckActivity;
 import com.selrivex.android.surveyor.ui.settings.views.CustomModelAdapter;
-import com.selrivex.android.surveyor.utils.BinaryReaderDotNet;
+import com.selrivex.surveymath.BinaryReaderDotNet;
 import com.selrivex.android.surveyor.utils.IOUtils;
 import com.selrivex.surveymath.GeoidModelTran;
 import com.selrivex.surveymath.GeoidModelTranObj;
