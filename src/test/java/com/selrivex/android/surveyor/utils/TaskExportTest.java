@@ -1,14 +1,15 @@
 package com.selrivex.android.surveyor.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.selrivex.android.surveyor.Constant;
 import com.selrivex.android.surveyor.dao.Point;
 import com.selrivex.android.surveyor.dao.PointDao;
 import com.selrivex.android.surveyor.dao.PointType;
@@ -25,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -110,8 +112,8 @@ public class TaskExportTest {
 
   @Test
   public void aSarExportImportsAsATaskWithItsPoints() {
-    String dbPath = String.format("%s/%s/task_%s.db", com.selrivex.android.surveyor.Constant.APP_TASKS_DIR,
-        AppUtils.getDateDir(new java.util.Date(created)), taskId);
+    String dbPath = String.format("%s/%s/task_%s.db", Constant.APP_TASKS_DIR,
+        AppUtils.getDateDir(new Date(created)), taskId);
     File sar = new File(dir, "Road_A.sar");
     ZipUtil.zipSarFile(dbPath, sar.getAbsolutePath(), new String[]{taskId, "Road \"A\"", String.valueOf(created)});
 
@@ -120,13 +122,13 @@ public class TaskExportTest {
     ZipUtil.zipContraFile(sar.getAbsolutePath(), imported.getAbsolutePath(), "task.db");
 
     assertEquals("Road \"A\"", ZipUtil.readSarInfo(sar.getAbsolutePath()));
-    android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
-        imported.getAbsolutePath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+    SQLiteDatabase db = SQLiteDatabase.openDatabase(imported.getAbsolutePath(), null,
+        SQLiteDatabase.OPEN_READONLY);
     Cursor c = db.rawQuery("select name from points where type = ? order by name",
         new String[]{PointType.SurveyPoint.name()});
     assertEquals(2, c.getCount());
     c.close();
     db.close();
-    assertFalse(ZipUtil.readSarInfo(new File(dir, "missing.sar").getAbsolutePath()).length() > 0);
+    assertEquals("", ZipUtil.readSarInfo(new File(dir, "missing.sar").getAbsolutePath()));
   }
 }

@@ -20,10 +20,7 @@ import timber.log.Timber;
 public class ReaderWriter {
   private static final double TEXT_HEIGHT = 0.5;
 
-  private final Context context;
-
   public ReaderWriter(Context context) {
-    this.context = context;
   }
 
   public boolean writeDxf(File file, ArrayList<DxfLayer> layers, ArrayList<DxfPoint> points) {
