@@ -12,22 +12,19 @@ import com.example.mygnss.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import navi.NaviStatus;
-import ui.BelneNorHost;
-import util.AppStrings;
-import util.TextBuilders;
+import utils.CommonUtils;
+import utils.StringBuilderFactory;
 
 /**
- * Updates the INS check screen from navigation acks. The host must be an AtvCheckINS, or every
- * branch throws ClassCastException.
+ * Updates the INS check screen from navigation acks.
  */
 public final class InsNaviAckSubscriber {
     public boolean enabled = false;
-    public BelneNorHost activity;
+    public AtvCheckINS activity;
     public boolean tiltPending = false; // 收到就绪后是否需要发送校准指令
     public boolean calibrationSent = false;
 
-    public InsNaviAckSubscriber(BelneNorHost act) {
+    public InsNaviAckSubscriber(AtvCheckINS act) {
         new Handler(Looper.getMainLooper());
         activity = act;
     }
@@ -36,19 +33,17 @@ public final class InsNaviAckSubscriber {
     public void onEventGetInsNaviAck(GetInsNaviAck event) {
         event.toString();
 
-        int m_eNaviStatus = NaviStatus.current;
         int checkStatus = event.getCheckStatus();
 
         // State bits are tested in the order 0, 1, 2, 5, and only the first set bit is handled. A
         // status with both bit 0 and bit 1 shows initialization.
         if ((checkStatus & 0x00000001) != 0) {
             // 初始化中
-            ((AtvCheckINS) activity).statusText.setText(AppStrings.getAppString(R.string.CheckInsActivity_Inertial_navigation_initialization_please_shake_));  // 惯导初始化中(请摇晃)
+            ((AtvCheckINS) activity).insStatusText.setText(CommonUtils.getAppString(R.string.CheckInsActivity_Inertial_navigation_initialization_please_shake_));  // 惯导初始化中(请摇晃)
         } else if ((checkStatus & 0x00000002) != 0) {  // Bit1=1
             // 初始化完成
             AtvCheckINS ins = (AtvCheckINS) activity;
-            ins.insReady = true;
-            ins.statusText.setText(AppStrings.getAppString(R.string.CheckInsActivity_INS_is_ready));   // 惯导已就绪
+            ins.insStatusText.setText(CommonUtils.getAppString(R.string.CheckInsActivity_INS_is_ready));   // 惯导已就绪
             if (ins.waitingLayout.getVisibility() != View.GONE) {
                 ins.waitingLayout.setVisibility(View.GONE);
             }
@@ -65,10 +60,10 @@ public final class InsNaviAckSubscriber {
                 // Close is enabled only once ackReceived is true; otherwise completion just clears
                 // the flags.
                 if (ins.ackReceived) {
-                    ins.statusText.setText(AppStrings.getAppString(R.string.CheckInsActivity_Tilt_measurement_installation_angle_estimation_completed));   // 倾斜测量安装角估计完成
-                    ins.closeButton.setEnabled(true);
+                    ins.insStatusText.setText(CommonUtils.getAppString(R.string.CheckInsActivity_Tilt_measurement_installation_angle_estimation_completed));   // 倾斜测量安装角估计完成
+                    ins.startCheckButton.setEnabled(true);
 
-                    ins.closeButton.setText(AppStrings.getAppString(R.string.CheckInsActivity_Close)); // 关闭
+                    ins.startCheckButton.setText(CommonUtils.getAppString(R.string.CheckInsActivity_Close)); // 关闭
                     ins.calibrationDone = true;
                 }
                 // Clearing both flags lets a later tilt sequence send calibration again.
@@ -94,34 +89,34 @@ public final class InsNaviAckSubscriber {
             boolean likely_initial_motion_x = (checkStatus & 0x00002000) != 0;
             boolean likely_initial_motion_y = (checkStatus & 0x00004000) != 0;
             AtvCheckINS ins = (AtvCheckINS) activity;
-            String text = AppStrings.getAppString(R.string.CheckInsActivity_Inertial_navigation_is_in_the_process_of_convergence);
+            String text = CommonUtils.getAppString(R.string.CheckInsActivity_Inertial_navigation_is_in_the_process_of_convergence);
             // Direction 1 wins when both motion bits are set.
             if (likely_initial_motion_x) {
-                text = TextBuilders.builderOf(text)
-                        .append(AppStrings.getAppString(R.string.CheckInsActivity__Initial_shaking_direction_1_))
+                text = StringBuilderFactory.newStringBuilder(text)
+                        .append(CommonUtils.getAppString(R.string.CheckInsActivity__Initial_shaking_direction_1_))
                         .toString();
             } else if (likely_initial_motion_y) {
-                text = TextBuilders.builderOf(text)
-                        .append(AppStrings.getAppString(R.string.CheckInsActivity__Initial_shaking_direction_2_))
+                text = StringBuilderFactory.newStringBuilder(text)
+                        .append(CommonUtils.getAppString(R.string.CheckInsActivity__Initial_shaking_direction_2_))
                         .toString();
             }
             if (enable_fault_Star) {
                 text = text + "\n"
-                        + AppStrings.getAppString(R.string.CheckInsActivity_Error_too_large_inclination);
+                        + CommonUtils.getAppString(R.string.CheckInsActivity_Error_too_large_inclination);
             }
             String shownText = likely_initial_motion_y
                     ? text + "\n"
-                    + AppStrings.getAppString(R.string.CheckInsActivity_Error_GNSS_positioning_data_is_poor)
+                    + CommonUtils.getAppString(R.string.CheckInsActivity_Error_GNSS_positioning_data_is_poor)
                     : text;
-            ins.statusText.setText(shownText);
-            // The waiting layout reappears only when waitingEnabled; the ready branch hides it.
-            if (ins.waitingEnabled && ins.waitingLayout.getVisibility() != View.VISIBLE) {
+            ins.insStatusText.setText(shownText);
+            // The waiting layout reappears only when waiting is not skipped; the ready branch hides it.
+            if (!ins.waitingSkipped && ins.waitingLayout.getVisibility() != View.VISIBLE) {
                 ins.waitingLayout.setVisibility(View.VISIBLE);
             }
 
         } else if ((checkStatus & 0x00000020) != 0) {  // Bit5=1
             // 惯导已重置
-            ((AtvCheckINS) activity).statusText.setText(AppStrings.getAppString(R.string.CheckInsActivity_INS_reset));   // 惯导已重置
+            ((AtvCheckINS) activity).insStatusText.setText(CommonUtils.getAppString(R.string.CheckInsActivity_INS_reset));   // 惯导已重置
         }
     }
 

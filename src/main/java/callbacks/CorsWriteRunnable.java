@@ -28,7 +28,7 @@ public final class CorsWriteRunnable implements Runnable
 
 		try
 		{
-			client.outputStream.write(data);
+			client.moveStartX.write(data);
 		}
 		catch (IOException e)
 		{

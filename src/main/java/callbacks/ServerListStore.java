@@ -14,9 +14,9 @@ public final class ServerListStore
 
 	public final void saveServerList()
 	{
-		String path = FileStore.translateX
+		String path = FileStore.rootPath
 				+ "/"
-				+ FileStore.translateY
+				+ FileStore.appDirectory
 				+ "/set";
 		// mkdir creates only the last folder, so the parent path must already exist.
 		if (!new File(path).exists()) // 如果文件夹不存在
@@ -28,7 +28,7 @@ public final class ServerListStore
 		ArrayList<Object> list = new ArrayList<Object>();
 		// The whole server list is stored as the single element of this list.
 		list.add(ServerListStore.instance.serverList);
-		FileStore.saveList(path,
+		FileStore.saveObjectList(path,
 				list);
 
 	}

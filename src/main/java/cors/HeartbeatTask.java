@@ -20,6 +20,6 @@ public final class HeartbeatTask extends TimerTask {
         // 1.
         Message message = new Message();
         message.what = 1;
-        corsClient.heartbeatHandler.sendMessage(message);
+        corsClient.touchMode.sendMessage(message);
     }
 }

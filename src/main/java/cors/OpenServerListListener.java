@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.mygnss.GPS.CORS.AtvServerList;
-import com.example.mygnss.GPS.CORS.CorsConnectActivity;
+import com.example.mygnss.GPS.CORS.CorsPanel;
 
 //打开服务列表
 public final class OpenServerListListener implements View.OnClickListener {
-    public final CorsConnectActivity activity;
+    public final CorsPanel activity;
 
-    public OpenServerListListener(CorsConnectActivity activity) {
+    public OpenServerListListener(CorsPanel activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ public final class OpenServerListListener implements View.OnClickListener {
         Intent mIntent = new Intent();
         mIntent.setClass(activity.context, AtvServerList.class);
         // Started from hostActivity so that request code 2 comes back to its onActivityResult.
-        activity.hostActivity.startActivityForResult(mIntent, 2);
+        activity.activity.startActivityForResult(mIntent, 2);
 
     }
 }

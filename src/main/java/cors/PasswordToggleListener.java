@@ -3,13 +3,13 @@ package cors;
 import android.text.InputType;
 import android.view.View;
 
-import com.example.mygnss.GPS.CORS.CorsConnectActivity;
+import com.example.mygnss.GPS.CORS.CorsPanel;
 import com.example.mygnss.R;
 
 public final class PasswordToggleListener implements View.OnClickListener {
-    public final CorsConnectActivity activity;
+    public final CorsPanel activity;
 
-    public PasswordToggleListener(CorsConnectActivity activity) {
+    public PasswordToggleListener(CorsPanel activity) {
         this.activity = activity;
     }
 

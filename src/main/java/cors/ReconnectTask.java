@@ -19,7 +19,7 @@ public final class ReconnectTask extends TimerTask {
 
         Message message = new Message();
         message.what = 1;
-        corsClient.reconnectHandler.sendMessage(message);
+        corsClient.overlayBitmap.sendMessage(message);
 
     }
 }

@@ -1,15 +1,17 @@
 package cors;
 
+import callbacks.CancelDialogListener;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.example.mygnss.GPS.CORS.AtvAddServerAdress;
 import com.example.mygnss.GPS.CORS.AtvServerList;
-import com.example.mygnss.GPS.CORS.ServerDeleteListener;
+import com.example.mygnss.GPS.CORS.DeleteRowListener;
 import com.example.mygnss.R;
 
-import util.Utils;
+import utils.CommonUtils;
 
 public final class ServerOptionsClickListener implements DialogInterface.OnClickListener {
     public final AtvServerList activity;
@@ -26,25 +28,25 @@ public final class ServerOptionsClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         // Options are matched by their label text, not by position, and any other label does
         // nothing.
-        if (options[which].equals(Utils.getAppString(R.string.AtvServerList_edit))) {
+        if (options[which].equals(CommonUtils.getAppString(R.string.AtvServerList_edit))) {
 
             Intent mIntent = new Intent(activity, AtvAddServerAdress.class);
             // Set as static fields before the launch so the edit screen can tell which entry to
             // load.
-            AtvAddServerAdress.editIndex = index;
-            AtvAddServerAdress.isEdit = true;
+            AtvAddServerAdress.serverIndex = index;
+            AtvAddServerAdress.editMode = true;
             // Request code 0 marks the result of the edit screen.
             activity.startActivityForResult(mIntent, 0);
 
-        } else if (options[which].equals(Utils.getAppString(R.string.AtvServerList_delete))) {
+        } else if (options[which].equals(CommonUtils.getAppString(R.string.AtvServerList_delete))) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
             builder.setIcon(R.mipmap.delete)
-                    .setTitle(Utils.getAppString(R.string.AtvServerList_Delete_prompt))
-                    .setMessage(Utils.getAppString(R.string.AtvServerList_Make_sure_you_want_to_delete) + " ?")
+                    .setTitle(CommonUtils.getAppString(R.string.AtvServerList_Delete_prompt))
+                    .setMessage(CommonUtils.getAppString(R.string.AtvServerList_Make_sure_you_want_to_delete) + " ?")
                     .setOnKeyListener(new BackKeyListener())
-                    .setPositiveButton(Utils.getAppString(R.string.AtvServerList_determine), new ServerDeleteListener(activity,index))
-                    .setNegativeButton(Utils.getAppString(R.string.AtvServerList_cancel), new CancelClickListener())
+                    .setPositiveButton(CommonUtils.getAppString(R.string.AtvServerList_determine), new DeleteRowListener(activity,index))
+                    .setNegativeButton(CommonUtils.getAppString(R.string.AtvServerList_cancel), new CancelDialogListener())
                     .create();
             builder.show();
         }

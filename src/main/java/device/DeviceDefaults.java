@@ -1,13 +1,6 @@
 package device;
 
-import com.example.mygnss.GPS.DevicePack.EnumDefinition$RadioProtocols;
-import com.example.mygnss.GPS.DevicePack.EnumDefinition$baudRates;
-import com.example.mygnss.GPS.DevicePack.EnumDefinition$corsModes;
-import com.example.mygnss.GPS.DevicePack.EnumDefinition$dataChains;
-import com.example.mygnss.GPS.DevicePack.EnumDefinition$onOff;
-import com.example.mygnss.GPS.DevicePack.EnumDefinition$radioChannels;
-import com.example.mygnss.GPS.DevicePack.EnumDefinition$radioPowers;
-import com.example.mygnss.GPS.DevicePack.EnumDefinition$worksModes;
+import com.example.mygnss.GPS.DevicePack.EnumDefinition;
 
 public final class DeviceDefaults {
     /**
@@ -26,13 +19,13 @@ public final class DeviceDefaults {
      * and 9600 baud.
      */
     public DeviceDefaults() {
-        EnumDefinition$corsModes corsMode = EnumDefinition$corsModes.NTRIP;
-        EnumDefinition$dataChains dataChain = EnumDefinition$dataChains.内置电台;
-        EnumDefinition$onOff frequencyMode = EnumDefinition$onOff.开;
-        EnumDefinition$RadioProtocols protocol = EnumDefinition$RadioProtocols.TRANSEOT;
-        EnumDefinition$radioChannels channel = EnumDefinition$radioChannels.频道1;
-        EnumDefinition$baudRates baudRate = EnumDefinition$baudRates._9600;
-        EnumDefinition$radioPowers power = EnumDefinition$radioPowers.中;
-        EnumDefinition$worksModes workMode = EnumDefinition$worksModes.未定义;
+        EnumDefinition.corsModes corsMode = EnumDefinition.corsModes.NTRIP;
+        EnumDefinition.dataChains dataChain = EnumDefinition.dataChains.内置电台;
+        EnumDefinition.onOff frequencyMode = EnumDefinition.onOff.开;
+        EnumDefinition.RadioProtocols protocol = EnumDefinition.RadioProtocols.TRANSEOT;
+        EnumDefinition.radioChannels channel = EnumDefinition.radioChannels.频道1;
+        EnumDefinition.baudRates baudRate = EnumDefinition.baudRates._9600;
+        EnumDefinition.radioPowers power = EnumDefinition.radioPowers.中;
+        EnumDefinition.worksModes workMode = EnumDefinition.worksModes.未定义;
     }
 }

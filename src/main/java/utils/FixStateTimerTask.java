@@ -2,7 +2,7 @@ package utils;
 
 import android.os.Message;
 
-import com.example.mygnss.GPS.FixState;
+import com.example.mygnss.GPS.FixMonitor;
 
 import java.util.TimerTask;
 
@@ -14,7 +14,7 @@ public final class FixStateTimerTask extends TimerTask {
     public final void run() {
         Message GPSFixMessage = new Message();
         GPSFixMessage.what = 1;
-        // Posts what = 1 to FixState.fixState from the timer thread.
-        FixState.fixState.sendMessage(GPSFixMessage);
+        // Posts what = 1 to FixMonitor.fixState from the timer thread.
+        FixMonitor.fixState.sendMessage(GPSFixMessage);
     }
 }

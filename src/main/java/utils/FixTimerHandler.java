@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.example.mygnss.GPS.FixState;
+import com.example.mygnss.GPS.FixMonitor;
 import com.example.mygnss.GPS.GnssPoint;
 import com.example.mygnss.GPS.INS.InertialNavigation;
 import com.example.mygnss.GPS.NMEA;
-import com.example.mygnss.GPS.SharedPoint;
+import com.example.mygnss.GPS.GnssPointHolder;
 import com.example.mygnss.GPS.Software.Initialization;
 import com.example.mygnss.R;
 
@@ -16,13 +16,13 @@ public final class FixTimerHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         if (msg.what == 1) {
-            FixState.fixDelay += 1;
+            FixMonitor.fixDelay += 1;
             // Every fourth tick resets the shared point and NMEA state, clears tilt availability
             // and broadcasts. Resetting to 0 repeats the cycle.
-            if (FixState.fixDelay == 4) {
-                FixState.fixDelay = 0;
+            if (FixMonitor.fixDelay == 4) {
+                FixMonitor.fixDelay = 0;
 
-                SharedPoint.sharedPoint = new GnssPoint();
+                GnssPointHolder.sharedPoint = new GnssPoint();
 
                 NMEA.initInstance();
 
@@ -34,12 +34,12 @@ public final class FixTimerHandler extends Handler {
                 Initialization.getsInstances().sendBroadcast(gpsIntentClose);
             }
 
-            FixState.fixCount += 1;
+            FixMonitor.fixCount += 1;
             // This is an independent counter, firing every fifth tick. Both cycles coincide every
             // 20 ticks.
-            if (FixState.fixCount >= 5) {
-                FixState.fixCount = 0;
-                int checkInterval = FixState.fixCheckInterval;
+            if (FixMonitor.fixCount >= 5) {
+                FixMonitor.fixCount = 0;
+                int checkInterval = FixMonitor.fixCheckInterval;
 
                 InertialNavigation.TiltAvailableFlags previousFlags = InertialNavigation.TiltCompensationAvailable;
                 InertialNavigation.TiltCompensationAvailable = InertialNavigation.TiltAvailableFlags.倾斜测量不可用;

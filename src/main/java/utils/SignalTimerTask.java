@@ -2,7 +2,7 @@ package utils;
 
 import android.os.Message;
 
-import com.example.mygnss.GPS.FixState;
+import com.example.mygnss.GPS.FixMonitor;
 
 import java.util.TimerTask;
 
@@ -12,6 +12,6 @@ public final class SignalTimerTask extends TimerTask {
         Message signalMessage = new Message();
         signalMessage.what = 1;
         // Runs on the timer thread. The handler processes the message on its own looper.
-        FixState.signalStatus.sendMessage(signalMessage);
+        FixMonitor.signalStatus.sendMessage(signalMessage);
     }
 }

@@ -23,7 +23,7 @@ import com.example.mygnss.GPS.MyView.WindowTop;
 import com.example.mygnss.R;
 import com.gartator.Language.LanguageManager;
 
-import util.AppUtil;
+import utils.CommonUtils;
 
 public class AtvAntennaHeightSet extends Activity {
 	public EditText heightInput;
@@ -51,10 +51,10 @@ public class AtvAntennaHeightSet extends Activity {
 		LanguageManager.setLanguage(this);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.antenna_atv_height_set);
-		setTitle(AppUtil.getAppString(R.string.AtvAntennaHeightSet_Antenna_height_setting));
+		setTitle(CommonUtils.getAppString(R.string.AtvAntennaHeightSet_Antenna_height_setting));
 
 		View windowTopView = findViewById(R.id.window_top);
-		new WindowTop(this, windowTopView, AppUtil.getAppString(R.string.AtvAntennaHeightSet_Antenna_height_setting),
+		new WindowTop(this, windowTopView, CommonUtils.getAppString(R.string.AtvAntennaHeightSet_Antenna_height_setting),
 				false);
 		TextView textTitle = (TextView) findViewById(R.id.tv_title);
 
@@ -86,7 +86,7 @@ public class AtvAntennaHeightSet extends Activity {
 			showHeight = bundle.getBoolean("show");
 		}
 
-		heightInput.setText(AppUtil.formatDecimal(MyGnssConfigure.getInstance().getAntenna_height()));
+		heightInput.setText(CommonUtils.formatDecimal(MyGnssConfigure.getInstance().getAntenna_height()));
 
 		// This uses the stored height type; the radio selection made below drives later refreshes.
 		refreshPhaseHeight(MyGnssConfigure.getInstance().getAntenna().getHeightType());
@@ -116,15 +116,15 @@ public class AtvAntennaHeightSet extends Activity {
 		switch (initialType) {
 		case 斜高:
 			slantRadio.setChecked(true);
-			typeText.setText(AppUtil.getAppString(R.string.AtvAntennaHeightSet_slant_height));
+			typeText.setText(CommonUtils.getAppString(R.string.AtvAntennaHeightSet_slant_height));
 			break;
 		case 杆高:
 			rodRadio.setChecked(true);
-			typeText.setText(AppUtil.getAppString(R.string.AtvAntennaHeightSet_Rod_height));
+			typeText.setText(CommonUtils.getAppString(R.string.AtvAntennaHeightSet_Rod_height));
 			break;
 		case 直高:
 			straightRadio.setChecked(true);
-			typeText.setText(AppUtil.getAppString(R.string.AtvAntennaHeightSet_Straight_height));
+			typeText.setText(CommonUtils.getAppString(R.string.AtvAntennaHeightSet_Straight_height));
 			break;
 		default:
 			break;
@@ -137,11 +137,11 @@ public class AtvAntennaHeightSet extends Activity {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if (checkedId == R.id.rbtn_gangao) {
-					typeText.setText(AppUtil.getAppString(R.string.AtvAntennaHeightSet_Rod_height));
+					typeText.setText(CommonUtils.getAppString(R.string.AtvAntennaHeightSet_Rod_height));
 				} else if (checkedId == R.id.rbtn_zhigao) {
-					typeText.setText(AppUtil.getAppString(R.string.AtvAntennaHeightSet_Straight_height));
+					typeText.setText(CommonUtils.getAppString(R.string.AtvAntennaHeightSet_Straight_height));
 				} else if (checkedId == R.id.rbtn_xiegao) {
-					typeText.setText(AppUtil.getAppString(R.string.AtvAntennaHeightSet_slant_height));
+					typeText.setText(CommonUtils.getAppString(R.string.AtvAntennaHeightSet_slant_height));
 				}
 				refreshPhaseHeight(getSelectedHeightType(AtvAntennaHeightSet.this));
 			}
@@ -175,27 +175,27 @@ public class AtvAntennaHeightSet extends Activity {
 			public void onClick(View v) {
 				// Taps that come too quickly after the previous one are ignored, so a double tap
 				// does not save and send twice.
-				if(AppUtil.isRapidCall()){
+				if(CommonUtils.isRapidCall()){
 					return;
 				}
 				// Height is validated and stored only when the height field is shown, i.e. when
 				// the "show" extra was true.
 				if (showHeight) {
 					if (!Datatype.checkValidInput(heightInput,
-							AppUtil.getAppString(R.string.AtvAntennaHeightSet_High_antenna))) {
+							CommonUtils.getAppString(R.string.AtvAntennaHeightSet_High_antenna))) {
 						return;
 					}
 					double h = Datatype.readDouble(heightInput);
 					if (h < 0) {
-						AppUtil.showToast(AppUtil.getAppString(R.string.AtvAntennaHeightSet_Antenna_height_cannot_be_less_than_0));
+						CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAntennaHeightSet_Antenna_height_cannot_be_less_than_0));
 						return;
 					}
 					if (slantRadio.isChecked()) {
 						// A slant height must be at least the radius, which keeps the slant
 						// formula out of its fallback branch.
 						if (h < MyGnssConfigure.getInstance().getAntenna().getRadius()) {
-							AppUtil.showToast(
-									AppUtil.getAppString(R.string.AtvAntennaHeightSet_The_antenna_height_is_invalid_the_slope_height_should_be_greater_than_the_antenna_radius)
+							CommonUtils.showToast(
+									CommonUtils.getAppString(R.string.AtvAntennaHeightSet_The_antenna_height_is_invalid_the_slope_height_should_be_greater_than_the_antenna_radius)
 											+ MyGnssConfigure.getInstance().getAntenna().getRadius() + "m");
 							return;
 						}
@@ -231,7 +231,7 @@ public class AtvAntennaHeightSet extends Activity {
 			return;
 		}
 		double phaseHeight = calc_phaseHeight(heightType, Datatype.readDouble(heightInput),false);
-		phaseHeightText.setText(AppUtil.getAppString(R.string.AtvAntennaHeightSet_Phase_center_height) + AppUtil.formatDecimal(phaseHeight));
+		phaseHeightText.setText(CommonUtils.getAppString(R.string.AtvAntennaHeightSet_Phase_center_height) + CommonUtils.formatDecimal(phaseHeight));
 
 	}
 
@@ -314,13 +314,13 @@ public class AtvAntennaHeightSet extends Activity {
 			String heightType= "";
 			switch (MyGnssConfigure.getInstance().getAntenna().getHeightType()) {
 			case 斜高:
-				heightType = AppUtil.getAppString(R.string.AtvAntennaHeightSet_slant_height);
+				heightType = CommonUtils.getAppString(R.string.AtvAntennaHeightSet_slant_height);
 				break;
 			case 杆高:
-				heightType = AppUtil.getAppString(R.string.AtvAntennaHeightSet_Rod_height);
+				heightType = CommonUtils.getAppString(R.string.AtvAntennaHeightSet_Rod_height);
 				break;
 			case 直高:
-				heightType = AppUtil.getAppString(R.string.AtvAntennaHeightSet_Straight_height);
+				heightType = CommonUtils.getAppString(R.string.AtvAntennaHeightSet_Straight_height);
 				break;
 			}
 			result = MyGnssConfigure.getInstance().getAntenna_height()+"("+heightType+")";

@@ -47,7 +47,7 @@ import sdk.gartator.com.bluetoothlibrary.CmdSendTimer;
 import sdk.gartator.com.bluetoothlibrary.MTBL;
 import sdk.gartator.com.bluetoothlibrary.ReadConfigDialog;
 
-import util.AppUtils;
+import utils.CommonUtils;
 
 import static sdk.gartator.com.bluetoothlibrary.BlueToothField.appset;
 import static sdk.gartator.com.bluetoothlibrary.BlueToothField.isConnect;
@@ -137,7 +137,7 @@ public class AtvConnect extends Activity {
 		// resources through instance.
 		instance = this;
 		windowTop = new WindowTop(this, this.findViewById(R.id.window_top),
-				AppUtils.getAppString(R.string.connect), false);
+				CommonUtils.getAppString(R.string.connect), false);
 
 		totalStationSpinner = (Spinner)findViewById(R.id.spi_totalStation);
 		totalStationLayout = (LinearLayout)findViewById(R.id.llay_totalStationType);
@@ -582,8 +582,8 @@ public class AtvConnect extends Activity {
 									}
 								};
 								MyYesNoDialog dialog = new MyYesNoDialog();
-								dialog.openDialog(AtvConnect.this, AppUtils.getAppString(R.string.Tips),
-										AppUtils.getAppString(R.string.AtvConnection_Connect_to_the_previous_device)
+								dialog.openDialog(AtvConnect.this, CommonUtils.getAppString(R.string.Tips),
+										CommonUtils.getAppString(R.string.AtvConnection_Connect_to_the_previous_device)
 												+ "\r\n"
 												+ BlueToothField.appset.lastBluetoothDriveName,
 										getResources().getString(R.string.Yes),
@@ -607,7 +607,7 @@ public class AtvConnect extends Activity {
 							if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 								
 							}else {//弹出提示框
-								AppUtils.showToast("请开启GPS");
+								CommonUtils.showToast("请开启GPS");
 								
 							    Intent i = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 startActivityForResult(i,0);
@@ -617,7 +617,7 @@ public class AtvConnect extends Activity {
 							// When Initialization has no instance, insideGPS stays null and the
 							// button keeps showing connect.
 							if(Initialization.getsInstances() != null){
-								Initialization.insideGPS = new sphone_GPS(Initialization.getsInstances());
+								Initialization.insideGPS = new GpsLocationHelper(Initialization.getsInstances());
 							}
 							BlueToothField.appset.connectMode = connectModes.手簿GPS;
 							BlueToothField.appset.lastConnectMode = connectModes.手簿GPS;
@@ -760,7 +760,7 @@ public class AtvConnect extends Activity {
 					if(instance != null && readConfigDialog == null){
 						if(!BlueToothField.appset.isTotalStation){
 							readConfigDialog = new ReadConfigDialog(instance, mReadDeviceId);
-							readConfigDialog.startTimer(AppUtils.getAppString(R.string.AtvConnection_Getting_receiver_configurations__please_wait));
+							readConfigDialog.startTimer(CommonUtils.getAppString(R.string.AtvConnection_Getting_receiver_configurations__please_wait));
 						}
 					}
 				}
@@ -820,11 +820,11 @@ public class AtvConnect extends Activity {
 	public final void refreshGpsConnectUi() {
 		if(appset.connectMode == connectModes.手簿GPS){//如果当前选择手簿GPS
 			if(Initialization.insideGPS != null){
-				connectButton.setText(AppUtils.getAppString(R.string.disconnect));
+				connectButton.setText(CommonUtils.getAppString(R.string.disconnect));
 				connectButton.setCompoundDrawablesWithIntrinsicBounds(Initialization.getsInstances().getResources().getDrawable(R.mipmap.delete), null, null, null);
 				automaticConnectCheck.setEnabled(false);
 			}else{
-				connectButton.setText(AppUtils.getAppString(R.string.connect));
+				connectButton.setText(CommonUtils.getAppString(R.string.connect));
 				connectButton.setCompoundDrawablesWithIntrinsicBounds(Initialization.getsInstances().getResources().getDrawable(R.mipmap.accept), null, null, null);
 				automaticConnectCheck.setEnabled(true);
 			}

@@ -24,9 +24,8 @@ import java.io.UnsupportedEncodingException;
 
 import org.greenrobot.eventbus.EventBus;
 
-import checksum.ChecksumCorrection;
 import sdk.gartator.com.bluetoothlibrary.BlueToothField;
-import utils.CopyObjectUtils;
+import utils.ObjectCopier;
 
 public class CThread   {
 	static {
@@ -82,7 +81,7 @@ public class CThread   {
 								}
 								if (isSentence) {
 									if (rightsentence) {
-										String valueCopy = CopyObjectUtils
+										String valueCopy = ObjectCopier
 												.deepCopy(right_sentence).trim();
 										parse(valueCopy);
 										right_sentence = "";
@@ -114,7 +113,6 @@ public class CThread   {
 		}
 	};
 	// 解析句子
-	public static ChecksumCorrection checker = new ChecksumCorrection();
 	/**
 	 * Starts true, so text received before the first '$' or '#' is still collected into the first
 	 * sentence.
@@ -204,42 +202,42 @@ public class CThread   {
 				// 显示测量结果
 				msg = new Message();
 				msg.what = 2;
-				DataJdShowFragment.fixHandler.sendMessage(msg);
+				FixMonitor.fixHandler.sendMessage(msg);
 
 				msg = new Message();
 				msg.what = 1;
-				DataJdShowFragment.fixHandler.sendMessage(msg);
+				FixMonitor.fixHandler.sendMessage(msg);
 
 
 
 				//发送广播更新数据
 				Intent intent = new Intent("发送广播");
 
-				SharedPointHolder.sharedPoint.PDOP = NMEA.getInstance().gpgsa.PDOP;
-				SharedPointHolder.sharedPoint.B = NMEA.getInstance().gpgga.B;
-				SharedPointHolder.sharedPoint.L = NMEA.getInstance().gpgga.L;
-				SharedPointHolder.sharedPoint.H = NMEA.getInstance().gpgga.height;
+				GnssPointHolder.sharedPoint.PDOP = NMEA.getInstance().gpgsa.PDOP;
+				GnssPointHolder.sharedPoint.B = NMEA.getInstance().gpgga.B;
+				GnssPointHolder.sharedPoint.L = NMEA.getInstance().gpgga.L;
+				GnssPointHolder.sharedPoint.H = NMEA.getInstance().gpgga.height;
 				// This reads the state of the previous fix; the new state is copied further down.
-				if (!SharedPointHolder.sharedPoint.state.equals("无数据")&&!SharedPointHolder.sharedPoint.state.equals(NMEA.Solutions.未定位.toString())) {
-					double longitude = SharedPointHolder.sharedPoint.L;
+				if (!GnssPointHolder.sharedPoint.state.equals("无数据")&&!GnssPointHolder.sharedPoint.state.equals(NMEA.Solutions.未定位.toString())) {
+					double longitude = GnssPointHolder.sharedPoint.L;
 				}
 
-				SharedPointHolder.sharedPoint.roE = NMEA.getInstance().gngst.residual_L;
-				SharedPointHolder.sharedPoint.roN = NMEA.getInstance().gngst.residual_B;
-				SharedPointHolder.sharedPoint.roH = NMEA.getInstance().gngst.residual_H;
+				GnssPointHolder.sharedPoint.roE = NMEA.getInstance().gngst.residual_L;
+				GnssPointHolder.sharedPoint.roN = NMEA.getInstance().gngst.residual_B;
+				GnssPointHolder.sharedPoint.roH = NMEA.getInstance().gngst.residual_H;
 
-				SharedPointHolder.sharedPoint.state = NMEA.getInstance().state;
+				GnssPointHolder.sharedPoint.state = NMEA.getInstance().state;
 
-				SharedPointHolder.sharedPoint.difference_age = NMEA.getInstance().gpgga.difference_age;
-				SharedPointHolder.sharedPoint.satelliteNumber = NMEA.getInstance().gpgga.useSatelliteNum;
-				SharedPointHolder.sharedPoint.time = NMEA.getInstance().utctime;
-				SharedPointHolder.sharedPoint.visualableSatelliteNumber = NMEA.getInstance().gpgsv.visualableSatelliteNumber;
+				GnssPointHolder.sharedPoint.difference_age = NMEA.getInstance().gpgga.difference_age;
+				GnssPointHolder.sharedPoint.satelliteNumber = NMEA.getInstance().gpgga.useSatelliteNum;
+				GnssPointHolder.sharedPoint.time = NMEA.getInstance().utctime;
+				GnssPointHolder.sharedPoint.visualableSatelliteNumber = NMEA.getInstance().gpgsv.visualableSatelliteNumber;
 				//生成名字
-				SharedPointHolder.sharedPoint.isSlopeMeasrue=false;
-				SharedPointHolder.sharedPoint.text = "name";
-				SharedPointHolder.sharedPoint.antenna = MyGnssConfigure.getInstance().getAntenna();
-				SharedPointHolder.sharedPoint.antennaMeasureHeight = MyGnssConfigure.getInstance().getAntenna_height();
-				SharedPointHolder.sharedPoint.cal_antenna();
+				GnssPointHolder.sharedPoint.isSlopeMeasrue=false;
+				GnssPointHolder.sharedPoint.text = "name";
+				GnssPointHolder.sharedPoint.antenna = MyGnssConfigure.getInstance().getAntenna();
+				GnssPointHolder.sharedPoint.antennaMeasureHeight = MyGnssConfigure.getInstance().getAntenna_height();
+				GnssPointHolder.sharedPoint.cal_antenna();
 
 				// Sent last so receivers see the fields filled above.
 				Initialization.getsInstances().sendBroadcast(intent);

@@ -7,7 +7,7 @@ import com.example.mygnss.R;
 import java.text.DecimalFormat;
 import java.util.Locale;
 
-import utils.AppUtils;
+import utils.CommonUtils;
 
 public final class Datatype {
 	/**
@@ -79,20 +79,20 @@ public final class Datatype {
 				etkInput.getText().toString()).toString());
 		if (!flag1) {
 			if (!pdn.equals("")) {
-				AppUtils.showToast(""
+				CommonUtils.showToast(""
 						+ pdn
 						+ " "
-						+ AppUtils
+						+ CommonUtils
 								.getAppString(R.string.invalid) + "！");
 
 			}
 
 		} else if (Double.isNaN(Double.parseDouble((new StringBuilder())
 				.append(etkInput.getText().toString().trim()).toString()))) {
-			AppUtils.showToast((new StringBuilder())
+			CommonUtils.showToast((new StringBuilder())
 					.append(pdn)
 					.append(" ")
-					.append(AppUtils
+					.append(CommonUtils
 							.getAppString(R.string.invalid)).append("！")
 					.toString());
 		} else {

@@ -6,10 +6,10 @@ import android.os.Message;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import util.FixCheckTask;
-import util.FixPrefs;
-import util.FixState;
-import util.SignalStatus;
+import utils.SignalTimerTask;
+import utils.FixStateTimerTask;
+import utils.FixCheckHandler;
+import utils.FixTimerHandler;
 
 /**
  * Static holder of the fix-check timer, task, handler and related state shared by the GPS classes.
@@ -18,7 +18,7 @@ public final class FixMonitor {
     public static Timer timer = null;
     public static int fixDelay = 0;
     public static int fixCount = 0;
-    public static FixPrefs fixPrefs = null;
+    public static FixStateTimerTask fixPrefs = null;
     public static int fixCheckInterval = 10;
     /**
      * Built without a Looper, so the handler binds to the Looper of whichever thread first loads
@@ -40,10 +40,10 @@ public final class FixMonitor {
             super.handleMessage(msg);
         }
     };
-    public static FixCheckTask fixTask = null;
+    public static SignalTimerTask fixTask = null;
     public static Timer fixTimer = null;
-    public static FixState fixState = null;
-    public static SignalStatus signalStatus = null;
+    public static FixCheckHandler fixState = null;
+    public static FixTimerHandler signalStatus = null;
 
     /**
      * Cancels the fix timer before its task and nulls each field, so repeat calls are harmless and

@@ -32,7 +32,7 @@ public final class GpsLocationHelper {
             currentPoint.B = location.getLatitude() * Math.PI / 180;
             currentPoint.L = location.getLongitude() * Math.PI / 180;
             // Any platform fix is labelled single-point, whatever its real accuracy.
-            PositionHolder.sharedPoint.state = NMEA.Solutions.单点解.toString();
+            GnssPointHolder.sharedPoint.state = NMEA.Solutions.单点解.toString();
         }
         @Override
         public void onProviderDisabled(String provider) {}

@@ -1,5 +1,7 @@
 package com.example.mygnss.GPS;
 
+import storage.FileStore;
+
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -53,11 +55,11 @@ public class MyGnssConfigure implements Serializable
 	public static void readAppSet() {
 		//读取app设置
 		try {
-			String filename=AppStorage.Files.rootPath+"/"+AppStorage.Files.appDirectory;
+			String filename=FileStore.rootPath+"/"+FileStore.appDirectory;
 			filename+="/"+"myGnss.set";
 			File f=new File(filename);
 			if(f.exists()) {
-				ArrayList<MyGnssConfigure> MyGnssConfigureList = AppStorage.Files.readObjectList(filename);
+				ArrayList<MyGnssConfigure> MyGnssConfigureList = FileStore.readObjectList(filename);
 				if(MyGnssConfigureList!=null&&MyGnssConfigureList.size()!=0) {
 					// Only the first element is used; saveAppSet always writes a one-element list.
 					instance = MyGnssConfigureList.get(0);
@@ -79,7 +81,7 @@ public class MyGnssConfigure implements Serializable
 	}
 	//保存app设置
 	public static void saveAppSet() {
-		String file=AppStorage.Files.rootPath+"/"+AppStorage.Files.appDirectory;
+		String file=FileStore.rootPath+"/"+FileStore.appDirectory;
 		File f=new File(file);
 		// mkdir creates only the last directory level.
 		if(!f.exists()) {
@@ -88,7 +90,7 @@ public class MyGnssConfigure implements Serializable
 		file+="/"+"myGnss.set";
 		ArrayList<MyGnssConfigure> pl = new ArrayList<>();
 		pl.add(instance);
-		AppStorage.Files.saveObjectList(file, pl);
+		FileStore.saveObjectList(file, pl);
 		
 	}
 	public Antenna getAntenna() {

@@ -1,5 +1,6 @@
 package sdk.gartator.com.bluetoothlibrary;
 
+import utils.CommonUtils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
@@ -110,8 +111,8 @@ public class AtvBLEconnect  extends BaseBackActivity {
 					stopScan();
 
 					btn_scan.setEnabled(false);
-					scancount_txt.setText(Cfun
-							.getString(R.string.Search_results)
+					scancount_txt.setText(CommonUtils
+							.getAppString(R.string.Search_results)
 							+ MTBL.scandevice_list.size());
 					list_adapter.notifyDataSetChanged();
 
@@ -129,7 +130,7 @@ public class AtvBLEconnect  extends BaseBackActivity {
 					BlueToothField
 							.myToast(
 									AtvBLEconnect.this,
-									Cfun.getString(R.string.The_current_notebook_does_not_support_low_power_Bluetooth_Please_use_the_system_s_Bluetooth_function_to_scan_Bluetooth));
+									CommonUtils.getAppString(R.string.The_current_notebook_does_not_support_low_power_Bluetooth_Please_use_the_system_s_Bluetooth_function_to_scan_Bluetooth));
 				}
 			}
 		});
@@ -184,9 +185,9 @@ public class AtvBLEconnect  extends BaseBackActivity {
 								labelName = deviceName;
 							}
 							mcsTimer.startTimer(
-									Cfun.getString(R.string.on_connection)
-											+ labelName, false, Cfun
-											.getString(R.string.Connection_to_instrument_timed_out));
+									CommonUtils.getAppString(R.string.on_connection)
+											+ labelName, false, CommonUtils
+											.getAppString(R.string.Connection_to_instrument_timed_out));
 							mBLE.connect(mac);
 							tempDeviceName = deviceName;							
 						}
@@ -199,7 +200,7 @@ public class AtvBLEconnect  extends BaseBackActivity {
 	}
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		tvHead.setText(Cfun.getString(R.string.Bluetooth_search));		
+		tvHead.setText(CommonUtils.getAppString(R.string.Bluetooth_search));		
 	}
 	@Override
 	protected void setListener(Bundle savedInstanceState) {
@@ -250,8 +251,8 @@ public class AtvBLEconnect  extends BaseBackActivity {
 					BlueToothField
 							.myAlertDialog(
 									activity,
-									Cfun.getString(R.string.prompt),
-									Cfun.getString(R.string.Bluetooth_initialization_failed_please_restart_the_software));
+									CommonUtils.getAppString(R.string.prompt),
+									CommonUtils.getAppString(R.string.Bluetooth_initialization_failed_please_restart_the_software));
 				}
 			}
 		}
@@ -295,8 +296,8 @@ public class AtvBLEconnect  extends BaseBackActivity {
 		try {
 			AtvBlueToothList.waitDialog = new WaitingDialog();
 			AtvBlueToothList.waitDialog.showDialog(activity, activity,
-					Cfun.getString(R.string.Connecting_Bluetooth), Cfun
-							.getString(R.string.on_connection)
+					CommonUtils.getAppString(R.string.Connecting_Bluetooth), CommonUtils
+							.getAppString(R.string.on_connection)
 							+ deviceName, 10);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -325,8 +326,8 @@ public class AtvBLEconnect  extends BaseBackActivity {
 					@Override
 					public void run() {
 						if (showProgressDialog)
-							pd = ProgressDialog.show(mContext, "", Cfun
-									.getString(R.string.on_connection)
+							pd = ProgressDialog.show(mContext, "", CommonUtils
+									.getAppString(R.string.on_connection)
 									+ deviceName, true, false);
 					}
 				});
@@ -339,8 +340,8 @@ public class AtvBLEconnect  extends BaseBackActivity {
 					MTBL.handl.post(new Runnable() {
 						@Override
 						public void run() {
-							BlueToothField.myToast(mContext, Cfun
-									.getString(R.string.connection_failed));
+							BlueToothField.myToast(mContext, CommonUtils
+									.getAppString(R.string.connection_failed));
 							if (showProgressDialog)
 								pd.dismiss();
 						}
@@ -360,8 +361,8 @@ public class AtvBLEconnect  extends BaseBackActivity {
 						}
 
 						BlueToothField
-								.myToast(mContext, Cfun
-										.getString(R.string.Bluetooth_is_already_connected));
+								.myToast(mContext, CommonUtils
+										.getAppString(R.string.Bluetooth_is_already_connected));
 						BlueToothField.linkState = BlueToothField.linkStates.连上蓝牙;
 						BlueToothField.appset.lastConnectMode = BTconfigure.connectModes.蓝牙;
 						BlueToothField.appset.lastConnect_blueTooth_mode = BTconfigure.blueToothModes.低功耗蓝牙1;
@@ -432,8 +433,8 @@ public class AtvBLEconnect  extends BaseBackActivity {
 					rssi.setText("Rssi: " + mtbledevice.getCurrent_rssi());
 					mac.setText("Mac: " + mtbledevice.getMac());
 					getmac = mtbledevice.getMac();
-					power.setText(Cfun
-							.getString(R.string.Electricity_level)
+					power.setText(CommonUtils
+							.getAppString(R.string.Electricity_level)
 							+ mtbledevice.getBattery() + "%");
 					igv.setVisibility(View.VISIBLE);
 					// Signal bars come from RSSI in dBm. For example, -25 gives 5 bars, -55 gives
@@ -455,7 +456,7 @@ public class AtvBLEconnect  extends BaseBackActivity {
 				if (BlueToothField.appset.lastBluetoothDriveAddress != null
 						&& BlueToothField.appset.lastBluetoothDriveAddress
 								.equals(getmac))
-					stxt.setText(Cfun.getString(R.string.Last_Connection));
+					stxt.setText(CommonUtils.getAppString(R.string.Last_Connection));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -508,8 +509,8 @@ public class AtvBLEconnect  extends BaseBackActivity {
 						if (!MTBL.isContain(device)) {
 							MTBL.scandevice_list.add(device);
 							getAllDevice();
-							scancount_txt.setText(Cfun
-									.getString(R.string.Search_results)
+							scancount_txt.setText(CommonUtils
+									.getAppString(R.string.Search_results)
 									+ MTBL.scandevice_list.size());
 							list_adapter.notifyDataSetChanged();
 						}
@@ -534,7 +535,7 @@ public class AtvBLEconnect  extends BaseBackActivity {
 					scaning = false;
 					return;
 				}
-				System.out.println(Cfun.getString(R.string.Dynamic_start_scanning));
+				System.out.println(CommonUtils.getAppString(R.string.Dynamic_start_scanning));
 				mMTBLEManager.startScan(lescancallback);
 				MTBL.handl.postDelayed(DynamicStopScan,
 						MTBL.mCfgInf.dynamicscantime);
@@ -555,7 +556,7 @@ public class AtvBLEconnect  extends BaseBackActivity {
 					return;
 				}
 
-				System.out.println(Cfun.getString(R.string.Dynamic_stop_scanning));
+				System.out.println(CommonUtils.getAppString(R.string.Dynamic_stop_scanning));
 				mMTBLEManager.stopScan();
 
 				// Each pause counts a miss for every device, and onScan resets the count. With
@@ -708,8 +709,8 @@ public class AtvBLEconnect  extends BaseBackActivity {
 			MTBL.handl.post(new Runnable() {
 				@Override
 				public void run() {
-					scancount_txt.setText(Cfun
-							.getString(R.string.Search_results)
+					scancount_txt.setText(CommonUtils
+							.getAppString(R.string.Search_results)
 							+ MTBL.scandevice_list.size());
 					list_adapter.notifyDataSetChanged();
 				}

@@ -1,5 +1,6 @@
 package sdk.gartator.com.bluetoothlibrary;
 
+import utils.CommonUtils;
 import java.io.Serializable;
 
 public class BTconfigure implements Serializable {
@@ -67,7 +68,7 @@ public class BTconfigure implements Serializable {
 		public String languageStr(){
 			switch (this){
 				case 好测:
-					return Cfun.getString(R.string.Cconfigure_GartaTor);
+					return CommonUtils.getAppString(R.string.Cconfigure_GartaTor);
 				case IMUBox300:
 					return "IMUBox 300";
 				default:
@@ -103,7 +104,7 @@ public class BTconfigure implements Serializable {
 		public String languageStr(){
 			switch (this){
 				case 蓝牙:
-					return Cfun.getString(R.string.Cconfigure_Bluetooth);
+					return CommonUtils.getAppString(R.string.Cconfigure_Bluetooth);
 
 				case WiFi:
 					return "WiFi";

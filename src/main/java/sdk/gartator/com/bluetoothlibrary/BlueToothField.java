@@ -1,5 +1,6 @@
 package sdk.gartator.com.bluetoothlibrary;
 
+import utils.CommonUtils;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -123,7 +124,7 @@ public class BlueToothField {
                             case MESSAGE_DEVICE_NAME: {
                                 try {
                                     String deviceName = msg.getData().getString(DEVICE_NAME);
-                                    myToast(mContext, Cfun.getString(R.string.Connected) + deviceName);
+                                    myToast(mContext, CommonUtils.getAppString(R.string.Connected) + deviceName);
                                     if (AtvBlueToothList.waitDialog != null) {
                                         AtvBlueToothList.waitDialog.close();
                                     }
@@ -143,11 +144,11 @@ public class BlueToothField {
                                     Toast.makeText(mContext, msg.getData().getString(TOAST), Toast.LENGTH_SHORT).show();
                                     // The outcome is decided by matching the toast text against
                                     // these string resources. Any other text only shows the toast.
-                                    if (msg.getData().getString(TOAST).equals(Cfun.getString(R.string.Unable_to_connect_instrument))) {
+                                    if (msg.getData().getString(TOAST).equals(CommonUtils.getAppString(R.string.Unable_to_connect_instrument))) {
                                         if (AtvBlueToothList.waitDialog != null) {
                                             AtvBlueToothList.waitDialog.close();
                                         }
-                                    } else if (msg.getData().getString(TOAST).equals(Cfun.getString(R.string.connection_dropped))) {
+                                    } else if (msg.getData().getString(TOAST).equals(CommonUtils.getAppString(R.string.connection_dropped))) {
                                         Message m = new Message();
                                         m.what = msgWhat.connectFailure;
                                         myMessageHandler.sendMessage(m);
@@ -344,7 +345,7 @@ public class BlueToothField {
      */
     public static void myAlertDialog(Activity a, String title, String message) {
         MyYesNoDialog dlg=new MyYesNoDialog(true,false);
-        dlg.openDialog(a,Cfun.getString(R.string.prompt),message,Cfun.getString(R.string.confirm),"",new IdialogCallback() {
+        dlg.openDialog(a,CommonUtils.getAppString(R.string.prompt),message,CommonUtils.getAppString(R.string.confirm),"",new IdialogCallback() {
             @Override
             public void yesButtonClick() {
 

@@ -1,5 +1,6 @@
 package sdk.gartator.com.bluetoothlibrary;
 
+import utils.CommonUtils;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
@@ -88,7 +89,7 @@ public class MTBL {
 					@Override
 					public void run() {
 						if(showProgressDialog){
-							pd = ProgressDialog.show(mContext, "",Cfun.getString(R.string.on_connection)
+							pd = ProgressDialog.show(mContext, "",CommonUtils.getAppString(R.string.on_connection)
 									+BlueToothField.appset.lastBluetoothDriveName, true, false);
 						}
 					}
@@ -100,7 +101,7 @@ public class MTBL {
 					handl.post(new Runnable() {
 						@Override
 						public void run() {
-							BlueToothField.myToast(MTBL.mContext, Cfun.getString(R.string.connection_failed));
+							BlueToothField.myToast(MTBL.mContext, CommonUtils.getAppString(R.string.connection_failed));
 							if(showProgressDialog){
 								pd.dismiss();
 							}
@@ -118,7 +119,7 @@ public class MTBL {
 						if (!mac.equals("")) {
 							BlueToothField.appset.lastBluetoothDriveAddress=mac;
 						}
-						BlueToothField.myToast(mContext, Cfun.getString(R.string.Bluetooth_is_already_connected));
+						BlueToothField.myToast(mContext, CommonUtils.getAppString(R.string.Bluetooth_is_already_connected));
 						BlueToothField.linkState=BlueToothField.linkStates.连上蓝牙;
 						BlueToothField.appset.lastConnectMode=BTconfigure.connectModes.蓝牙;
 						// Saving this mode makes CmmdSend.cmdSend route through MTBL.
@@ -155,7 +156,7 @@ public class MTBL {
 			handl.post(new Runnable() {
 				@Override
 				public void run() {
-					BlueToothField.myToast(mContext,Cfun.getString(R.string.Bluetooth_disconnected));
+					BlueToothField.myToast(mContext,CommonUtils.getAppString(R.string.Bluetooth_disconnected));
 					// Only linkState is reset; the saved last-connect mode is kept.
 					BlueToothField.linkState=BlueToothField.linkStates.未连接;
 				}

@@ -1,5 +1,6 @@
 package sdk.gartator.com.bluetoothlibrary;
 
+import utils.CommonUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -123,7 +124,7 @@ public class ReadConfigDialog {
             customViewDialog = new CustomViewDialog(false, false);
             customViewDialog.setCanceledOnTouchOutside(false);
             customViewDialog.openDialog((((Activity) mContext)),
-                    contentView, Cfun.getString(R.string.prompt), "", "", new CustomViewDialogCallback() {
+                    contentView, CommonUtils.getAppString(R.string.prompt), "", "", new CustomViewDialogCallback() {
                         @Override
                         public void yesButtonClick(CloseDialogCallback closeDialogCallback) {
 

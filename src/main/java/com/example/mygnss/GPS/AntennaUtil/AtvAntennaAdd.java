@@ -1,6 +1,6 @@
 package com.example.mygnss.GPS.AntennaUtil;
 
-import ui.TouchListeners;
+import sdk.gartator.com.bluetoothlibrary.MyEvent;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.customview.Activity.BaseBackActivity;
-import com.example.customview.ClearEditText.ClearEditText;
+import com.example.customview.ClearEditText.ClearEditTextNotBoder;
 import com.example.mygnss.GPS.Antenna;
 import com.example.mygnss.GPS.MyGnssConfigure;
 import com.example.mygnss.R;
 
 import java.util.ArrayList;
 
-import util.CommonUtil;
+import utils.CommonUtils;
 
 /**
  * Form for adding an antenna to MyGnssConfigure's antennaList or editing one in place; set
@@ -31,13 +31,13 @@ public class AtvAntennaAdd extends BaseBackActivity {
     public static int editIndex;
     public static boolean isEditMode;
     public Button cancelButton;
-    public ClearEditText descriptionEdit;
-    public ClearEditText diffEdit;
-    public ClearEditText l1PhaseEdit;
+    public ClearEditTextNotBoder descriptionEdit;
+    public ClearEditTextNotBoder diffEdit;
+    public ClearEditTextNotBoder l1PhaseEdit;
     public Button okButton;
-    public ClearEditText radiusEdit;
+    public ClearEditTextNotBoder radiusEdit;
     public TextView titleView;
-    public ClearEditText typeEdit;
+    public ClearEditTextNotBoder typeEdit;
     public TextView zhdAntenna, huaceAntenna;
 
     @Override
@@ -47,26 +47,26 @@ public class AtvAntennaAdd extends BaseBackActivity {
 
     @Override
     public final void initData(Bundle savedInstanceState) {
-        this.tvHead.setText(CommonUtil.getAppString(R.string.activity_atv_antenna_add_XML_Add_antenna));
+        this.tvHead.setText(CommonUtils.getAppString(R.string.activity_atv_antenna_add_XML_Add_antenna));
     }
 
     @Override
     public final void findViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_atv_antenna_add);
-        setTitle(CommonUtil.getAppString(R.string.AtvAntennaAdd_Antenna_type_management));
+        setTitle(CommonUtils.getAppString(R.string.AtvAntennaAdd_Antenna_type_management));
         this.titleView = (TextView) findViewById(R.id.tv_title);
-        this.typeEdit = (ClearEditText) findViewById(R.id.txt_type);
-        this.descriptionEdit = (ClearEditText) findViewById(R.id.txt_description);
-        this.radiusEdit = (ClearEditText) findViewById(R.id.txt_radius);
-        this.l1PhaseEdit = (ClearEditText) findViewById(R.id.txt_l1phase);
-        this.diffEdit = (ClearEditText) findViewById(R.id.txt_diff);
+        this.typeEdit = (ClearEditTextNotBoder) findViewById(R.id.txt_type);
+        this.descriptionEdit = (ClearEditTextNotBoder) findViewById(R.id.txt_description);
+        this.radiusEdit = (ClearEditTextNotBoder) findViewById(R.id.txt_radius);
+        this.l1PhaseEdit = (ClearEditTextNotBoder) findViewById(R.id.txt_l1phase);
+        this.diffEdit = (ClearEditTextNotBoder) findViewById(R.id.txt_diff);
         this.cancelButton = (Button) findViewById(R.id.btn_antenna_add_cancel);
         this.okButton = (Button) findViewById(R.id.btn_antenna_add_ok);
         ((LinearLayout) findViewById(R.id.llayout_other_antenna)).setVisibility(View.VISIBLE);
         zhdAntenna = (TextView) findViewById(R.id.tv_ZHD_antenna);
         huaceAntenna = (TextView) findViewById(R.id.tv_huace_antenna);
-        zhdAntenna.setOnTouchListener(TouchListeners.touchListener);
-        huaceAntenna.setOnTouchListener(TouchListeners.touchListener);
+        zhdAntenna.setOnTouchListener(MyEvent.touchLis);
+        huaceAntenna.setOnTouchListener(MyEvent.touchLis);
         // Both preset buttons open the predefined list with request code 1 and a raw resource ID;
         // onActivityResult applies the chosen entry.
         zhdAntenna.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public class AtvAntennaAdd extends BaseBackActivity {
         // Edit mode prefills type, radius, L1 phase and diff, but not the description, which is
         // saved from whatever the field then holds.
         if (isEditMode) {
-            this.titleView.setText(CommonUtil.getAppString(R.string.AtvAntennaAdd_Edit_antenna_parameters));
+            this.titleView.setText(CommonUtils.getAppString(R.string.AtvAntennaAdd_Edit_antenna_parameters));
             Antenna antenna = MyGnssConfigure.getInstance().antennaList.get(editIndex);
             this.typeEdit.setText(antenna.getType());
             // Appending "" turns the double into text, e.g. 0.0 shows as "0.0".
@@ -104,7 +104,7 @@ public class AtvAntennaAdd extends BaseBackActivity {
             this.l1PhaseEdit.setText(antenna.getL1phase() + "");
             this.diffEdit.setText(antenna.getDiff() + "");
         } else {
-            this.titleView.setText(CommonUtil.getAppString(R.string.AtvAntennaAdd_Add_antenna_parameters));
+            this.titleView.setText(CommonUtils.getAppString(R.string.AtvAntennaAdd_Add_antenna_parameters));
         }
         this.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,29 +119,29 @@ public class AtvAntennaAdd extends BaseBackActivity {
                 // and diff are parsed in that order. The first failure shows one toast and keeps
                 // the form open. Description is optional.
                 if (AtvAntennaAdd.this.typeEdit.getText().toString().trim().equals("")) {
-                    CommonUtil.showToast(CommonUtil.getAppString(R.string.AtvAntennaAdd_The_model_setting_cannot_be_empty));
+                    CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAntennaAdd_The_model_setting_cannot_be_empty));
                 } else if (AtvAntennaAdd.this.radiusEdit.getText().toString().trim().equals("")) {
-                    CommonUtil.showToast(CommonUtil.getAppString(R.string.AtvAntennaAdd_The_radius_setting_cannot_be_empty));
+                    CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAntennaAdd_The_radius_setting_cannot_be_empty));
                 } else if (AtvAntennaAdd.this.l1PhaseEdit.getText().toString().trim().equals("")) {
-                    CommonUtil.showToast(CommonUtil.getAppString(R.string.AtvAntennaAdd_Phase_deviation_L_cannot_be_empty));
+                    CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAntennaAdd_Phase_deviation_L_cannot_be_empty));
                 } else if (AtvAntennaAdd.this.diffEdit.getText().toString().trim().equals("")) {
-                    CommonUtil.showToast(CommonUtil.getAppString(R.string.AtvAntennaAdd_The_bottom_to_the_height_difference_V_cannot_be_empty));
-                } else if (CommonUtil.isNumber(AtvAntennaAdd.this.radiusEdit.getText().toString().trim())) {
+                    CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAntennaAdd_The_bottom_to_the_height_difference_V_cannot_be_empty));
+                } else if (CommonUtils.isNumber(AtvAntennaAdd.this.radiusEdit.getText().toString().trim())) {
                     double radius = Double.parseDouble(AtvAntennaAdd.this.radiusEdit.getText().toString().trim());
                     // Radius must be strictly positive, while L1 phase and diff may be zero or
                     // negative.
                     if (radius <= 0.0d) {
-                        CommonUtil.showToast(CommonUtil.getAppString(R.string.AtvAntennaAdd_Radius_must_be_greater_than_0));
-                    } else if (CommonUtil.isNumber(AtvAntennaAdd.this.l1PhaseEdit.getText().toString().trim())) {
+                        CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAntennaAdd_Radius_must_be_greater_than_0));
+                    } else if (CommonUtils.isNumber(AtvAntennaAdd.this.l1PhaseEdit.getText().toString().trim())) {
                         double l1phase = Double.parseDouble(AtvAntennaAdd.this.l1PhaseEdit.getText().toString().trim());
-                        if (CommonUtil.isNumber(AtvAntennaAdd.this.diffEdit.getText().toString().trim())) {
+                        if (CommonUtils.isNumber(AtvAntennaAdd.this.diffEdit.getText().toString().trim())) {
                             double diff = Double.parseDouble(AtvAntennaAdd.this.diffEdit.getText().toString().trim());
                             // The duplicate check runs only when adding and is an exact,
                             // case-sensitive match on the trimmed type.
                             if (!AtvAntennaAdd.isEditMode) {
                                 for (int i = 0; i < MyGnssConfigure.getInstance().antennaList.size(); i++) {
                                     if (MyGnssConfigure.getInstance().antennaList.get(i).getType().equals(AtvAntennaAdd.this.typeEdit.getText().toString().trim())) {
-                                        CommonUtil.showToast(CommonUtil.getAppString(R.string.AtvAntennaAdd_model) + AtvAntennaAdd.this.typeEdit.getText().toString().trim() + CommonUtil.getAppString(R.string.AtvAntennaAdd_already_exists));
+                                        CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAntennaAdd_model) + AtvAntennaAdd.this.typeEdit.getText().toString().trim() + CommonUtils.getAppString(R.string.AtvAntennaAdd_already_exists));
                                         return;
                                     }
                                 }
@@ -159,7 +159,7 @@ public class AtvAntennaAdd extends BaseBackActivity {
                                 // Only the add branch saves settings here; the edit branch changes
                                 // the listed object in place and calls no save.
                                 MyGnssConfigure.saveAppSet();
-                                CommonUtil.showToast(CommonUtil.getAppString(R.string.AtvAntennaAdd_Antenna) + antenna2.getType() + CommonUtil.getAppString(R.string.AtvAntennaAdd_Saved));
+                                CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAntennaAdd_Antenna) + antenna2.getType() + CommonUtils.getAppString(R.string.AtvAntennaAdd_Saved));
                             } else {
                                 Antenna antenna3 = MyGnssConfigure.getInstance().antennaList.get(AtvAntennaAdd.editIndex);
                                 String typeName2 = AtvAntennaAdd.this.typeEdit.getText().toString().trim();
@@ -179,12 +179,12 @@ public class AtvAntennaAdd extends BaseBackActivity {
                             AtvAntennaAdd.this.finish();
                             return;
                         }
-                        CommonUtil.showToast(CommonUtil.getAppString(R.string.AtvAntennaAdd_Bottom_to_measure_height_difference_is_invalid));
+                        CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAntennaAdd_Bottom_to_measure_height_difference_is_invalid));
                     } else {
-                        CommonUtil.showToast(CommonUtil.getAppString(R.string.AtvAntennaAdd_Invalid_phase_deviation));
+                        CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAntennaAdd_Invalid_phase_deviation));
                     }
                 } else {
-                    CommonUtil.showToast(CommonUtil.getAppString(R.string.AtvAntennaAdd_Invalid_radius));
+                    CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAntennaAdd_Invalid_radius));
                 }
             }
         });
@@ -208,7 +208,7 @@ public class AtvAntennaAdd extends BaseBackActivity {
         try {
             Bundle b = data.getExtras();
             if (requestCode == 1 && b != null) {
-                ArrayList<Antenna> antennaList = b.getParcelableArrayList("list");
+                ArrayList<Antenna> antennaList = (ArrayList<Antenna>) b.getSerializable("list");
                 if (antennaList != null && antennaList.size() == 1) {
                     Antenna antenna = antennaList.get(0);
                     this.typeEdit.setText(antenna.getType());

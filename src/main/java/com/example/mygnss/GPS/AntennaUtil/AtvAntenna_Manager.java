@@ -23,7 +23,7 @@ import com.gartator.Language.LanguageManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.AppUtils;
+import utils.CommonUtils;
 
 /**
  * 天线管理
@@ -82,7 +82,7 @@ public class AtvAntenna_Manager extends Activity {
 
         // 设置标题
         View rootView = findViewById(R.id.window_top);
-        new WindowTop(this,rootView,AppUtils.getString(R.string.AtvAntenna_Manager_Antenna_type_management),false);
+        new WindowTop(this,rootView,CommonUtils.getAppString(R.string.AtvAntenna_Manager_Antenna_type_management),false);
 
         // 列表
         ListView manager_lst = (ListView) super.findViewById(R.id.list_antenna);
@@ -148,15 +148,15 @@ public class AtvAntenna_Manager extends Activity {
                 }
 
                 if (MyGnssConfigure.getInstance().antennaList.get(selectedIndex).isDefault()){
-                    AppUtils.showMessage(AppUtils.getString(R.string.AtvAntenna_Manager_Default_value_cannot_be_deleted));
+                    CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAntenna_Manager_Default_value_cannot_be_deleted));
                     return;
                 }
 
                 AlertDialog.Builder builder=new AlertDialog.Builder(AtvAntenna_Manager.this);
-                builder.setIcon(R.mipmap.delete).setTitle(AppUtils.getString(R.string.AtvAntenna_Manager_Delete_prompt)).setMessage(AppUtils.getString(R.string.AtvAntenna_Manager_You_sure_you_want_to_delete_it));
+                builder.setIcon(R.mipmap.delete).setTitle(CommonUtils.getAppString(R.string.AtvAntenna_Manager_Delete_prompt)).setMessage(CommonUtils.getAppString(R.string.AtvAntenna_Manager_You_sure_you_want_to_delete_it));
                 // The back key cannot close this dialog, so only its two buttons can.
                 builder.setOnKeyListener(new BackKeyListener());
-                builder.setPositiveButton(AppUtils.getString(R.string.AtvAntenna_Manager_determine),new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(CommonUtils.getAppString(R.string.AtvAntenna_Manager_determine),new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Removes whatever index is selected at confirm time. The change is saved
                         // before the rows are rebuilt.
@@ -165,7 +165,7 @@ public class AtvAntenna_Manager extends Activity {
                         refreshList();
                     }
                 });
-                builder.setNegativeButton(AppUtils.getString(R.string.AtvAntenna_Manager_cancel), new CancelClickListener());
+                builder.setNegativeButton(CommonUtils.getAppString(R.string.AtvAntenna_Manager_cancel), new CancelClickListener());
                 builder.create();
                 builder.show();
             }
@@ -181,7 +181,7 @@ public class AtvAntenna_Manager extends Activity {
                 }
 
                 if ( MyGnssConfigure.getInstance().antennaList.get(selectedIndex).isDefault()){
-                    AppUtils.showMessage(AppUtils.getString(R.string.AtvAntenna_Manager_Default_value_cannot_be_edited));
+                    CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAntenna_Manager_Default_value_cannot_be_edited));
                     return;
                 }
 
@@ -190,7 +190,7 @@ public class AtvAntenna_Manager extends Activity {
                 // Edit parameters go through static fields on AtvAntennaAdd, not Intent extras.
                 // They must be set before the activity starts.
                 AtvAntennaAdd.isEditMode = true;
-                AtvAntennaAdd.selectedIndex = selectedIndex;
+                AtvAntennaAdd.editIndex = selectedIndex;
                 startActivityForResult(intent, 1);
             }
         });
@@ -214,7 +214,7 @@ public class AtvAntenna_Manager extends Activity {
             public void onClick(View v)
             {
                 if (selectedIndex < 0 || selectedIndex > MyGnssConfigure.getInstance().antennaList.size()-1){
-                    AppUtils.showMessage(AppUtils.getString(R.string.AtvAntenna_Manager_Please_choose));
+                    CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAntenna_Manager_Please_choose));
                     return;
                 }
 
@@ -245,7 +245,7 @@ public class AtvAntenna_Manager extends Activity {
             String type = "";
 
             if (bundle != null) {
-                bundle.getParcelableArrayList("list");
+                bundle.getSerializable("list");
                 type = bundle.getString("type","");
             }
 
@@ -300,9 +300,9 @@ public class AtvAntenna_Manager extends Activity {
                 antenna= MyGnssConfigure.getInstance().antennaList.get(i);
                 map=new HashMap<String, Object>();
                 map.put("type", antenna.getType());
-                map.put("radius", AppUtils.formatNumber(antenna.getRadius()));
-                map.put("L", AppUtils.formatNumber(antenna.getL1phase()));
-                map.put("V", AppUtils.formatNumber(antenna.getDiff()));
+                map.put("radius", CommonUtils.formatDecimal(antenna.getRadius()));
+                map.put("L", CommonUtils.formatDecimal(antenna.getL1phase()));
+                map.put("V", CommonUtils.formatDecimal(antenna.getDiff()));
                 items.add(map);
             }
 

@@ -19,9 +19,9 @@ import com.gartator.Language.LanguageManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.AppUtils;
+import utils.CommonUtils;
 
-import resource.ResourceReader;
+import storage.FileStore;
 
 /**
  * Lists antennas parsed from the text resource in the "fileID" extra and returns the tapped one to
@@ -65,7 +65,7 @@ public class Atv_predefinedAntennaList extends Activity {
             int resID = bundle.getInt("fileID");
 
             try{
-                String content = ResourceReader.readText(resID);
+                String content = FileStore.readRawResource(resID);
                 //解析
                 String[] strLines = content.split("\r\n");
                 for (int i=0;i<strLines.length;i++){
@@ -127,7 +127,7 @@ public class Atv_predefinedAntennaList extends Activity {
 
                     Intent intent = new Intent();
                     Bundle bunde = new Bundle();
-                    bunde.putParcelableArrayList("list",  list);
+                    bunde.putSerializable("list",  list);
                     intent.putExtras(bunde);
                     Atv_predefinedAntennaList.this.setResult(0,intent);
                     finish();
@@ -157,9 +157,9 @@ public class Atv_predefinedAntennaList extends Activity {
                 map= new HashMap<String, Object>();
 
                 map.put("type", antenna.getType());
-                map.put("radius", AppUtils.formatNumber(antenna.getRadius()));
-                map.put("L", AppUtils.formatNumber(antenna.getL1phase()));
-                map.put("V", AppUtils.formatNumber(antenna.getDiff()));
+                map.put("radius", CommonUtils.formatDecimal(antenna.getRadius()));
+                map.put("L", CommonUtils.formatDecimal(antenna.getL1phase()));
+                map.put("V", CommonUtils.formatDecimal(antenna.getDiff()));
 
                 items.add(map);
             }

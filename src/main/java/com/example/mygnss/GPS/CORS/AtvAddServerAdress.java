@@ -11,9 +11,9 @@ import com.example.customview.Activity.BaseBackActivity;
 import com.example.customview.DropEditText.DropEditText;
 import com.example.mygnss.R;
 
-import util.AppUtils;
+import utils.CommonUtils;
 
-import common.ServerAdressStore;
+import callbacks.ServerListStore;
 
 /**
  * Form for adding a server address, or editing one when the static editMode is true. The caller
@@ -37,7 +37,7 @@ public class AtvAddServerAdress extends BaseBackActivity {
      */
     public static boolean editMode = false;
     /**
-     * Read only when editMode is true. It is a position in ServerAdressStore.instance.serverList.
+     * Read only when editMode is true. It is a position in ServerListStore.instance.serverList.
      */
     public static int serverIndex;
 
@@ -62,13 +62,13 @@ public class AtvAddServerAdress extends BaseBackActivity {
 
     @Override
     public final void initData(Bundle paramBundle) {
-        tvHead.setText(AppUtils.getAppString(R.string.AtvAddServerAdress_Add_server_address));
+        tvHead.setText(CommonUtils.getAppString(R.string.AtvAddServerAdress_Add_server_address));
     }
     @Override
     public final void findViews(Bundle savedInstanceState) {
         setContentView(R.layout.instrument_atv_add_server_adress);
 
-        setTitle(AppUtils.getAppString(R.string.AtvAddServerAdress_Add_server_address));
+        setTitle(CommonUtils.getAppString(R.string.AtvAddServerAdress_Add_server_address));
 
         nameEdit = findViewById(R.id.txt_serverName);
         ipEdit = findViewById(R.id.txt_IP);
@@ -92,7 +92,7 @@ public class AtvAddServerAdress extends BaseBackActivity {
         // set keep their text and the rest stay blank.
         try {
             if (AtvAddServerAdress.editMode) {
-                ServerAdress serverAdress = ServerAdressStore.instance.serverList.get(serverIndex);
+                ServerAdress serverAdress = ServerListStore.instance.serverList.get(serverIndex);
                 nameEdit.setText(serverAdress.getName());
                 ipEdit.setText(serverAdress.getIP());
                 portEdit.setText(serverAdress.getPort());
@@ -134,33 +134,33 @@ public class AtvAddServerAdress extends BaseBackActivity {
                 // Checks run in order, and the first empty field shows its toast and stops the
                 // save. Mount point, user name and password may be left empty.
                 if (nameEdit.getText().toString().trim().equals("")) {
-                    AppUtils.showToast(AppUtils.getAppString(R.string.AtvAddServerAdress_Name_can_t_be_empty));
+                    CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAddServerAdress_Name_can_t_be_empty));
                     return;
                 }
 
                 if (ipEdit.getText().toString().trim().equals("")) {
-                    AppUtils.showToast(AppUtils.getAppString(R.string.AtvAddServerAdress_IP_can_t_be_empty));
+                    CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAddServerAdress_IP_can_t_be_empty));
                     return;
                 }
 
                 if (portEdit.getText().toString().trim().equals("")) {
-                    AppUtils.showToast(AppUtils.getAppString(R.string.AtvAddServerAdress_The_port_cannot_be_empty));
+                    CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvAddServerAdress_The_port_cannot_be_empty));
                     return;
                 }
 
                 if (AtvAddServerAdress.editMode) {
                     // Edit mode overwrites the stored entry in place, so serverIndex must still
                     // point at the same entry.
-                    ServerAdress serverAdress = ServerAdressStore.instance.serverList.get(serverIndex);
+                    ServerAdress serverAdress = ServerListStore.instance.serverList.get(serverIndex);
                     fillServerAdress(AtvAddServerAdress.this, serverAdress);
-                    ServerAdressStore.instance.saveServerList();
+                    ServerListStore.instance.saveServerList();
                 } else {
                     ServerAdress serverAdress = new ServerAdress();
                     fillServerAdress(AtvAddServerAdress.this, serverAdress);
                     // New entries go to the front at index 0, shifting existing indices up by one,
                     // and then the whole list is saved.
-                    ServerAdressStore.instance.serverList.add(0, serverAdress);
-                    ServerAdressStore.instance.saveServerList();
+                    ServerListStore.instance.serverList.add(0, serverAdress);
+                    ServerListStore.instance.saveServerList();
                 }
 
                 Intent intent = new Intent();

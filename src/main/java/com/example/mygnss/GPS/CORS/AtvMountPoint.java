@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.AppUtils;
+import utils.CommonUtils;
 
 /**
  * Lists the static mountPoints as name and format rows. Tapping a cell broadcasts the chosen name
@@ -56,7 +56,7 @@ public class AtvMountPoint extends BaseBackActivity {
      * Holds the title scroll view and each inflated row's scroll view. A new row copies the
      * horizontal offset of the last one added.
      */
-    public static ArrayList scrollViews = new ArrayList();
+    public static ArrayList<CHScrollView2> scrollViews = new ArrayList<CHScrollView2>();
 
 
     /**
@@ -103,13 +103,13 @@ public class AtvMountPoint extends BaseBackActivity {
 
     @Override
     public final void initData(Bundle paramBundle) {
-        tvHead.setText(AppUtils.getAppString(R.string.AtvMountPoint_Select_source_node));
+        tvHead.setText(CommonUtils.getAppString(R.string.AtvMountPoint_Select_source_node));
     }
     @Override
     public final void findViews(Bundle paramBundle) {
         setContentView(R.layout.instrument_atv_mount_point);
 
-        setTitle(AppUtils.getAppString(R.string.AtvMountPoint_Select_source_node));
+        setTitle(CommonUtils.getAppString(R.string.AtvMountPoint_Select_source_node));
 
 
         //btn_close
@@ -122,7 +122,7 @@ public class AtvMountPoint extends BaseBackActivity {
         });
 
         CHScrollView2 titleScrollView = findViewById(R.id.item_scroll_title);
-        titleScrollView.mHost = this;
+        titleScrollView.mActivity = this;
         scrollViews.add(titleScrollView);
 
         this.listView = findViewById(R.id.hlistview_scroll_list);
@@ -211,10 +211,10 @@ public class AtvMountPoint extends BaseBackActivity {
                     // An offset of 0 needs no scroll. The scroll is posted to the list's queue
                     // instead of being applied during getView.
                     if (scrollX != 0) {
-                        listView.post(new common.ScrollToRunnable(myHScrollView, scrollX));
+                        listView.post(new callbacks.ScrollToOffset(myHScrollView, scrollX));
                     }
                 }
-                myHScrollView.mHost = AtvMountPoint.this;
+                myHScrollView.mActivity = AtvMountPoint.this;
                 scrollViews.add(myHScrollView);
 
                 // Cells are stored in toIds order, so holders[i] pairs with fromKeys[i] when

@@ -21,15 +21,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.AppUtils;
+import utils.CommonUtils;
 
-import gps.GpsInterface;
-import gps.ScrollSyncRunnable;
-import gps.ServerItemMenuListener;
+import callbacks.ServerListStore;
+import callbacks.ScrollToPosition;
+import cors.ServerOptionsClickListener;
 
 public class AtvServerList extends BaseBackActivity {
     public ListView serverListView;
-    public static ArrayList scrollViews = new ArrayList();
+    public static ArrayList<CHScrollView2> scrollViews = new ArrayList<CHScrollView2>();
     public int selectedIndex = -1;
     public static CHScrollView2 titleScroll;
     public ServerListAdapter adapter;
@@ -50,19 +50,19 @@ public class AtvServerList extends BaseBackActivity {
                 intent.setClass(AtvServerList.this, AtvAddServerAdress.class);
                 // isEdit is static and keeps its value between launches, so it is reset here
                 // before the add screen opens.
-                AtvAddServerAdress.isEdit = false;
+                AtvAddServerAdress.editMode = false;
                 AtvServerList.this.startActivityForResult(intent, 0);
             }
         });
         // A null list is replaced with an empty one, so reloadRows and the long-click lookup never
         // iterate or index null.
-        if ((GpsInterface.instance.serverList == null) || (GpsInterface.instance.serverList.size() == 0))
+        if ((ServerListStore.instance.serverList == null) || (ServerListStore.instance.serverList.size() == 0))
         {
-            GpsInterface.instance.serverList = new ArrayList<>();
+            ServerListStore.instance.serverList = new ArrayList<>();
         }
 
         CHScrollView2 titleScrollView = (CHScrollView2) findViewById(R.id.item_scroll_title);
-        titleScrollView.hostActivity = this;
+        titleScrollView.mActivity = this;
         // The title scroll view is registered first, so its offset is the starting point for
         // aligning rows added later.
         scrollViews.add(titleScrollView);
@@ -77,7 +77,7 @@ public class AtvServerList extends BaseBackActivity {
 
     @Override
     public final void initData(Bundle bundle) {
-        tvHead.setText(AppUtils.getAppString(R.string.AtvServerList_server_address));
+        tvHead.setText(CommonUtils.getAppString(R.string.AtvServerList_server_address));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class AtvServerList extends BaseBackActivity {
     public final void reloadRows() {
         this.dataList.clear();
         try {
-            for (ServerAdress adress : GpsInterface.instance.serverList) {
+            for (ServerAdress adress : ServerListStore.instance.serverList) {
                 addRow(adress.getName(), adress.getIP(), adress.getPort(), adress.getMountPoint(), adress.getUserName(), adress.getPassWord());
             }
         } catch (Exception e) {
@@ -164,10 +164,10 @@ public class AtvServerList extends BaseBackActivity {
                     if (offset != 0) {
                         // Posting defers the scroll until the new row has been laid out. An offset
                         // of zero needs no sync, so the post is skipped.
-                        serverListView.post(new ScrollSyncRunnable(scrollView, offset));
+                        serverListView.post(new ScrollToPosition(scrollView, offset));
                     }
                 }
-                scrollView.hostActivity = AtvServerList.this;
+                scrollView.mActivity = AtvServerList.this;
                 scrollViews.add(scrollView);
                 itemViews = new View[this.toViewIds.length];
                 for (int j = 0; j < this.toViewIds.length; j++) {
@@ -223,12 +223,12 @@ public class AtvServerList extends BaseBackActivity {
             int j = selectedIndex;
             // j is valid as a serverList index because reloadRows builds one row per entry, in
             // list order.
-            if (GpsInterface.instance.serverList.get(j).isDefault()) {
-                AppUtils.showToast(AppUtils.getAppString(R.string.AtvServerList_The_default_value_cannot_be_edited));
+            if (ServerListStore.instance.serverList.get(j).isDefault()) {
+                CommonUtils.showToast(CommonUtils.getAppString(R.string.AtvServerList_The_default_value_cannot_be_edited));
             } else {
-                final String[] string = new String[]{AppUtils.getAppString(R.string.AtvServerList_edit), AppUtils.getAppString(R.string.AtvServerList_delete)};
+                final String[] string = new String[]{CommonUtils.getAppString(R.string.AtvServerList_edit), CommonUtils.getAppString(R.string.AtvServerList_delete)};
                 AlertDialog.Builder builder = new AlertDialog.Builder(AtvServerList.this);
-                builder.setItems(string, new ServerItemMenuListener(AtvServerList.this, string, j));
+                builder.setItems(string, new ServerOptionsClickListener(AtvServerList.this, string, j));
                 AlertDialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();

@@ -27,9 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import sdk.gartator.com.bluetoothlibrary.BlueToothField;
 import sdk.gartator.com.bluetoothlibrary.CmdSendTimer;
 
-import apputil.AppUtils;
+import utils.CommonUtils;
 
-import serverlist.ServerListManager;
+import callbacks.ServerListStore;
 
 /**
  * Screen for entering CORS (NTRIP) server details, starting or stopping the CORS link and showing
@@ -45,7 +45,7 @@ public class Atv_cors_handbook extends Activity {
      * Static so the connector outlives this screen; onCreate replaces it with one bound to the new
      * views.
      */
-    public static CorsConnector connector = new CorsConnector();
+    public static CorsPanel connector = new CorsPanel();
     public RadioGroup rg_diff_datatype;
     public ProgressBar progressBar;
     public static Button btnConnect;
@@ -93,7 +93,7 @@ public class Atv_cors_handbook extends Activity {
                 int Index=bundle.getInt("Index");//读出数据
                 if (Index==-1)
                     return;
-                ServerAdress b=ServerListManager.instance.serverList.get(Index);
+                ServerAdress b=ServerListStore.instance.serverList.get(Index);
                 connector.fillFields(b.getIP(),b.getPort(),b.getMountPoint(),b.getUserName(),b.getPassWord());
             }
             catch (Exception e){
@@ -127,7 +127,7 @@ public class Atv_cors_handbook extends Activity {
         /* Set the controller to manage. */
         final View menu_bar = findViewById(R.id.sbcf_set);
         // Swap in a connector bound to this screen's views, replacing the one held from before.
-        connector = new CorsConnector(this, this, menu_bar,appconfig.AppConfig.INSTANCE.alternateInstance);
+        connector = new CorsPanel(this, this, menu_bar,device.DeviceDefaults.INSTANCE.alternateInstance);
 
         LinearLayout llayout_diff_type = (LinearLayout)findViewById(R.id.llayout_diff_type);
 
@@ -138,8 +138,8 @@ public class Atv_cors_handbook extends Activity {
 
         // The client is static and may still be connected from an earlier visit, so the button
         // label must reflect that.
-        if(CorsConnector.client.isConnected()){
-            btnConnect.setText(AppUtils.getAppString(R.string.CorsClient_disconnect));
+        if(CorsPanel.client.isConnectedNow()){
+            btnConnect.setText(CommonUtils.getAppString(R.string.CorsClient_disconnect));
         }
 
         rg_diff_datatype = (RadioGroup)this.findViewById(R.id.group);
@@ -170,21 +170,21 @@ public class Atv_cors_handbook extends Activity {
             @Override
             public final void onClick(View v) {
                 // Ignore rapid repeated taps so a single press does not start two connections.
-                if(AppUtils.isRapidCall()){ return; }
+                if(CommonUtils.isRapidCall()){ return; }
                 boolean blueDataChain=radioButtonBlueTooth.isChecked();
                 // Stop the link to CORS.
-                if (CorsConnector.client.isConnected()) {
+                if (CorsPanel.client.isConnectedNow()) {
                     connector.connectToCors();
-                    btnConnect.setText(AppUtils.getAppString(R.string.SBCF_Connect_Network));
+                    btnConnect.setText(CommonUtils.getAppString(R.string.SBCF_Connect_Network));
                 }
                 // Connect to CORS.
                 else {
                     try {
                         if (BlueToothField.linkState != BlueToothField.linkStates.连上蓝牙 && blueDataChain == true) {
-                            AppUtils.showToast(AppUtils.getAppString(R.string.SBCF_The_instrument_is_not_connected));
+                            CommonUtils.showToast(CommonUtils.getAppString(R.string.SBCF_The_instrument_is_not_connected));
                         }
-                        if(!AppUtils.isNetworkConnected()){
-                            AppUtils.showToast(AppUtils.getAppString(R.string.SBCF_Handbook_network_is_not_available));
+                        if(!CommonUtils.isNetworkConnected()){
+                            CommonUtils.showToast(CommonUtils.getAppString(R.string.SBCF_Handbook_network_is_not_available));
                             return;
                         }
                         // Validation runs before the port is parsed, so parseInt sees only checked
@@ -198,17 +198,14 @@ public class Atv_cors_handbook extends Activity {
                             // Send the settings to the receiver and copy them into the shared
                             // client before connecting.
                             CmdOper.setBlueToothDiff(url,port + "", mountPoint, user, pwd);
-                            CorsConnector.client.ip=url;
-                            CorsConnector.client.port= port;
-                            CorsConnector.client.mountPoint=mountPoint;
-                            CorsConnector.client.userName=user;
-                            CorsConnector.client.password=pwd;
-                            CorsConnector.client.ntripUser=connector.ntripUser;
-                            CorsConnector.client.connect(CorsClient.connectTypes.AcquireData);
-                            CorsConnector.timer=new CmdSendTimer(connector.context,5);
-                            CorsConnector.timer.startTimer(AppUtils.getAppString(R.string.SBCF_Logging_in_to_the_server), false, AppUtils.getAppString(R.string.SBCF_Login_failed));
-                            // Cleared only after connect() and the login timer have been started.
-                            CorsConnector.client.loginPending=false;
+                            CorsPanel.client.host=url;
+                            CorsPanel.client.port= port;
+                            CorsPanel.client.overlayCanvas=mountPoint;
+                            CorsPanel.client.userName=user;
+                            CorsPanel.client.listenerScale=pwd;
+                            CorsPanel.client.startConnection(CorsClient.connectTypes.AcquireData);
+                            CorsPanel.timer=new CmdSendTimer(connector.context,5);
+                            CorsPanel.timer.startTimer(CommonUtils.getAppString(R.string.SBCF_Logging_in_to_the_server), false, CommonUtils.getAppString(R.string.SBCF_Login_failed));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -242,11 +239,11 @@ public class Atv_cors_handbook extends Activity {
         // Save the form values only after the receiver accepts them. Parsing the port normalises
         // it, so "02101" is stored as "2101".
         if (event.isOk()) {
-            appconfig.AppConfig.INSTANCE.alternateInstance.lastCallTime = connector.ipInput.getText().toString().trim();
-            appconfig.AppConfig.INSTANCE.alternateInstance.toastOffsetY=""+ Integer.parseInt(connector.portInput.getText().toString().trim());
-            appconfig.AppConfig.INSTANCE.alternateInstance.port = connector.mountPointInput.getText().toString().trim();
-            appconfig.AppConfig.INSTANCE.alternateInstance.userName = connector.userNameInput.getText().toString().trim();//user
-            appconfig.AppConfig.INSTANCE.alternateInstance.password = connector.passwordInput.getText().toString().trim();
+            device.DeviceDefaults.INSTANCE.alternateInstance.lastCallTime = connector.ipInput.getText().toString().trim();
+            device.DeviceDefaults.INSTANCE.alternateInstance.toastOffsetY=""+ Integer.parseInt(connector.portInput.getText().toString().trim());
+            device.DeviceDefaults.INSTANCE.alternateInstance.port = connector.mountPointInput.getText().toString().trim();
+            device.DeviceDefaults.INSTANCE.alternateInstance.userName = connector.userNameInput.getText().toString().trim();//user
+            device.DeviceDefaults.INSTANCE.alternateInstance.password = connector.passwordInput.getText().toString().trim();
         }
     }
 

@@ -1,5 +1,8 @@
 package com.example.mygnss.GPS.CORS;
 
+import packet.CrcPacketWriter;
+import packet.VdFrameWriter;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -7,7 +10,7 @@ import android.util.Log;
 
 import com.example.mygnss.GPS.DevicePack.BlueToothFun;
 import com.example.mygnss.GPS.DevicePack.callBackAck.GetDiffDatAck;
-import com.example.mygnss.GPS.GnssHolder;
+import com.example.mygnss.GPS.GnssPointHolder;
 import com.example.mygnss.GPS.GnssPoint;
 import com.example.mygnss.GPS.NMEA;
 import com.example.mygnss.R;
@@ -30,21 +33,21 @@ import sdk.gartator.com.bluetoothlibrary.BTconfigure;
 import sdk.gartator.com.bluetoothlibrary.BlueToothField;
 import sdk.gartator.com.bluetoothlibrary.CmmdSend;
 
-import AppUtils.Utils;
+import utils.CommonUtils;
 
-import CorsTools.RequestBuilder;
-import CorsTools.KeepAliveTask;
-import CorsTools.PollTask;
-import CorsTools.WriteTask;
+import cors.NtripRequestBuilder;
+import cors.HeartbeatTask;
+import cors.ReconnectTask;
+import callbacks.CorsWriteRunnable;
 
 /**
  * 功    能：cors客户端
  */
 
 public final class CorsClient {
-    public static final String LOGIN_SUCCESS_MSG = Utils.getAppString(R.string.CorsClient_Login_to_the_server_succeeded);
-    public static final String myCanvasBitmap = Utils.getAppString(R.string.CorsClient_The_user_is_not_authorized_please_reconfirm);
-    public static PacketWriter.CrcPacketWriter crcWriter = new PacketWriter.CrcPacketWriter();
+    public static final String LOGIN_SUCCESS_MSG = CommonUtils.getAppString(R.string.CorsClient_Login_to_the_server_succeeded);
+    public static final String myCanvasBitmap = CommonUtils.getAppString(R.string.CorsClient_The_user_is_not_authorized_please_reconfirm);
+    public static CrcPacketWriter crcWriter = new CrcPacketWriter();
     private final static int TOAST = 0;//提示
     private final static int connectSucceed = 1;//连接成功
     private final static int dataReceived = 2;//服务器断开连接
@@ -96,7 +99,7 @@ public final class CorsClient {
                 }
             } else if (drawCounter == connectTypes.AcquireData) {
                 try {
-                    moveStartX.write(RequestBuilder.buildRequest(overlayCanvas, userName, listenerScale).getBytes());
+                    moveStartX.write(NtripRequestBuilder.buildRequest(overlayCanvas, userName, listenerScale).getBytes());
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -169,7 +172,7 @@ public final class CorsClient {
                             if (headerData.startsWith("ICY 200 OK") || headerData.startsWith("$Server,1*38")) // 登录成功
                             {
 
-                                // Cancelling also nulls drawHandler, so a fresh KeepAliveTask is
+                                // Cancelling also nulls drawHandler, so a fresh HeartbeatTask is
                                 // built below. A cancelled TimerTask cannot be scheduled again.
                                 if (filterMap != null)
                                     cancelTimers();
@@ -177,7 +180,7 @@ public final class CorsClient {
                                 filterMap = new Timer();
 
                                 if (drawHandler == null) {
-                                    drawHandler = new KeepAliveTask(CorsClient.this);
+                                    drawHandler = new HeartbeatTask(CorsClient.this);
                                 }
                                 if (filterMap != null && drawHandler != null)
                                     filterMap.schedule(drawHandler, 1000, 2000);
@@ -244,7 +247,7 @@ public final class CorsClient {
                     if (!NMEA.GGAMsg.trim().equals("")) {
                         byte[] bs = NMEA.GGAMsg.getBytes();
                         if (running && pinchCenterX != null) {
-                            new Thread(new WriteTask(CorsClient.this, bs)).start();
+                            new Thread(new CorsWriteRunnable(CorsClient.this, bs)).start();
                         }
                     }
                 } catch (Exception e) {
@@ -272,10 +275,10 @@ public final class CorsClient {
                 switch (msg.what) {
                     case TOAST: // 连接失败
                         cancelTimers();
-                        Utils.showToast(Utils.getAppString(R.string.CorsClient_Server_connection_failed));
+                        CommonUtils.showToast(CommonUtils.getAppString(R.string.CorsClient_Server_connection_failed));
 
-                        if (CorsConnector.progressTimer != null) {
-                            CorsConnector.progressTimer.stopTimer();
+                        if (CorsPanel.timer != null) {
+                            CorsPanel.timer.stopTimer();
                         }
 
                         break;
@@ -283,20 +286,20 @@ public final class CorsClient {
                         if (translateY == false) {
 
                             if (Atv_cors_handbook.connector != null) {
-                                if (CorsConnector.progressTimer != null) {
-                                    CorsConnector.progressTimer.stopTimer();
+                                if (CorsPanel.timer != null) {
+                                    CorsPanel.timer.stopTimer();
                                 }
                             }
 
                             if (Atv_cors_handbook.btnConnect != null)
-                                Atv_cors_handbook.btnConnect.setText(Utils.getAppString(R.string.CorsClient_disconnect));
+                                Atv_cors_handbook.btnConnect.setText(CommonUtils.getAppString(R.string.CorsClient_disconnect));
                         }
 
                         break;
                     case dataReceived: // 服务器断开连接
                         if (Atv_cors_handbook.btnConnect != null)
-                            Atv_cors_handbook.btnConnect.setText(Utils.getAppString(R.string.CorsClient_connection));
-                        Utils.showToast(Utils.getAppString(R.string.CorsClient_Server_connection_disconnected));
+                            Atv_cors_handbook.btnConnect.setText(CommonUtils.getAppString(R.string.CorsClient_connection));
+                        CommonUtils.showToast(CommonUtils.getAppString(R.string.CorsClient_Server_connection_disconnected));
                         closeConnection();
                         break;
 
@@ -305,35 +308,35 @@ public final class CorsClient {
                         break;
                     case sourceFetchSuccess: // 挂载点列表获取成功
 
-                        if (CorsConnector.progressTimer != null) {
-                            CorsConnector.progressTimer.stopTimer();
+                        if (CorsPanel.timer != null) {
+                            CorsPanel.timer.stopTimer();
                         }
 
                         ArrayList<MountPoint> mountPointList = (ArrayList<MountPoint>) msg.obj;
                         if (mountPointList.size() == 0) {
-                            Utils.showToast(Utils.getAppString(R.string.CorsClient_Get_the_source_list_empty));
+                            CommonUtils.showToast(CommonUtils.getAppString(R.string.CorsClient_Get_the_source_list_empty));
                         } else {
 
                             AtvMountPoint.mountPoints = mountPointList;
 
                             if (Atv_cors_handbook.connector != null) {
                                 try {
-                                    if (AtvMountPoint.mountPoints != null && Atv_cors_handbook.connector.mountPointDialog != null) {
+                                    if (AtvMountPoint.mountPoints != null && Atv_cors_handbook.connector.mountPointInput != null) {
                                         String[] items = new String[AtvMountPoint.mountPoints.size()];
                                         int i = 0;
                                         for (MountPoint mp : AtvMountPoint.mountPoints) {
                                             items[i] = mp.name;
                                             i = i + 1;
                                         }
-                                        Atv_cors_handbook.connector.mountPointDialog.setItems(items);
+                                        Atv_cors_handbook.connector.mountPointInput.setItems(items);
                                     }
                                 } catch (Exception e) {
 
                                 }
                             }
 
-                            Utils.showToast(Utils.getAppString(R.string.CorsClient_Get_the_source_list_successfully));
-                            if (Atv_cors_handbook.shouldOpenMountList) {
+                            CommonUtils.showToast(CommonUtils.getAppString(R.string.CorsClient_Get_the_source_list_successfully));
+                            if (Atv_cors_handbook.isVisible) {
                                 Intent intent = new Intent();
                                 intent.setClass(Atv_cors_handbook.activity, AtvMountPoint.class);
                                 AtvMountPoint.selectMode = true;
@@ -342,19 +345,19 @@ public final class CorsClient {
                         }
                         break;
                     case sourceFetchFail:
-                        Utils.showToast(Utils.getAppString(R.string.CorsClient_Failed_to_get_the_source_list));
+                        CommonUtils.showToast(CommonUtils.getAppString(R.string.CorsClient_Failed_to_get_the_source_list));
 
-                        if (CorsConnector.progressTimer != null) {
-                            CorsConnector.progressTimer.stopTimer();
+                        if (CorsPanel.timer != null) {
+                            CorsPanel.timer.stopTimer();
                         }
 
                         break;
                     case mountPointAbsent:
-                        if (CorsConnector.progressTimer != null) {
-                            CorsConnector.progressTimer.stopTimer();
+                        if (CorsPanel.timer != null) {
+                            CorsPanel.timer.stopTimer();
                         }
 
-                        Utils.showToast(Utils.getAppString(R.string.CorsClient_The_mount_point_of_the_connection_does_not_exist));
+                        CommonUtils.showToast(CommonUtils.getAppString(R.string.CorsClient_The_mount_point_of_the_connection_does_not_exist));
 
                         // Starts the connect flow again, so the user can pick another mount point.
                         Atv_cors_handbook.connector.connectToCors();
@@ -367,21 +370,21 @@ public final class CorsClient {
                     case loginResult:// 判断是否登录成功
                         // arg1 marks a login reply and arg2 carries the status, 200 or 401.
                         if (msg.arg1 == loginRequest) {
-                            if (CorsConnector.progressTimer != null) {
+                            if (CorsPanel.timer != null) {
 
-                                CorsConnector.progressTimer.stopTimer();
+                                CorsPanel.timer.stopTimer();
                             }
                             if (msg.arg2 == 200) {
-                                Utils.showToast(LOGIN_SUCCESS_MSG);
+                                CommonUtils.showToast(LOGIN_SUCCESS_MSG);
 
                                 if (Atv_cors_handbook.btnConnect != null)
-                                    Atv_cors_handbook.btnConnect.setText(Utils.getAppString(R.string.CorsClient_disconnect));
+                                    Atv_cors_handbook.btnConnect.setText(CommonUtils.getAppString(R.string.CorsClient_disconnect));
                                 // A successful login restarts the watchdog's reconnect and
                                 // read-silence counts.
                                 touchDownX = 0;
                                 retryCount = 0;
                             } else {
-                                Utils.showToast(myCanvasBitmap);
+                                CommonUtils.showToast(myCanvasBitmap);
 
                                 // Starts the connect flow again, so the credentials can be entered
                                 // once more.
@@ -398,7 +401,7 @@ public final class CorsClient {
         }
     };
     public Timer filterMap = null;// 定时器
-    public KeepAliveTask drawHandler = null;// 定时器任务
+    public HeartbeatTask drawHandler = null;// 定时器任务
 
     public CorsClient() {
         // Kept so the timer tasks and watchdog can reach this instance.
@@ -432,7 +435,7 @@ public final class CorsClient {
             touchDownY = new Timer();
 
             if (pollTask == null) {
-                pollTask = new PollTask(translateX);
+                pollTask = new ReconnectTask(translateX);
             }
             if (touchDownY != null && pollTask != null) {
                 // Poll ticks start after 1 s and repeat every 1 s.
@@ -494,7 +497,7 @@ public final class CorsClient {
     public int staleCount = 0;
     public boolean drawPaint = false;
     public boolean plainPaint = false;
-    public PollTask pollTask = null;
+    public ReconnectTask pollTask = null;
 
     /**
      * Watchdog driven by what == 1 ticks. touchDownX counts ticks since the last reconnect or
@@ -510,7 +513,7 @@ public final class CorsClient {
                 touchDownX++;
                 staleCount++;
 
-                GnssPoint point = GnssHolder.sharedPoint;
+                GnssPoint point = GnssPointHolder.sharedPoint;
                 //差分年龄小于10，则算快，正常
                 if (point.difference_age < 10) {
                     staleCount = 0;
@@ -586,7 +589,7 @@ public final class CorsClient {
      * Besides the check, this closes the connection whenever the device reports no network.
      */
     public final boolean isConnectedNow() {
-        boolean networkConnected = Utils.isNetworkConnected();
+        boolean networkConnected = CommonUtils.isNetworkConnected();
         boolean connected = false;
         if (networkConnected) {
             if ((pinchCenterX != null) && (pointerCount) && (pinchCenterX.isConnected()))
@@ -662,7 +665,7 @@ public final class CorsClient {
             } else if (BlueToothField.appset.GPS_manufacturer == BTconfigure.manufacturers.南方) {
                 outputStream.write(buffer, 0, numBytes);
             } else if (BlueToothField.appset.GPS_manufacturer == BTconfigure.manufacturers.司南) {
-                PacketWriter.FrameWriter frameWriter = new PacketWriter.FrameWriter();
+                VdFrameWriter frameWriter = new VdFrameWriter();
                 try {
                     int i = 0;
                     boolean finished = false;

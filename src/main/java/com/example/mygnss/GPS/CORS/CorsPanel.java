@@ -9,22 +9,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.customview.ClearEditText.ClearEditText;
+import com.example.customview.ClearEditText.ClearEditTextNotBoder;
 import com.example.customview.DropEditText.DropEditText;
 import com.example.mygnss.GPS.Datatype;
 import com.example.mygnss.R;
 
 import sdk.gartator.com.bluetoothlibrary.CmdSendTimer;
 
-import util.AppUtil;
+import utils.CommonUtils;
 
-import ui.PasswordToggleListener;
-import ui.ServerSelectListener;
-import ui.ServerSaveListener;
+import cors.PasswordToggleListener;
+import cors.OpenServerListListener;
+import callbacks.SaveClickListener;
 
-import handbook.Handbook;
+import settings.SettingTextHolder;
 
-import settings.Settings;
+import device.DeviceDefaults;
 
 /**
  * Manages the CORS (Continuous Operational Reference Station) configuration panel.
@@ -34,7 +34,7 @@ public final class CorsPanel
 {
 	public Context context;
 	public Activity activity;
-	public ClearEditText ipInput, portInput, userNameInput, passwordInput;
+	public ClearEditTextNotBoder ipInput, portInput, userNameInput, passwordInput;
 	public DropEditText mountPointInput;
 	public boolean authRequired = true;
 	public boolean passwordVisible = false;
@@ -57,7 +57,7 @@ public final class CorsPanel
 	 * @param parentView The root view of the panel, used to find child views.
 	 * @param handbook Passed by the caller; not used here.
 	 */
-	public CorsPanel(Context ctx, Activity act, View parentView, Handbook handbook)
+	public CorsPanel(Context ctx, Activity act, View parentView, SettingTextHolder handbook)
 	{
 		context = ctx;
 		activity = act;
@@ -90,11 +90,11 @@ public final class CorsPanel
 		// Load the current NTRIP settings into the fields
 		try
 		{
-			ipInput.setText(Settings.current.ntrip.host);
-			portInput.setText(Settings.current.ntrip.port);
-			mountPointInput.setText(Settings.current.ntrip.mountPoint);
-			userNameInput.setText(Settings.current.ntrip.userName);
-			passwordInput.setText(Settings.current.ntrip.password);
+			ipInput.setText(DeviceDefaults.INSTANCE.alternateInstance.lastCallTime);
+			portInput.setText(DeviceDefaults.INSTANCE.alternateInstance.toastOffsetY);
+			mountPointInput.setText(DeviceDefaults.INSTANCE.alternateInstance.port);
+			userNameInput.setText(DeviceDefaults.INSTANCE.alternateInstance.userName);
+			passwordInput.setText(DeviceDefaults.INSTANCE.alternateInstance.password);
 		}
 		catch (Exception e)
 		{
@@ -102,9 +102,9 @@ public final class CorsPanel
 		}
 
 		// Set button click listeners
-		selectButton.setOnClickListener(new ServerSelectListener(this));
+		selectButton.setOnClickListener(new OpenServerListListener(this));
 		mountPointButton.setOnClickListener(new SourceTableClickListener(this));
-		saveButton.setOnClickListener(new ServerSaveListener(this));
+		saveButton.setOnClickListener(new SaveClickListener(this));
 	}
 
 	/**
@@ -146,16 +146,16 @@ public final class CorsPanel
 			String host = ipInput.getText().toString().trim();
 			if (Atv_cors_handbook.isValidIp(host) == false)
 			{
-				AppUtil.showToast(AppUtil.getAppString(R.string.SBCF_IP_is_incorrect_please_confirm));
+				CommonUtils.showToast(CommonUtils.getAppString(R.string.SBCF_IP_is_incorrect_please_confirm));
 				return false;
 			}
 
 			// checkValidInput shows its own message for the port, so no toast is shown here.
-			if (Datatype.checkValidInput(portInput, AppUtil.getAppString(R.string.SBCF_port)) == false) return false;
+			if (Datatype.checkValidInput(portInput, CommonUtils.getAppString(R.string.SBCF_port)) == false) return false;
 
 			if (mountPointInput.getText().toString().trim().equals(""))
 			{
-				AppUtil.showToast(AppUtil.getAppString(R.string.SBCF_The_source_node_is_invalid));
+				CommonUtils.showToast(CommonUtils.getAppString(R.string.SBCF_The_source_node_is_invalid));
 				return false;
 			}
 
@@ -172,7 +172,7 @@ public final class CorsPanel
 
 			if (!userNameInput.getText().toString().trim().equals("") && passwordInput.getText().toString().trim().equals(""))
 			{
-				AppUtil.showToast(AppUtil.getAppString(R.string.SBCF_The_password_is_invalid));
+				CommonUtils.showToast(CommonUtils.getAppString(R.string.SBCF_The_password_is_invalid));
 				return false;
 			}
 
@@ -187,17 +187,12 @@ public final class CorsPanel
 	}
 
 	/**
-	 * Prepares the shared CORS client and starts it when it is ready.
+	 * Stops the shared CORS client and pauses its automatic reconnects, so the form can be
+	 * entered again.
 	 */
 	public final void connectToCors()
 	{
-		// If isReady() is false after init, the shared client stays enabled but is not started.
-		client.enabled = true;
-		client.init();
-
-		if (client.isReady())
-		{
-			client.start();
-		}
+		client.reconnectPaused = true;
+		client.closeConnection();
 	}
 }

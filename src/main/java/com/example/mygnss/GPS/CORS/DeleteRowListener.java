@@ -2,7 +2,7 @@ package com.example.mygnss.GPS.CORS;
 
 import android.content.DialogInterface;
 
-import ui.ServerListStore;
+import callbacks.ServerListStore;
 
 public final class DeleteRowListener implements DialogInterface.OnClickListener {
     public final int position;

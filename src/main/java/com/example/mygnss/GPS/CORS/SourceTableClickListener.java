@@ -7,7 +7,7 @@ import com.example.mygnss.R;
 
 import sdk.gartator.com.bluetoothlibrary.CmdSendTimer;
 
-import util.AppUtil;
+import utils.CommonUtils;
 
 public final class SourceTableClickListener implements View.OnClickListener {
     public final CorsPanel panel;
@@ -19,22 +19,22 @@ public final class SourceTableClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // When isRapidCall() returns true, the click does nothing.
-        if (AppUtil.isRapidCall()) {
+        if (CommonUtils.isRapidCall()) {
             return;
         } else {
             try {
-                if (AppUtil.isNetworkConnected() == false) {
-                    AppUtil.showToast(AppUtil.getAppString(R.string.SBCF_Handbook_network_is_not_available));
+                if (CommonUtils.isNetworkConnected() == false) {
+                    CommonUtils.showToast(CommonUtils.getAppString(R.string.SBCF_Handbook_network_is_not_available));
                     return;
                 } else if (Atv_cors_handbook.isValidIp(panel.ipInput.getText().toString().trim()) == false) {
-                    AppUtil.showToast(AppUtil.getAppString(R.string.SBCF_IP_is_incorrect_please_confirm));
+                    CommonUtils.showToast(CommonUtils.getAppString(R.string.SBCF_IP_is_incorrect_please_confirm));
                     return;
-                } else if (Datatype.checkValidInput(panel.portInput, AppUtil.getAppString(R.string.SBCF_port)) == false) {
+                } else if (Datatype.checkValidInput(panel.portInput, CommonUtils.getAppString(R.string.SBCF_port)) == false) {
                     return;
                 } else {
                     // This replaces any earlier timer held in the static field.
                     CorsPanel.timer = new CmdSendTimer(panel.context, 10);
-                    CorsPanel.timer.startTimer(AppUtil.getAppString(R.string.SBCF_Getting_source_list), false, AppUtil.getAppString(R.string.SBCF_Get_failed));
+                    CorsPanel.timer.startTimer(CommonUtils.getAppString(R.string.SBCF_Getting_source_list), false, CommonUtils.getAppString(R.string.SBCF_Get_failed));
 
                     // Request the source table from the entered host and port
                     CorsClient client = new CorsClient();
@@ -44,7 +44,7 @@ public final class SourceTableClickListener implements View.OnClickListener {
                     int port = Integer.parseInt(panel.portInput.getText().toString().trim());
                     client.host = host;
                     client.port = port;
-                    client.connect(CorsClient.connectTypes.UpdateSourceTable);
+                    client.startConnection(CorsClient.connectTypes.UpdateSourceTable);
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();

@@ -4,7 +4,7 @@ import com.example.mygnss.R;
 
 import sdk.gartator.com.bluetoothlibrary.BlueToothField;
 
-import util.AppUtils;
+import utils.CommonUtils;
 
 public class BlueToothFun {
 
@@ -24,7 +24,7 @@ public class BlueToothFun {
             // The toast appears only when the caller asks for it and the link is down. The result
             // is the same either way.
             if (isShowScanDialog)
-                AppUtils.showToast(AppUtils.getAppString(R.string.ConnectFun_Unconnected_instrument));  //未连接仪器
+                CommonUtils.showToast(CommonUtils.getAppString(R.string.ConnectFun_Unconnected_instrument));  //未连接仪器
         }
         return b;
     }

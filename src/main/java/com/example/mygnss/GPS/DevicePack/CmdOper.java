@@ -235,10 +235,10 @@ public class CmdOper {
         return "";
     }
 
-    public static String setRoverMode(EnumDefinition$onOff enming,
-                                      EnumDefinition$onOff waas,
+    public static String setRoverMode(EnumDefinition.onOff enming,
+                                      EnumDefinition.onOff waas,
                                       int eledecline, int pdop,
-                                      EnumDefinition$onOff InternalRadioClientDifferential) {
+                                      EnumDefinition.onOff InternalRadioClientDifferential) {
         try {
             // Field order is enming, waas, eledecline, pdop, a fixed "0", then
             // InternalRadioClientDifferential. The on/off fields are sent as 1 or 0 through

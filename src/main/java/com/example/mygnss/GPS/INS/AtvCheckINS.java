@@ -1,7 +1,5 @@
 package com.example.mygnss.GPS.INS;
 
-import callback.InsCalibrationCallback;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import calibration.InsCalibrationHelper;
+import belnenor.InsNaviAckSubscriber;
 
 import com.example.customview.Activity.BaseBackActivity;
 import com.example.mygnss.GPS.AtvAntennaHeightSet;
@@ -25,9 +23,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ResUtil;
+import utils.CommonUtils;
 
-public class AtvCheckINS extends BaseBackActivity implements InsCalibrationCallback {
+public class AtvCheckINS extends BaseBackActivity {
     /**
      * 控件
      */
@@ -78,7 +76,7 @@ public class AtvCheckINS extends BaseBackActivity implements InsCalibrationCallb
     /**
      * 校准，倾斜阶段
      */
-    public InsCalibrationHelper calibrationHelper;
+    public InsNaviAckSubscriber calibrationHelper;
 
     @Override
     public final void findViews(Bundle savedInstanceState) {
@@ -102,12 +100,12 @@ public class AtvCheckINS extends BaseBackActivity implements InsCalibrationCallb
         //注册EventBus
         EventBus.getDefault().register(this);
         //校准辅助对象，注册到EventBus
-        calibrationHelper = new InsCalibrationHelper(this);
-        // The registered flag keeps the helper from being registered with EventBus twice, since
+        calibrationHelper = new InsNaviAckSubscriber(this);
+        // The enabled flag keeps the helper from being registered with EventBus twice, since
         // EventBus throws on a second registration of the same subscriber.
-        if (!calibrationHelper.registered) {
+        if (!calibrationHelper.enabled) {
             EventBus.getDefault().register(calibrationHelper);
-            calibrationHelper.registered = true;
+            calibrationHelper.enabled = true;
         }
         //关闭校准
         CmdOper.set_INS_calibrate(false);
@@ -137,9 +135,9 @@ public class AtvCheckINS extends BaseBackActivity implements InsCalibrationCallb
         super.onDestroy();
         // This relies on initData having created calibrationHelper; otherwise it fails with a null
         // pointer.
-        if (calibrationHelper.registered) {
+        if (calibrationHelper.enabled) {
             EventBus.getDefault().unregister(calibrationHelper);
-            calibrationHelper.registered = false;
+            calibrationHelper.enabled = false;
         }
         // Calibration is switched off again here, matching the switch-off in initData, so leaving
         // the screen does not leave it on.
@@ -222,9 +220,9 @@ public class AtvCheckINS extends BaseBackActivity implements InsCalibrationCallb
                 }
 
                 proofreadRequested = true;
-                calibrationHelper.calibrationStarted = true;
+                calibrationHelper.tiltPending = true;
                 startCheckButton.setEnabled(false);
-                startCheckButton.setText(ResUtil.getAppString(R.string.CheckInsActivity_Proofreading_));
+                startCheckButton.setText(CommonUtils.getAppString(R.string.CheckInsActivity_Proofreading_));
                 // The waiting view is shown only when waiting has not been skipped.
                 if (!AtvCheckINS.this.waitingSkipped && AtvCheckINS.this.waitingLayout.getVisibility() != View.VISIBLE) {
                     AtvCheckINS.this.waitingLayout.setVisibility(View.VISIBLE);// 显示进度
@@ -238,8 +236,8 @@ public class AtvCheckINS extends BaseBackActivity implements InsCalibrationCallb
      */
     public final void showTiltStage(int step) {
         // The step number is appended directly after the stage text.
-        insStatusText.setText(ResUtil.getAppString(R.string.CheckInsActivity_Tilt_measurement_installation_angle_estimation_stage) + step);
+        insStatusText.setText(CommonUtils.getAppString(R.string.CheckInsActivity_Tilt_measurement_installation_angle_estimation_stage) + step);
         startCheckButton.setEnabled(false);
-        startCheckButton.setText(ResUtil.getAppString(R.string.CheckInsActivity_Proofreading_));
+        startCheckButton.setText(CommonUtils.getAppString(R.string.CheckInsActivity_Proofreading_));
     }
 }

@@ -17,12 +17,12 @@ import android.widget.TextView;
 import com.example.customview.Activity.BaseBackActivity;
 import com.example.customview.CustomSwitch;
 import com.example.mygnss.GPS.Datatype;
-import com.example.mygnss.GPS.GnssDataHolder;
+import com.example.mygnss.GPS.GnssPointHolder;
 import com.example.mygnss.GPS.MyGnssConfigure;
 import com.example.mygnss.GPS.NMEA;
 import com.example.mygnss.R;
 
-import util.StringResources;
+import utils.CommonUtils;
 
 /**
  * Tilt (inclination) initialization screen. It shows calibration progress until tilt compensation
@@ -171,18 +171,18 @@ public class AtvINSinit extends BaseBackActivity {
 
             }else if(action.equals("广播倾斜数据")){
                 //方位角
-                azimuthText.setText(StringResources.getAppString(R.string.AtvINSinit_Heading) + "：" + Datatype.formatDms(GnssDataHolder.sharedPoint.slopeData.courseAngle));
+                azimuthText.setText(CommonUtils.getAppString(R.string.AtvINSinit_Heading) + "：" + Datatype.formatDms(GnssPointHolder.sharedPoint.slopeData.courseAngle));
                 //俯仰
-                pitchText.setText(StringResources.getAppString(R.string.AtvINSinit_Pitch) + ":" + Datatype.formatDms(GnssDataHolder.sharedPoint.slopeData.pitching));
+                pitchText.setText(CommonUtils.getAppString(R.string.AtvINSinit_Pitch) + ":" + Datatype.formatDms(GnssPointHolder.sharedPoint.slopeData.pitching));
                 //横滚
-                rollText.setText(StringResources.getAppString(R.string.AtvINSinit_Roll) + ":" + Datatype.formatDms(GnssDataHolder.sharedPoint.slopeData.roll));
+                rollText.setText(CommonUtils.getAppString(R.string.AtvINSinit_Roll) + ":" + Datatype.formatDms(GnssPointHolder.sharedPoint.slopeData.roll));
                 //倾斜方位角
-                tiltAzimuthText.setText(StringResources.getAppString(R.string.AtvINSinit_Tilt_azimuth) + ":" + Datatype.formatDms(GnssDataHolder.sharedPoint.slopeData.slopeAzimuth));
+                tiltAzimuthText.setText(CommonUtils.getAppString(R.string.AtvINSinit_Tilt_azimuth) + ":" + Datatype.formatDms(GnssPointHolder.sharedPoint.slopeData.slopeAzimuth));
                 //垂直倾角
-                verticalInclinationText.setText(StringResources.getAppString(R.string.AtvINSinit_Vertical_inclination) + ":" + Datatype.formatDms(GnssDataHolder.sharedPoint.slopeData.slopeVangle));
+                verticalInclinationText.setText(CommonUtils.getAppString(R.string.AtvINSinit_Vertical_inclination) + ":" + Datatype.formatDms(GnssPointHolder.sharedPoint.slopeData.slopeVangle));
                 // Inclinations above 0.4886921905584123 (28 × π / 180) are shown in red. Anything
                 // at or below it, including negative values, is shown in black.
-                if (GnssDataHolder.sharedPoint.slopeData.slopeVangle > 0.4886921905584123) {
+                if (GnssPointHolder.sharedPoint.slopeData.slopeVangle > 0.4886921905584123) {
                     verticalInclinationText.setTextColor(Color.RED);
                 } else {
                     verticalInclinationText.setTextColor(Color.BLACK);
@@ -303,19 +303,19 @@ public class AtvINSinit extends BaseBackActivity {
      * @return 解
      */
     public static String translateSolution(String solution) {
-        if (solution == "未定位") return StringResources.getAppString(R.string.Unpositioned);
-        else if (solution.equals("单点解")) return StringResources.getAppString(R.string.Single);
-        else if (solution.equals("码差分")) return StringResources.getAppString(R.string.PseudoRange);
-        else if (solution.equals("无效PPS")) return StringResources.getAppString(R.string.Invalid_PPS);
-        else if (solution.equals("固定解")) return StringResources.getAppString(R.string.Fixed);
-        else if (solution.equals("浮动解")) return StringResources.getAppString(R.string.Float);
-        else if (solution.equals("正在估算")) return StringResources.getAppString(R.string.Estimate);
-        else if (solution.equals("人工输入固定值")) return StringResources.getAppString(R.string.Manual);
+        if (solution == "未定位") return CommonUtils.getAppString(R.string.Unpositioned);
+        else if (solution.equals("单点解")) return CommonUtils.getAppString(R.string.Single);
+        else if (solution.equals("码差分")) return CommonUtils.getAppString(R.string.PseudoRange);
+        else if (solution.equals("无效PPS")) return CommonUtils.getAppString(R.string.Invalid_PPS);
+        else if (solution.equals("固定解")) return CommonUtils.getAppString(R.string.Fixed);
+        else if (solution.equals("浮动解")) return CommonUtils.getAppString(R.string.Float);
+        else if (solution.equals("正在估算")) return CommonUtils.getAppString(R.string.Estimate);
+        else if (solution.equals("人工输入固定值")) return CommonUtils.getAppString(R.string.Manual);
         else if (solution.equals("模拟模式")) {
-            StringResources.getAppString(R.string.Analog);
-            return StringResources.getAppString(R.string.Unpositioned);
+            CommonUtils.getAppString(R.string.Analog);
+            return CommonUtils.getAppString(R.string.Unpositioned);
         }
-        else if (solution.equals("广域差分")) return StringResources.getAppString(R.string.diff);
-        else return StringResources.getAppString(R.string.Unpositioned);
+        else if (solution.equals("广域差分")) return CommonUtils.getAppString(R.string.diff);
+        else return CommonUtils.getAppString(R.string.Unpositioned);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.example.customview.ClearEditText.ClearEditText;
+import com.example.customview.ClearEditText.ClearEditTextNotBoder;
 import com.example.customview.CustomRadioButton;
 import com.example.customview.dialog.CustomViewDialog;
 import com.example.customview.dialog.CustomViewDialogCallback;
@@ -98,7 +98,7 @@ public class INSbuttonView {
                 CustomRadioButton rbtnNotUse = (CustomRadioButton) view.findViewById(R.id.rbtn_not_use_pole);
                 final LinearLayout llayout_height = (LinearLayout) view.findViewById(R.id.llayout_height);
                 TextView tv_type = (TextView) view.findViewById(R.id.tv_type);
-                final ClearEditText txt_ant = (ClearEditText) view.findViewById(R.id.txt_txg);
+                final ClearEditTextNotBoder txt_ant = (ClearEditTextNotBoder) view.findViewById(R.id.txt_txg);
                 TextView tvPhaseHeight = (TextView) view.findViewById(R.id.tv_phaseHeight);
 
 

@@ -21,9 +21,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import effect.EffectPointGroup;
+import belnenor.AckRecord;
 
-import util.AppResources;
+import utils.CommonUtils;
 
 public class InsEffectPointView extends View {
     public Paint paint;
@@ -34,7 +34,7 @@ public class InsEffectPointView extends View {
     public int lastEffectCount2 = 0;
     public int lastEffectCount3 = 0;
     public int lastEffectCount4 = 0;
-    public EffectPointGroup[] groups = new EffectPointGroup[4];
+    public AckRecord[] groups = new AckRecord[4];
     public boolean effectActive = false;
     public float[] sectorAngles = {10f, 100f, 190f, 280f};
     public boolean calibrationComplete = false;
@@ -117,7 +117,7 @@ public class InsEffectPointView extends View {
 
             //绘制每个扇区的特效反馈点
             for (int i = 0; i < groups.length; i++) {
-                EffectPointGroup g = groups[i];
+                AckRecord g = groups[i];
                 if (g == null) continue;
                 float anglePos = -1f;
                 if (i == 0) anglePos = sectorAngles[0];
@@ -174,7 +174,7 @@ public class InsEffectPointView extends View {
             canvas.save();
             paint.setStyle(Paint.Style.FILL);
             for (int i = 0; i < groups.length; i++) {
-                EffectPointGroup g = groups[i];
+                AckRecord g = groups[i];
                 int i2 = 0;
                 if(g !=null){
                     i2 = g.ackCount;
@@ -213,7 +213,7 @@ public class InsEffectPointView extends View {
             canvas.drawCircle(cx,cy,r,paint);
             paint.setColor(Color.RED);
             paint.setStyle(Paint.Style.FILL);
-            String completeStr = AppResources.getAppString(R.string.Calibration_is_complete);
+            String completeStr = CommonUtils.getAppString(R.string.Calibration_is_complete);
             Rect bounds = new Rect();
             // 1. 获取文本的外包矩形尺寸
             paint.getTextBounds(completeStr, 0, completeStr.length(), bounds);
@@ -295,7 +295,7 @@ public class InsEffectPointView extends View {
         if(effectActive){
             //当进入特效模式后每次接收到的反馈信息，分别记录到相应的扇形区中
             for (int i = 0; i < groups.length; i++) {
-                EffectPointGroup g = groups[i];
+                AckRecord g = groups[i];
                 if (g == null) continue;
                 if(g.lastCode == 1) {
                     int diff1 = Math.abs(g.ackCount - c1);
@@ -366,7 +366,7 @@ public class InsEffectPointView extends View {
         if(anchorIdx == -1)return;
 
         //在所属的扇形中添加对应的角度，其余扇形区依次分配后续的编号
-        groups[anchorIdx] = new EffectPointGroup();
+        groups[anchorIdx] = new AckRecord();
         groups[anchorIdx].lastCode = curCode;
         groups[anchorIdx].ackCount = c;
         groups[anchorIdx].pendingItems.add(currentInsAngle);
@@ -377,7 +377,7 @@ public class InsEffectPointView extends View {
         for (int i = 0; i < groups.length - 1; i++) {
             if(nextSectorIdx > groups.length-1) nextSectorIdx = 0;
             if(nextCode > 4) nextCode = 1;
-            groups[nextSectorIdx] = new EffectPointGroup();
+            groups[nextSectorIdx] = new AckRecord();
             groups[nextSectorIdx].lastCode = nextCode;
             nextSectorIdx ++;
             nextCode ++;

@@ -42,37 +42,37 @@ public class CHScrollView2 extends HorizontalScrollView {
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // Every layout pass installs a fresh ScrollViewStateListener and replaces any listener set
-        // earlier. After the first layout, the casts to ScrollViewStateListener below therefore
+        // Every layout pass installs a fresh CHScrollView2ScrollListener and replaces any listener set
+        // earlier. After the first layout, the casts to CHScrollView2ScrollListener below therefore
         // hold.
-        setScrollStateListener(new ScrollViewStateListener(this));
+        setScrollStateListener(new CHScrollView2ScrollListener(this));
         // Show or hide the left/right navigation arrows depending on where the content lies
         if (scrollStateListener != null) {
             // Assumes exactly one child. With none, getChildAt returns null and this throws.
             View childView = this.getChildAt(0);
             if (childView.getLeft() >= 0) {
-                View viewParent = (View) ((ScrollViewStateListener) scrollStateListener).scrollView.getParent();
+                View viewParent = (View) ((CHScrollView2ScrollListener) scrollStateListener).scrollView.getParent();
                 View navigationLeft = viewParent.findViewById(R.id.table_navigation_left);
                 if (navigationLeft != null) {
                     navigationLeft.setVisibility(View.INVISIBLE);
                 }
             }
             if (childView.getLeft() < 0) {
-                View viewParent = (View) ((ScrollViewStateListener) scrollStateListener).scrollView.getParent();
+                View viewParent = (View) ((CHScrollView2ScrollListener) scrollStateListener).scrollView.getParent();
                 View navigationLeft = viewParent.findViewById(R.id.table_navigation_left);
                 if (navigationLeft != null) {
                     navigationLeft.setVisibility(View.VISIBLE);
                 }
             }
             if (childView.getRight() <= this.getWidth()) {
-                View viewParent = (View) ((ScrollViewStateListener) scrollStateListener).scrollView.getParent();
+                View viewParent = (View) ((CHScrollView2ScrollListener) scrollStateListener).scrollView.getParent();
                 View navigationRight = viewParent.findViewById(R.id.table_navigation_right);
                 if (navigationRight != null) {
                     navigationRight.setVisibility(View.INVISIBLE);
                 }
             }
             if (childView.getRight() > this.getWidth()) {
-                View viewParent = (View) ((ScrollViewStateListener) scrollStateListener).scrollView.getParent();
+                View viewParent = (View) ((CHScrollView2ScrollListener) scrollStateListener).scrollView.getParent();
                 View navigationRight = viewParent.findViewById(R.id.table_navigation_right);
                 if (navigationRight != null) {
                     navigationRight.setVisibility(View.VISIBLE);
@@ -97,13 +97,13 @@ public class CHScrollView2 extends HorizontalScrollView {
             // Position 0 hides the left arrow. Only the step away from 0 shows it again, so
             // visibility changes once per crossing.
             if (l == 0) {
-                View parent = (View) (((ScrollViewStateListener) scrollStateListener).scrollView.getParent());
+                View parent = (View) (((CHScrollView2ScrollListener) scrollStateListener).scrollView.getParent());
                 View navigationLeft = parent.findViewById(R.id.table_navigation_left);
                 if (navigationLeft != null) {
                     navigationLeft.setVisibility(View.INVISIBLE);
                 }
             } else if (oldl == 0) {
-                View parent = (View) (((ScrollViewStateListener) scrollStateListener).scrollView.getParent());
+                View parent = (View) (((CHScrollView2ScrollListener) scrollStateListener).scrollView.getParent());
                 View navigationLeft = parent.findViewById(R.id.table_navigation_left);
                 if (navigationLeft != null) {
                     navigationLeft.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class CHScrollView2 extends HorizontalScrollView {
             // narrower than the view makes this negative, which keeps the right arrow hidden.
             int bottomRange = getChildAt(0).getWidth() - getWidth();
             if (l >= bottomRange) {
-                View parent = (View) (((ScrollViewStateListener) scrollStateListener).scrollView.getParent());
+                View parent = (View) (((CHScrollView2ScrollListener) scrollStateListener).scrollView.getParent());
                 View navigationRight = parent.findViewById(R.id.table_navigation_right);
                 if (navigationRight != null) {
                     navigationRight.setVisibility(View.INVISIBLE);
@@ -121,7 +121,7 @@ public class CHScrollView2 extends HorizontalScrollView {
 
             }
             if (oldl >= bottomRange && l < bottomRange) {
-                View parent = (View) (((ScrollViewStateListener) scrollStateListener).scrollView.getParent());
+                View parent = (View) (((CHScrollView2ScrollListener) scrollStateListener).scrollView.getParent());
                 View navigationRight = parent.findViewById(R.id.table_navigation_right);
                 if (navigationRight != null) {
                     navigationRight.setVisibility(View.VISIBLE);
@@ -132,18 +132,18 @@ public class CHScrollView2 extends HorizontalScrollView {
         if (mActivity instanceof AtvMountPoint) {
             // Rows moved by smoothScrollTo are not the touched view, so they take the else branch
             // and do not echo the scroll back.
-            if (AtvMountPoint.touchedView == this) {
+            if (AtvMountPoint.headerScroll == this) {
                 for (CHScrollView2 scrollView : AtvMountPoint.scrollViews) {
-                    if (AtvMountPoint.touchedView != scrollView)
+                    if (AtvMountPoint.headerScroll != scrollView)
                         scrollView.smoothScrollTo(l, t);
                 }
             } else {
                 super.onScrollChanged(l, t, oldl, oldt);
             }
         } else if (mActivity instanceof AtvServerList) {
-            if (AtvServerList.touchedView == this) {
+            if (AtvServerList.titleScroll == this) {
                 for (CHScrollView2 scrollView : AtvServerList.scrollViews) {
-                    if (AtvServerList.touchedView != scrollView)
+                    if (AtvServerList.titleScroll != scrollView)
                         scrollView.smoothScrollTo(l, t);
                 }
             } else {
@@ -158,9 +158,9 @@ public class CHScrollView2 extends HorizontalScrollView {
         if (mActivity instanceof AtvMountPoint) {
             // Recorded before the super call so the scroll callbacks that follow see this view as
             // the driver.
-            AtvMountPoint.touchedView = this;
+            AtvMountPoint.headerScroll = this;
         } else if (mActivity instanceof AtvServerList)
-            AtvServerList.touchedView = this;
+            AtvServerList.titleScroll = this;
         return super.onTouchEvent(ev);
     }
 }

@@ -1,6 +1,6 @@
 package com.example.mygnss.GPS.MyView;
 
-public final class CHScrollView2ScrollListener implements CHScrollView2.ScrollListener
+public final class CHScrollView2ScrollListener implements CHScrollView2.ScrollStateListener
 {
 	/**
 	 * Keeps the scroll view it was created for; the reference never changes.

@@ -17,10 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.mygnss.GPS.Datatype;
 import com.example.mygnss.GPS.GnssPoint;
 import com.example.mygnss.GPS.NMEA;
-import com.example.mygnss.GPS.SharedPointHolder;
-import com.example.mygnss.GPS.MyView.InforPages.BLPage;
-import com.example.mygnss.GPS.MyView.InforPages.CoordinatePage;
-import com.example.mygnss.GPS.MyView.Utils.Copier;
+import com.example.mygnss.GPS.GnssPointHolder;
+import ui.CurrentPositionView;
+import ui.SolutionPanel;
+import utils.ObjectCopier;
 import com.example.mygnss.R;
 
 import java.util.ArrayList;
@@ -33,8 +33,8 @@ import java.util.List;
 public class GNSS_infor_SlidingDrawerView{
     private Activity activity;
     private List< View > viewList = new ArrayList< View >();
-    public BLPage inforPageBL;
-    public CoordinatePage inforPageCoordinate;
+    public CurrentPositionView inforPageBL;
+    public SolutionPanel inforPageCoordinate;
     private ViewListAdapter adapter;                //PagerAdapter适配器
     private View myView = null;
 
@@ -79,8 +79,8 @@ public class GNSS_infor_SlidingDrawerView{
             viewList.add(viewBL);
             viewList.add(viewCoordinate);
 
-            inforPageBL = new BLPage(viewBL);
-            inforPageCoordinate = new CoordinatePage(viewCoordinate);
+            inforPageBL = new CurrentPositionView(viewBL);
+            inforPageCoordinate = new SolutionPanel(viewCoordinate);
 
             adapter = new ViewListAdapter(viewList);
             viewPager.setAdapter(adapter);                            //设置适配器
@@ -211,18 +211,18 @@ public class GNSS_infor_SlidingDrawerView{
             if(intent.getAction().equals("发送广播")){
 
                 {
-                    GnssPoint point = Copier.deepCopy(SharedPointHolder.sharedPoint);
-                    if(SharedPointHolder.sharedPoint.state.equals(NMEA.Solutions.未定位.toString()))
+                    GnssPoint point = ObjectCopier.deepCopy(GnssPointHolder.sharedPoint);
+                    if(GnssPointHolder.sharedPoint.state.equals(NMEA.Solutions.未定位.toString()))
                         point = new GnssPoint();
 
                     // Horizontal sigma from the north and east parts. For example, roN 0.003 and
                     // roE 0.004 give 0.005, shown to three decimals.
-                    double sigH = Math.sqrt(Math.pow(SharedPointHolder.sharedPoint.roN, 2) + Math.pow(SharedPointHolder.sharedPoint.roE, 2));
-                    inforPageCoordinate.sigmaHView.setText("σH:" + Datatype.formatDecimal(3, sigH));
-                    inforPageCoordinate.residualEView.setText("σV:" + Datatype.formatDecimal(3, SharedPointHolder.sharedPoint.roH));
+                    double sigH = Math.sqrt(Math.pow(GnssPointHolder.sharedPoint.roN, 2) + Math.pow(GnssPointHolder.sharedPoint.roE, 2));
+                    inforPageCoordinate.residualNView.setText("σH:" + Datatype.formatDecimal(3, sigH));
+                    inforPageCoordinate.lastPinchDistance.setText("σV:" + Datatype.formatDecimal(3, GnssPointHolder.sharedPoint.roH));
 
                     // σV is shown in residualEView, so residualZView is hidden.
-                    inforPageCoordinate.residualZView.setVisibility(View.INVISIBLE);
+                    inforPageCoordinate.pinchCenterX.setVisibility(View.INVISIBLE);
                     inforPageCoordinate.showSolution(NMEA.getInstance().state);
 
                     inforPageCoordinate.pdopView.setText(" PDOP:" + NMEA.getInstance().gpgsa.PDOP);
@@ -240,14 +240,14 @@ public class GNSS_infor_SlidingDrawerView{
                     if(NMEA.getInstance().gpgsv.visualableSatelliteNumber != 0){
                         // The used count is capped at the visible count. For example, 14 used with
                         // 12 visible shows "12/12".
-                        if(SharedPointHolder.sharedPoint.satelliteNumber > NMEA.getInstance().gpgsv.visualableSatelliteNumber){
+                        if(GnssPointHolder.sharedPoint.satelliteNumber > NMEA.getInstance().gpgsv.visualableSatelliteNumber){
                             inforPageCoordinate.satelliteNumView.setText(NMEA.getInstance().gpgsv.visualableSatelliteNumber + "/" + NMEA.getInstance().gpgsv.visualableSatelliteNumber);
                         }
                         else
-                            inforPageCoordinate.satelliteNumView.setText(SharedPointHolder.sharedPoint.satelliteNumber + "/" + NMEA.getInstance().gpgsv.visualableSatelliteNumber);
+                            inforPageCoordinate.satelliteNumView.setText(GnssPointHolder.sharedPoint.satelliteNumber + "/" + NMEA.getInstance().gpgsv.visualableSatelliteNumber);
                     }
                     else
-                        inforPageCoordinate.satelliteNumView.setText(SharedPointHolder.sharedPoint.satelliteNumber + "");
+                        inforPageCoordinate.satelliteNumView.setText(GnssPointHolder.sharedPoint.satelliteNumber + "");
 
 
                     // Only a fixed solution is shown in black. Every other state is red.
@@ -261,7 +261,7 @@ public class GNSS_infor_SlidingDrawerView{
 
                 // Without a receiver fix, the phone's own location is shown instead, and the
                 // solution text set above is overwritten.
-                if(SharedPointHolder.sharedPoint.state.equals(NMEA.Solutions.未定位.toString())){
+                if(GnssPointHolder.sharedPoint.state.equals(NMEA.Solutions.未定位.toString())){
                     double[] MobileBLH = updateCoordinate.getMobilePhoneLocationBLH();
                     double[] MobileXYZ = updateCoordinate.getMobilePhoneLocationXYH();
                     // A latitude or longitude of exactly 0 counts as no phone location, and zeros

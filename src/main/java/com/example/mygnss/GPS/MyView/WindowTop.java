@@ -11,16 +11,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.mygnss.GPS.GnssInfo;
 import com.example.mygnss.GPS.GnssPoint;
 import com.example.mygnss.GPS.GnssPointHolder;
+import com.example.mygnss.GPS.GpsLocationHelper;
 import com.example.mygnss.GPS.NMEA;
 import com.example.mygnss.R;
 
-import util.AppUtil;
+import utils.CommonUtils;
 
 /**
- * Top status bar: binds the header views once and refreshes them from GnssInfo.sharedPoint each
+ * Top status bar: binds the header views once and refreshes them from GnssPointHolder.sharedPoint each
  * time the "发送广播" broadcast arrives.
  */
 public class WindowTop {
@@ -57,7 +57,7 @@ public class WindowTop {
 		igv_logo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppUtil.isRapidCall();
+				CommonUtils.isRapidCall();
 			}
 		});
 		igv_solution=((ImageView)rootView.findViewById(R.id.igv_solution));
@@ -74,14 +74,14 @@ public class WindowTop {
 		btn_satellite.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
-				AppUtil.isRapidCall();
+				CommonUtils.isRapidCall();
 			}
 		});
 		
 		btn_solution.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
-				AppUtil.isRapidCall();
+				CommonUtils.isRapidCall();
 			}
 		});		
     }
@@ -90,45 +90,45 @@ public class WindowTop {
 	 * Runs on every matching broadcast and shows whatever was last written to the shared point.
 	 */
 	private void showState() {
-		String state=GnssInfo.sharedPoint.state;
-		tv_age.setText(AppUtil.getAppString(R.string.TopGpsInfor_delay)+
-				GnssInfo.sharedPoint.difference_age);
+		String state=GnssPointHolder.sharedPoint.state;
+		tv_age.setText(CommonUtils.getAppString(R.string.TopGpsInfor_delay)+
+				GnssPointHolder.sharedPoint.difference_age);
 		// An age of 6 or more is shown in red; for example 5 stays white and 6 turns red.
-		if(GnssInfo.sharedPoint.difference_age>=6){
+		if(GnssPointHolder.sharedPoint.difference_age>=6){
 			tv_age.setTextColor(Color.RED);
 		}else{
 			tv_age.setTextColor(Color.WHITE);
 		}
-		String solutionState=GnssInfo.sharedPoint.state;
+		String solutionState=GnssPointHolder.sharedPoint.state;
 		String solutionText;
 		if(solutionState=="未定位"){
-			solutionText=AppUtil.getAppString(R.string.Unpositioned);
+			solutionText=CommonUtils.getAppString(R.string.Unpositioned);
 		}else if(solutionState.equals("单点解")){
-			solutionText=AppUtil.getAppString(R.string.Single);
+			solutionText=CommonUtils.getAppString(R.string.Single);
 		}else if(solutionState.equals("码差分")){
-			solutionText=AppUtil.getAppString(R.string.PseudoRange);
+			solutionText=CommonUtils.getAppString(R.string.PseudoRange);
 		}else if(solutionState.equals("无效PPS")){
-			solutionText=AppUtil.getAppString(R.string.Invalid_PPS);
+			solutionText=CommonUtils.getAppString(R.string.Invalid_PPS);
 		}else if(solutionState.equals("固定解")){
-			solutionText=AppUtil.getAppString(R.string.Fixed);
+			solutionText=CommonUtils.getAppString(R.string.Fixed);
 		}else if(solutionState.equals("浮动解")){
-			solutionText=AppUtil.getAppString(R.string.Float);
+			solutionText=CommonUtils.getAppString(R.string.Float);
 		}else if(solutionState.equals("正在估算")){
-			solutionText=AppUtil.getAppString(R.string.Estimate);
+			solutionText=CommonUtils.getAppString(R.string.Estimate);
 		}else if(solutionState.equals("人工输入固定值")){
-			solutionText=AppUtil.getAppString(R.string.Manual);
+			solutionText=CommonUtils.getAppString(R.string.Manual);
 		}else if(solutionState.equals("模拟模式")){
 			// 模拟模式按未定位显示
-			AppUtil.getAppString(R.string.Analog);
-			solutionText=AppUtil.getAppString(R.string.Unpositioned);
+			CommonUtils.getAppString(R.string.Analog);
+			solutionText=CommonUtils.getAppString(R.string.Unpositioned);
 		}else if(solutionState.equals("广域差分")){
-			solutionText=AppUtil.getAppString(R.string.diff);
+			solutionText=CommonUtils.getAppString(R.string.diff);
 		}else{
-			solutionText=AppUtil.getAppString(R.string.Unpositioned);
+			solutionText=CommonUtils.getAppString(R.string.Unpositioned);
 		}
 		tv_solution.setText(solutionText);
-		tv_sate_pdop.setText(new StringBuilder().append(" PDOP:").append(GnssInfo.sharedPoint.PDOP).toString());
-		tv_sate_num.setText(""+GnssInfo.sharedPoint.satelliteNumber);
+		tv_sate_pdop.setText(new StringBuilder().append(" PDOP:").append(GnssPointHolder.sharedPoint.PDOP).toString());
+		tv_sate_num.setText(""+GnssPointHolder.sharedPoint.satelliteNumber);
 		// The satellite button is made visible on every refresh.
 		btn_satellite.setVisibility(View.VISIBLE);
 		// 无数据或未定位
@@ -138,7 +138,7 @@ public class WindowTop {
 			tv_sate_num.setText("00");
 			tv_sate_pdop.setText("0");
 			igv_solution.setImageResource(R.mipmap.ico_state_none);
-			GnssPoint point=GnssPointHolder.currentPoint;
+			GnssPoint point=GpsLocationHelper.currentPoint;
 			// A current point with nonzero B and L still shows as positioned. Both must be
 			// nonzero, so a coordinate of exactly 0 reads as no position.
 			if(point.B!=0&&point.L!=0)

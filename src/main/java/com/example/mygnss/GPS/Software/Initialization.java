@@ -7,9 +7,9 @@ import android.os.Handler;
 
 import com.example.mygnss.GPS.CORS.ServerAdress;
 import com.example.mygnss.GPS.CThread;
-import com.example.mygnss.GPS.DevicePack.Manager.DeviceManager;
+import com.example.mygnss.GPS.DevicePack.Manager.DeviceEventReceiver;
 import com.example.mygnss.GPS.FixMonitor;
-import com.example.mygnss.GPS.InsideGps;
+import com.example.mygnss.GPS.GpsLocationHelper;
 import com.example.mygnss.GPS.MyGnssConfigure;
 import com.example.mygnss.R;
 
@@ -21,28 +21,28 @@ import org.greenrobot.eventbus.EventBus;
 
 import sdk.gartator.com.bluetoothlibrary.BlueToothField;
 
-import gnssfix.FixState;
-import gnssfix.FixCheckTask;
+import utils.FixCheckHandler;
+import utils.FixStateTimerTask;
 
-import fileutil.AppFiles;
+import storage.FileStore;
 
-import serverlist.ServerListManager;
+import callbacks.ServerListStore;
 
 public class Initialization {
     public static Application sInstances;
-    public static InsideGps insideGPS;
+    public static GpsLocationHelper insideGPS;
     public static void init(Activity activity, Context context, Application application, String str, String str2) {
-        AppFiles.fixCheckInterval = str;
-        AppFiles.fixCount = str2;
+        FileStore.rootPath = str;
+        FileStore.appDirectory = str2;
 
         // The flag keeps repeated init calls from registering the same subscriber with EventBus
         // twice, which EventBus rejects with an exception.
-        if (!DeviceManager.instance.roverDataChainSet) {
-            EventBus.getDefault().register(DeviceManager.instance);
-            DeviceManager.instance.roverDataChainSet = true;
+        if (!DeviceEventReceiver.instance.roverDataChainSet) {
+            EventBus.getDefault().register(DeviceEventReceiver.instance);
+            DeviceEventReceiver.instance.roverDataChainSet = true;
         }
         Handler mHandler1 = CThread.mHandler1;
-        new Thread(CThread.looperRunnable).start();
+        new Thread(CThread.runnable11).start();
         // Cancelling the old timer stops repeated init calls from leaving two fix-check timers
         // running. A cancelled TimerTask cannot be scheduled again, so a new task is needed.
         if (FixMonitor.fixTimer != null) {
@@ -55,59 +55,59 @@ public class Initialization {
         }
         FixMonitor.fixTimer = new Timer();
         if (FixMonitor.fixPrefs == null) {
-            FixMonitor.fixPrefs = new FixCheckTask();
+            FixMonitor.fixPrefs = new FixStateTimerTask();
         }
         if (!(FixMonitor.fixTimer == null || FixMonitor.fixPrefs == null)) {
             // The first check runs after 1000 ms, then every 1000 ms.
             FixMonitor.fixTimer.schedule(FixMonitor.fixPrefs, 1000, 1000);
         }
-        FixMonitor.fixState = new FixState();
+        FixMonitor.fixState = new FixCheckHandler();
         BlueToothField.initBlueTooth(activity,context);
         setsInstances(application);
         MyGnssConfigure.readAppSet();
 
-        ServerListManager serverManager = ServerListManager.instance;
+        ServerListStore serverManager = ServerListStore.instance;
         // Load the saved server list, or start an empty one and save it
         try {
             // The path is built from the two init strings, so "a" and "b" give
             // "a/b/set/serverList.set".
-            String path = AppFiles.fixCheckInterval + "/" + AppFiles.fixCount + "/set/serverList.set";
+            String path = FileStore.rootPath + "/" + FileStore.appDirectory + "/set/serverList.set";
             if (new File(path).exists()) {
                 // Element 0 of the file holds the server list. A null or empty read leaves
                 // serverList as it was.
-                ArrayList list = AppFiles.readListFile(path);
+                ArrayList list = FileStore.readObjectList(path);
                 if (list != null && list.size() != 0) {
                     ArrayList savedList = (ArrayList) list.get(0);
                     if (savedList != null) {
-                        ServerListManager.instance.serverList = savedList;
+                        ServerListStore.instance.serverList = savedList;
                     } else {
-                        ServerListManager.instance.serverList = new ArrayList<>();
+                        ServerListStore.instance.serverList = new ArrayList<>();
                         serverManager.saveServerList();
                     }
                 }
             } else {
-                ServerListManager.instance.serverList = new ArrayList<>();
+                ServerListStore.instance.serverList = new ArrayList<>();
                 serverManager.saveServerList();
             }
         } catch (Exception e) {
-            ServerListManager.instance.serverList = new ArrayList<>();
+            ServerListStore.instance.serverList = new ArrayList<>();
             serverManager.saveServerList();
             e.printStackTrace();
         }
         ServerAdress defaultServer;
         try {
             // Drop default and unnamed entries before re-adding the bundled defaults
-            int i = ServerListManager.instance.serverList.size() - 1;
+            int i = ServerListStore.instance.serverList.size() - 1;
             while (i >= 0) {
-                if (ServerListManager.instance.serverList.get(i).isDefault() || ServerListManager.instance.serverList.get(i).getName() == null) {
-                    ServerListManager.instance.serverList.remove(i);
+                if (ServerListStore.instance.serverList.get(i).isDefault() || ServerListStore.instance.serverList.get(i).getName() == null) {
+                    ServerListStore.instance.serverList.remove(i);
                 }
                 i--;
             }
 
             // Only CRLF lines with exactly three comma fields are used. The -1 limit keeps empty
             // fields, so blank lines or extra commas are skipped.
-            String[] split = AppFiles.readRawResource(R.raw.servers).split("\r\n", -1);
+            String[] split = FileStore.readRawResource(R.raw.servers).split("\r\n", -1);
             for (i = 0; i < split.length; i++) {
                 String[] split2 = split[i].split(",", -1);
                 if (split2.length == 3) {
@@ -115,7 +115,7 @@ public class Initialization {
                     // The true flag marks the entry as a default, so the next init removes it
                     // again instead of adding it twice.
                     defaultServer = new ServerAdress(str3, split2[1], split2[2], true);
-                    ServerListManager.instance.serverList.add(defaultServer);//添加默认服务器
+                    ServerListStore.instance.serverList.add(defaultServer);//添加默认服务器
                 }
             }
         } catch (Exception e) {
@@ -129,7 +129,7 @@ public class Initialization {
         BlueToothField.stopBluetoothServer();
     }
 
-    public static InsideGps getInsideGPS() {
+    public static GpsLocationHelper getInsideGPS() {
         return insideGPS;
     }
 

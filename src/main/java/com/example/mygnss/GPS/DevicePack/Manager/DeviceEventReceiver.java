@@ -8,11 +8,12 @@ import android.util.Log;
 import com.example.mygnss.GPS.Antenna;
 import com.example.mygnss.GPS.CORS.Atv_cors_handbook;
 import com.example.mygnss.GPS.CORS.CorsClient;
-import com.example.mygnss.GPS.CORS.CorsSettingsActivity;
+import com.example.mygnss.GPS.CORS.CorsPanel;
 import com.example.mygnss.GPS.CThread;
 import com.example.mygnss.GPS.DevicePack.BlueToothFun;
 import com.example.mygnss.GPS.DevicePack.CmdOper;
-import com.example.mygnss.GPS.DevicePack.EnumDefinition$onOff;
+import com.example.mygnss.GPS.DevicePack.EnumDefinition;
+import common.DeviceSettings;
 import com.example.mygnss.GPS.DevicePack.callBackAck.GetAntennaAck_GS;
 import com.example.mygnss.GPS.DevicePack.callBackAck.GetCameraAck;
 import com.example.mygnss.GPS.DevicePack.callBackAck.GetCameraOffsetAck;
@@ -26,7 +27,7 @@ import com.example.mygnss.GPS.FixMonitor;
 import com.example.mygnss.GPS.INS.InertialNavigation;
 import com.example.mygnss.GPS.MyGnssConfigure;
 import com.example.mygnss.GPS.NMEA;
-import com.example.mygnss.GPS.SharedData;
+import com.example.mygnss.GPS.GnssPointHolder;
 import com.example.mygnss.GPS.SlopeData;
 import com.example.mygnss.GPS.Software.Initialization;
 import com.example.mygnss.R;
@@ -42,9 +43,9 @@ import sdk.gartator.com.bluetoothlibrary.BTconfigure;
 import sdk.gartator.com.bluetoothlibrary.BlueToothField;
 import sdk.gartator.com.bluetoothlibrary.CmmdSend;
 
-import util.CommonUtils;
-import util.FixCheckTask;
-import util.SignalStatus;
+import utils.CommonUtils;
+import utils.SignalTimerTask;
+import utils.FixTimerHandler;
 
 /**
  * 处理设备应答与蓝牙事件
@@ -94,26 +95,23 @@ public final class DeviceEventReceiver {
 
             getDatalinkAck.getBase_dataChain();
 
-            // The rover chain is stored in shared state before use. The base chain and work mode
-            // are read but not kept.
-            GpsSingletons.DataLinkState.INSTANCE.roverDataChain = getDatalinkAck.getRover_dataChain();
-
+            // Only the rover chain is used. The base chain and work mode are read but not kept.
             getDatalinkAck.getWorkMode();
 
-            DataChains.NetworkChain roverChain = GpsSingletons.DataLinkState.INSTANCE.roverDataChain;
+            DeviceSettings roverChain = getDatalinkAck.getRover_dataChain();
 
-            final String rtk_server_ip = roverChain.serverIp;     //获取服务器IP
-            final String rtk_server_port = roverChain.serverPort;   //获取服务器端口
-            final String account = roverChain.account;               //获取账号
-            final String password = roverChain.password;               //获取密码
-            final String source_table = roverChain.sourceTable;          //获取挂载点
+            final String rtk_server_ip = roverChain.settingText1;     //获取服务器IP
+            final String rtk_server_port = roverChain.settingText2;   //获取服务器端口
+            final String account = roverChain.settingText3;               //获取账号
+            final String password = roverChain.settingText4;               //获取密码
+            final String source_table = roverChain.settingText5;          //获取挂载点
 
             // Rover mode is set and the diff settings are pushed to the receiver before the app
             // opens its own caster connection.
-            CmdOper.setRoverMode(EnumDefinition$onOff.开, EnumDefinition$onOff.开, 10, 4, EnumDefinition$onOff.关);
+            CmdOper.setRoverMode(EnumDefinition.onOff.开, EnumDefinition.onOff.开, 10, 4, EnumDefinition.onOff.关);
 
-            CmdOper.setBlueToothDiff(rtk_server_ip, rtk_server_port, account, password,
-                    source_table);
+            CmdOper.setBlueToothDiff(rtk_server_ip, rtk_server_port, source_table, account,
+                    password);
 
             connectToCors(rtk_server_ip, rtk_server_port, account, password, source_table);
 
@@ -261,8 +259,8 @@ public final class DeviceEventReceiver {
         // before the broadcast goes out.
         Intent intent = new Intent("广播倾斜数据");
         // sd is the shared object itself, so these writes are seen by every holder of
-        // SharedData.sharedPoint.slopeData.
-        SlopeData sd = SharedData.sharedPoint.slopeData;
+        // GnssPointHolder.sharedPoint.slopeData.
+        SlopeData sd = GnssPointHolder.sharedPoint.slopeData;
 
         sd.courseAngle = NMEA.getInstance().slopeData.courseAngle;
         sd.pitching = NMEA.getInstance().slopeData.pitching;
@@ -295,7 +293,7 @@ public final class DeviceEventReceiver {
         sd.slopeAzimuth = CommonUtils.computeBearing(P2D_1, P2D_2, roll, pitching);
 
         // Subscribers receive the shared instance, not a snapshot.
-        EventBus.getDefault().post(SharedData.sharedPoint.slopeData);
+        EventBus.getDefault().post(GnssPointHolder.sharedPoint.slopeData);
 
 
         Initialization.getsInstances().sendBroadcast(intent);
@@ -412,19 +410,19 @@ public final class DeviceEventReceiver {
                         try {
                             // A fresh status per connection, so readings from an earlier session
                             // are not carried over.
-                            FixMonitor.signalStatus = new SignalStatus();
+                            FixMonitor.signalStatus = new FixTimerHandler();
                             // Existing timers are cancelled before a new Timer replaces the
                             // reference, so the old one does not keep firing alongside it.
                             if (FixMonitor.fixTimer != null) {
                                 FixMonitor.cancelTimers();
                             }
                             FixMonitor.fixTimer = new Timer();
-                            if (FixMonitor.fixCheckTask == null) {
-                                FixMonitor.fixCheckTask = new FixCheckTask();
+                            if (FixMonitor.fixTask == null) {
+                                FixMonitor.fixTask = new SignalTimerTask();
                             }
-                            if (FixMonitor.fixTimer != null && FixMonitor.fixCheckTask != null) {
+                            if (FixMonitor.fixTimer != null && FixMonitor.fixTask != null) {
                                 // First check after 1 s, then every 1 s.
-                                FixMonitor.fixTimer.schedule(FixMonitor.fixCheckTask, 1000, 1000);
+                                FixMonitor.fixTimer.schedule(FixMonitor.fixTask, 1000, 1000);
                             }
                         } catch (Exception e) {
                             // A scheduling failure is only logged, so the feature and antenna
@@ -626,12 +624,12 @@ public final class DeviceEventReceiver {
     private void connectToCors(String rtk_server_ip, String rtk_server_port, String account, String password,
                                String source_table) {
 
-        CorsSettingsActivity connector = Atv_cors_handbook.connector;
+        CorsPanel connector = Atv_cors_handbook.connector;
 
         try {
             if (CommonUtils.isNetworkConnected()) {
 
-                connector.disconnect();   //移除服务器
+                CorsPanel.client.closeConnection();   //移除服务器
 
                 // 检查IP是否有效
                 if (!Atv_cors_handbook.isValidIp(rtk_server_ip)) {
@@ -646,21 +644,20 @@ public final class DeviceEventReceiver {
                 }
 
                 // Auth is on unless both password and mount point are blank.
-                connector.useAuth = !(password.trim().equals("") && source_table.trim().equals(""));
+                connector.authRequired = !(password.trim().equals("") && source_table.trim().equals(""));
 
                 // A client is created only when the password is blank or a mount point is given. A
                 // password with a blank mount point connects nothing.
                 if (password.trim().equals("") || !source_table.trim().equals("")) {
                     CorsClient client = new CorsClient();
-                    CorsSettingsActivity.client = client;
+                    CorsPanel.client = client;
 
                     client.host = rtk_server_ip;
                     client.port = port;
-                    client.user = account;
-                    client.password = password;
-                    client.mountPoint = source_table;
-                    client.useAuth = connector.useAuth;
-                    client.connect(CorsClient.connectTypes.AcquireData);
+                    client.userName = account;
+                    client.listenerScale = password;
+                    client.overlayCanvas = source_table;
+                    client.startConnection(CorsClient.connectTypes.AcquireData);
                 }
             }
         } catch (Exception ex) {

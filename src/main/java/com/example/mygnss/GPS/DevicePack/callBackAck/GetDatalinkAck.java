@@ -1,6 +1,6 @@
 package com.example.mygnss.GPS.DevicePack.callBackAck;
 
-import datalink.DataChainSetting;
+import common.DeviceSettings;
 
 import com.example.mygnss.GPS.DevicePack.EnumDefinition;
 
@@ -26,12 +26,12 @@ public class GetDatalinkAck extends BaseAck {
     /**
      * 移动站链路
      */
-    private DataChainSetting rover_dataChain = new DataChainSetting();
+    private DeviceSettings rover_dataChain = new DeviceSettings();
 
     /**
      * 基准站链路
      */
-    private DataChainSetting base_dataChain = new DataChainSetting();
+    private DeviceSettings base_dataChain = new DeviceSettings();
 
     /**
      * 工作模式
@@ -221,11 +221,11 @@ public class GetDatalinkAck extends BaseAck {
 
     //region Get
 
-    public DataChainSetting getBase_dataChain() {
+    public DeviceSettings getBase_dataChain() {
         return base_dataChain;
     }
 
-    public DataChainSetting getRover_dataChain() {
+    public DeviceSettings getRover_dataChain() {
         return rover_dataChain;
     }
 
@@ -241,7 +241,7 @@ public class GetDatalinkAck extends BaseAck {
 
     //region Set
 
-    public void setBase_dataChain(DataChainSetting base_dataChain) {
+    public void setBase_dataChain(DeviceSettings base_dataChain) {
         this.base_dataChain = base_dataChain;
     }
 
@@ -249,7 +249,7 @@ public class GetDatalinkAck extends BaseAck {
         this.ok = ok;
     }
 
-    public void setRover_dataChain(DataChainSetting rover_dataChain) {
+    public void setRover_dataChain(DeviceSettings rover_dataChain) {
         this.rover_dataChain = rover_dataChain;
     }
 

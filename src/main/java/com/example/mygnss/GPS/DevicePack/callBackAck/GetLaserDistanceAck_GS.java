@@ -2,7 +2,7 @@ package com.example.mygnss.GPS.DevicePack.callBackAck;
 
 import com.example.mygnss.R;
 
-import util.AppResources;
+import utils.CommonUtils;
 
 /**
  * Parsed reply to a laser command. The field at index 1 selects the command type, and that type
@@ -257,27 +257,27 @@ public class GetLaserDistanceAck_GS extends BaseAck {
         // followed by the raw code.
         switch (this.errorCode) {
             case "101":
-                return AppResources.getAppString(R.string.The_received_signal_is_too_weak_and_the_measurement_time_is_too_long);
+                return CommonUtils.getAppString(R.string.The_received_signal_is_too_weak_and_the_measurement_time_is_too_long);
             case "102":
-                return AppResources.getAppString(R.string.Received_signal_is_too_strong);
+                return CommonUtils.getAppString(R.string.Received_signal_is_too_strong);
             case "201":
-                return AppResources.getAppString(R.string.Ambient_light_is_too_strong);
+                return CommonUtils.getAppString(R.string.Ambient_light_is_too_strong);
             case "202":
-                return AppResources.getAppString(R.string.Laser_interruption);
+                return CommonUtils.getAppString(R.string.Laser_interruption);
             case "203":
-                return AppResources.getAppString(R.string.Low_power);
+                return CommonUtils.getAppString(R.string.Low_power);
             case "301":
-                return AppResources.getAppString(R.string.Temperature_is_too_high);
+                return CommonUtils.getAppString(R.string.Temperature_is_too_high);
             case "302":
-                return AppResources.getAppString(R.string.Temperature_too_low);
+                return CommonUtils.getAppString(R.string.Temperature_too_low);
             case "401":
-                return AppResources.getAppString(R.string.Hardware_malfunction);
+                return CommonUtils.getAppString(R.string.Hardware_malfunction);
             case "402":
-                return AppResources.getAppString(R.string.Calculation_error);
+                return CommonUtils.getAppString(R.string.Calculation_error);
             case "262":
-                return AppResources.getAppString(R.string.Turn_on_the_laser_please_click_measure_again);
+                return CommonUtils.getAppString(R.string.Turn_on_the_laser_please_click_measure_again);
             default:
-                return AppResources.getAppString(R.string.Error_code)+"："+this.errorCode;
+                return CommonUtils.getAppString(R.string.Error_code)+"："+this.errorCode;
         }
     }
 }
