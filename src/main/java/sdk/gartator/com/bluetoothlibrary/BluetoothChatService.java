@@ -36,9 +36,15 @@ public class BluetoothChatService {
         mHandler = handler;
     }
 
+    /** The handler given, or BlueToothField's when its read thread had not made it yet. */
+    private Handler handler() {
+        return mHandler != null ? mHandler : BlueToothField.mHandler1;
+    }
+
     private synchronized void setState(int state) {
         mState = state;
-        if (mHandler != null) mHandler.obtainMessage(BlueToothField.MESSAGE_STATE_CHANGE, state, -1).sendToTarget();
+        Handler h = handler();
+        if (h != null) h.obtainMessage(BlueToothField.MESSAGE_STATE_CHANGE, state, -1).sendToTarget();
     }
 
     public synchronized int getState() {
@@ -60,11 +66,11 @@ public class BluetoothChatService {
         }
         mConnectedThread = new ConnectedThread(socket);
         mConnectedThread.start();
-        Message msg = mHandler.obtainMessage(BlueToothField.MESSAGE_DEVICE_NAME);
+        Message msg = handler().obtainMessage(BlueToothField.MESSAGE_DEVICE_NAME);
         Bundle bundle = new Bundle();
         bundle.putString(BlueToothField.DEVICE_NAME, device.getName());
         msg.setData(bundle);
-        mHandler.sendMessage(msg);
+        handler().sendMessage(msg);
         setState(STATE_CONNECTED);
     }
 
@@ -105,11 +111,11 @@ public class BluetoothChatService {
     }
 
     private void toast(int resId) {
-        Message msg = mHandler.obtainMessage(BlueToothField.MESSAGE_TOAST);
+        Message msg = handler().obtainMessage(BlueToothField.MESSAGE_TOAST);
         Bundle bundle = new Bundle();
         bundle.putString(BlueToothField.TOAST, utils.CommonUtils.getAppString(resId));
         msg.setData(bundle);
-        mHandler.sendMessage(msg);
+        handler().sendMessage(msg);
     }
 
     private void connectionFailed() {
@@ -188,7 +194,7 @@ public class BluetoothChatService {
                     // A fresh array each time: the handler thread reads it after this loop goes on.
                     byte[] data = new byte[n];
                     System.arraycopy(buffer, 0, data, 0, n);
-                    mHandler.obtainMessage(BlueToothField.MESSAGE_READ, n, -1, data).sendToTarget();
+                    handler().obtainMessage(BlueToothField.MESSAGE_READ, n, -1, data).sendToTarget();
                 } catch (IOException e) {
                     if (!cancelled) connectionLost();
                     break;
@@ -200,7 +206,7 @@ public class BluetoothChatService {
             try {
                 out.write(buffer);
                 out.flush();
-                mHandler.obtainMessage(BlueToothField.MESSAGE_WRITE, -1, -1, buffer).sendToTarget();
+                handler().obtainMessage(BlueToothField.MESSAGE_WRITE, -1, -1, buffer).sendToTarget();
             } catch (IOException ignored) {
             }
         }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 
+import com.example.customview.Activity.AtvHelp;
 import com.example.mygnss.GPS.Software.Initialization;
 
 import java.io.File;
@@ -48,8 +49,11 @@ public final class ReceiverLink {
         return "$" + body + "*" + String.format("%02X", cs) + "\r\n";
     }
 
-    /** Grants Bluetooth, turns the adapter on and runs the module's bootstrap on a fresh folder. */
-    public static ReceiverLink boot(Class<? extends Activity> host) throws Exception {
+    /**
+     * Grants Bluetooth, turns the adapter on and runs the module's bootstrap on a fresh folder, from
+     * a first screen of the module.
+     */
+    public static ReceiverLink boot() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -62,10 +66,15 @@ public final class ReceiverLink {
         link.root = new File(app.getCacheDir(), "root" + System.nanoTime());
         link.root.mkdirs();
         BlueToothField.mChatService = null;
-        link.activity = Robolectric.buildActivity(host).setup().get();
+        link.activity = Robolectric.buildActivity(AtvHelp.class).setup().get();
         Initialization.init(link.activity, app, app, link.root.getPath(), "GnssApp");
         waitFor(() -> CThread.mHandler1 != null && BlueToothField.mChatService != null);
         return link;
+    }
+
+    /** Opens a screen of the module after the bootstrap. */
+    public <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
     }
 
     /** Connects the chat service to the receiver and waits for the link. */

@@ -17,8 +17,8 @@ public class ReceiverPipelineTest {
 
     @Test
     public void receiverBytesReachSharedPointAndStatusBar() throws Exception {
-        ReceiverLink link = ReceiverLink.boot(AtvConnect.class);
-        AtvConnect screen = (AtvConnect) link.activity;
+        ReceiverLink link = ReceiverLink.boot();
+        AtvConnect screen = link.open(AtvConnect.class);
         link.connect();
 
         StringBuilder toReceiver = new StringBuilder();

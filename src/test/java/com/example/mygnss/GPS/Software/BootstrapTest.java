@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.example.customview.Activity.AtvHelp;
 import com.example.mygnss.GPS.CORS.ServerAdress;
 import com.example.mygnss.GPS.DevicePack.Manager.DeviceEventReceiver;
 import com.example.mygnss.GPS.FixMonitor;
@@ -25,7 +24,7 @@ public class BootstrapTest {
 
     @Test
     public void initLoadsDefaultsAndStartsThePipeline() throws Exception {
-        ReceiverLink link = ReceiverLink.boot(AtvHelp.class);
+        ReceiverLink link = ReceiverLink.boot();
 
         ServerAdress local = ServerListStore.instance.serverList.get(0);
         assertEquals("127.0.0.1", local.getIP());
