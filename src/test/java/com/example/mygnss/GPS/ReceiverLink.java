@@ -26,8 +26,10 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
+import sdk.gartator.com.bluetoothlibrary.BTconfigure;
 import sdk.gartator.com.bluetoothlibrary.BlueToothField;
 import sdk.gartator.com.bluetoothlibrary.BluetoothLeService;
 
@@ -65,7 +67,12 @@ public final class ReceiverLink {
         ReceiverLink link = new ReceiverLink();
         link.root = new File(app.getCacheDir(), "root" + System.nanoTime());
         link.root.mkdirs();
+        // a fresh start: no saved Bluetooth settings or recent devices, a new shadow socket
+        new File(BlueToothField.SDPATH, "GS/BTconfig.set").delete();
+        new File(BlueToothField.SDPATH, "GS/bluetooth.set").delete();
+        BlueToothField.appset = new BTconfigure();
         BlueToothField.mChatService = null;
+        ShadowBluetoothDevice.reset();
         link.activity = Robolectric.buildActivity(AtvHelp.class).setup().get();
         Initialization.init(link.activity, app, app, link.root.getPath(), "GnssApp");
         waitFor(() -> CThread.mHandler1 != null && BlueToothField.mChatService != null);
@@ -81,6 +88,11 @@ public final class ReceiverLink {
     public void connect() throws Exception {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
         BlueToothField.mChatService.connect(device);
+        attach();
+    }
+
+    /** Waits until the app's chat service holds the link, and takes the receiver's end of it. */
+    public void attach() throws Exception {
         waitFor(() -> BlueToothField.mChatService.getState() == 3);
         Object connected = field(BlueToothField.mChatService, "mConnectedThread");
         socket = shadowOf((BluetoothSocket) field(connected, "socket"));
