@@ -1,5 +1,6 @@
 package com.selrivex.android.surveyor.businesslogic.catalyst;
 
+import com.example.mygnss.GPS.NMEA;
 import com.selrivex.android.surveyor.businesslogic.model.catalyst.CatalystPosition;
 import com.selrivex.android.surveyor.businesslogic.model.catalyst.ConnectStatus;
 import com.selrivex.android.surveyor.businesslogic.model.catalyst.DataReceive;
@@ -119,6 +120,27 @@ public class CatalystStateSingleton implements CatalystEventListener {
      */
     public void onGartaTorAntennaChanged(String antennaType) {
         gartaTorAntennaType = antennaType;
+    }
+
+    /**
+     * The device module's receiver: its parsed NMEA becomes a position while that receiver
+     * ("HL8") is the chosen one. B and L are radians; utctime is UTC+8 ("yyyy-MM-dd HH:mm:ss").
+     */
+    public void mapGartaTorNMEA(NMEA nmea) {
+        if (!"HL8".equals(gartaTorAntennaType) || nmea.gpgga.intstate == 0 || nmea.utctime.isEmpty())
+            return;
+        long time;
+        try {
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT);
+            f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8"));
+            time = f.parse(nmea.utctime).getTime();
+        } catch (java.text.ParseException e) {
+            return;
+        }
+        satelliteStatus.onNext(new SatelliteStatus(nmea.gpgga.useSatelliteNum, nmea.gpgsv.visualableSatelliteNumber));
+        catalystPosition.onNext(new CatalystPosition(Math.toDegrees(nmea.gpgga.B), Math.toDegrees(nmea.gpgga.L),
+                nmea.gpgga.height, Math.hypot(nmea.gngst.residual_B, nmea.gngst.residual_L), nmea.gngst.residual_H,
+                time, String.valueOf(nmea.gpgga.intstate)));
     }
 
     @Override
