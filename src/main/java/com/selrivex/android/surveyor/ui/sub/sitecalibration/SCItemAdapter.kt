@@ -147,7 +147,7 @@ class SCItemAdapter(
      * checkGeneralConfigIntegrity. Returns name, description and type, then the date's parts. The
      * date has no padding, so month 3 gives "3".
      */
-    fun getGeneralConfig(): List<String> {
+    val generalConfig: List<String> get() {
         val list = mutableListOf<String>()
         (listOf(0, 1, 2)).onEach {
             val config = (items[it] as SCConfig)
@@ -158,7 +158,7 @@ class SCItemAdapter(
         return list
     }
 
-    fun getTranType(): Int {
+    val tranType: Int get() {
         // Only "0" gives 0. Any other value, null included, gives 1.
         return if ((items[2] as SCConfig).configValue != "0") 1 else 0
     }
@@ -166,11 +166,11 @@ class SCItemAdapter(
     /**
      * Returns [a, eSquare] of the ellipsoid at position 4. Throws if either is unset.
      */
-    fun getBLHDatum(): List<Double> {
+    val BLHDatum: List<Double> get() {
         val datums = (items[4] as SCConfigEllipsoid)
         return arrayOf(
-            datums.a!!,
-            datums.eSquare!!,
+            datums.getA()!!,
+            datums.getESquare()!!,
         ).toList()
     }
 
@@ -178,11 +178,11 @@ class SCItemAdapter(
      * Returns [a, eSquare] of the ellipsoid at position 5, followed by the six projection values.
      * Unset values become 0.0.
      */
-    fun getPRJDatum(): List<Double> {
+    val PRJDatum: List<Double> get() {
         val datums = (items[5] as SCConfigEllipsoid)
         val list = mutableListOf<Double>(
-            datums.a!!,
-            datums.eSquare!!,
+            datums.getA()!!,
+            datums.getESquare()!!,
         )
         @Suppress("UNCHECKED_CAST")
         (items.subList(6, 12) as List<SCConfig>).onEach {
@@ -197,7 +197,7 @@ class SCItemAdapter(
      * Covers every pair between position 12 and the add entry. Throws on an incomplete pair, so it
      * is only safe after checkPointPairListIntegrity returns "".
      */
-    fun getDataPointPair(): Pair<List<Point>, List<Point>> {
+    val dataPointPair: Pair<List<Point>, List<Point>> get() {
         @Suppress("UNCHECKED_CAST")
         val first = (items.subList(12, items.size - 1)
                 as List<SCPointPair>).map { it.pointOne!! }
@@ -419,8 +419,8 @@ class SCItemAdapter(
                 }
             }
 
-            setupEditText(semiMajorAxis, ellipsoid.a)
-            setupEditText(eSquare, ellipsoid.eSquare)
+            setupEditText(semiMajorAxis, ellipsoid.getA())
+            setupEditText(eSquare, ellipsoid.getESquare())
 
             listOf(
                 spinnerEllipsoid,

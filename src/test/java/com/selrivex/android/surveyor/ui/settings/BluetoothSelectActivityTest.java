@@ -1,0 +1,72 @@
+package com.selrivex.android.surveyor.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.selrivex.android.surveyor.R;
+import com.selrivex.android.surveyor.utils.SurveyorPreferences;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+/** Receiver config (S5): picking a paired Bluetooth device stores it as the receiver to use. */
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothSelectActivityTest {
+
+  private static BluetoothDevice device(String address, String name) {
+    BluetoothDevice device = ShadowBluetoothDevice.newInstance(address);
+    shadowOf(device).setName(name);
+    return device;
+  }
+
+  @Test
+  public void pickedDeviceIsStoredAndWelvavexDevicesComeFirst() {
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+    Set<BluetoothDevice> bonded = new LinkedHashSet<>();
+    bonded.add(device("00:11:22:33:44:55", "Headset"));
+    bonded.add(device("66:77:88:99:AA:BB", "Welvavex R2"));
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(bonded);
+
+    ActivityController<BluetoothSelectActivity> controller =
+        Robolectric.buildActivity(BluetoothSelectActivity.class).setup();
+    BluetoothSelectActivity activity = controller.get();
+    RecyclerView list = activity.findViewById(R.id.recycler_view_bluetooth_device);
+    list.measure(0, 0);
+    list.layout(0, 0, 480, 800);
+
+    assertEquals(2, list.getAdapter().getItemCount());
+    TextView first = list.findViewHolderForAdapterPosition(0).itemView
+        .findViewById(R.id.text_view_bluetooth_device);
+    assertEquals("66:77:88:99:AA:BB : Welvavex R2", first.getText().toString());
+    assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+
+    list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+    assertEquals("00:11:22:33:44:55", PreferenceManager.getDefaultSharedPreferences(app)
+        .getString("device_address", null));
+    assertEquals("Headset", SurveyorPreferences.getBtDeviceName(app));
+    assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    assertTrue(activity.isFinishing());
+  }
+}
