@@ -1,6 +1,7 @@
 package com.selrivex.android.surveyor.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +10,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.selrivex.android.surveyor.R;
+import com.selrivex.android.surveyor.utils.PermissionUtil;
 import com.selrivex.android.surveyor.utils.SurveyorPreferences;
 
 import java.util.LinkedHashSet;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
 
 /** Receiver config (S5): picking a paired Bluetooth device stores it as the receiver to use. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +73,28 @@ public class BluetoothSelectActivityTest {
         .getString("device_address", null));
     assertEquals("Headset", SurveyorPreferences.getBtDeviceName(app));
     assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void deniedLocationClosesThePickAfterTheNotice() {
+    BluetoothSelectActivity activity =
+        Robolectric.buildActivity(BluetoothSelectActivity.class).setup().get();
+    assertEquals(PermissionUtil.LOCATION_PERMISSION_REQUEST_CODE,
+        shadowOf(activity).getLastRequestedPermission().requestCode);
+
+    activity.onRequestPermissionsResult(PermissionUtil.LOCATION_PERMISSION_REQUEST_CODE,
+        new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+        new int[]{PackageManager.PERMISSION_DENIED});
+    activity.getSupportFragmentManager().executePendingTransactions();
+    DialogFragment notice =
+        (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+    assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+    notice.dismiss();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertEquals(activity.getString(R.string.snack_location_permission_required),
+        ShadowToast.getTextOfLatestToast());
     assertTrue(activity.isFinishing());
   }
 }
