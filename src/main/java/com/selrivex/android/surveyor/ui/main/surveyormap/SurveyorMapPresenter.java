@@ -5,6 +5,7 @@ import android.location.Location;
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 import com.selrivex.android.surveyor.businesslogic.interactor.surveyormap.SurveyorMapInteractor;
 import com.selrivex.android.surveyor.businesslogic.interactor.surveyormap.SurveyorMapViewState;
+import com.selrivex.android.surveyor.businesslogic.model.catalyst.IPosition;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -95,9 +96,9 @@ public class SurveyorMapPresenter extends MviBasePresenter<SurveyorMapView, Surv
                 .switchMap(v -> interactor.observeLocationSettingsStatus());
 
         // position; the "initial" seed location is filtered out so only real fixes reach the view
-        Observable<Location> phonePosition = intent(SurveyorMapView::listenLostPositionIntent).
+        Observable<IPosition> phonePosition = intent(SurveyorMapView::listenLostPositionIntent).
                 switchMap(v -> interactor.observeLostPosition());
-        Observable<Location> catalystPosition = intent(SurveyorMapView::listenCatalystPositionIntent).
+        Observable<IPosition> catalystPosition = intent(SurveyorMapView::listenCatalystPositionIntent).
                 switchMap(v -> interactor.observeCatalystPosition());
         // reduceLocation gets the previous state and each fix from either source. A real fix whose
         // provider is "initial" would also be filtered out.
