@@ -6,8 +6,4 @@ public class SQLException extends android.database.SQLException {
     public SQLException(String error) {
         super(error);
     }
-
-    public SQLException(String error, Throwable cause) {
-        super(error, cause);
-    }
 }

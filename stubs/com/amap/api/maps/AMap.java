@@ -98,10 +98,6 @@ public final class AMap implements OverlayHost {
         mapView.invalidate();
     }
 
-    public void moveCamera(CameraUpdate update) {
-        animateCamera(update, null);
-    }
-
     public void animateCamera(CameraUpdate update) {
         animateCamera(update, null);
     }
@@ -171,23 +167,11 @@ public final class AMap implements OverlayHost {
         return new ArrayList<>(polygons);
     }
 
-    public void clear() {
-        markers.clear();
-        polylines.clear();
-        polygons.clear();
-        mapView.invalidate();
-    }
-
     @Override
     public void removeOverlay(Object overlay) {
         if (markers.remove(overlay) | polylines.remove(overlay) | polygons.remove(overlay)) {
             mapView.invalidate();
         }
-    }
-
-    @Override
-    public boolean holdsOverlay(Object overlay) {
-        return markers.contains(overlay) || polylines.contains(overlay) || polygons.contains(overlay);
     }
 
     @Override

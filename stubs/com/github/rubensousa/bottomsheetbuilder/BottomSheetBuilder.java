@@ -14,13 +14,11 @@ import java.util.List;
 public class BottomSheetBuilder {
 
     public static final int MODE_LIST = 0;
-    public static final int MODE_GRID = 1;
 
     private final Context context;
     private final int theme;
     private final MenuBuilder menu;
     private final List<Object> rows = new ArrayList<>();
-    private int mode = MODE_LIST;
     private boolean expandOnStart;
 
     public BottomSheetBuilder(Context context, int theme) {
@@ -29,8 +27,8 @@ public class BottomSheetBuilder {
         this.menu = new MenuBuilder(context);
     }
 
+    /** The sheet is always a list (MODE_LIST), the only mode the app asks for. */
     public BottomSheetBuilder setMode(int mode) {
-        this.mode = mode;
         return this;
     }
 

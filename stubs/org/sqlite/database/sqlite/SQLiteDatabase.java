@@ -16,10 +16,6 @@ public final class SQLiteDatabase {
         void callback(String[] args);
     }
 
-    public static final int OPEN_READWRITE = android.database.sqlite.SQLiteDatabase.OPEN_READWRITE;
-    public static final int OPEN_READONLY = android.database.sqlite.SQLiteDatabase.OPEN_READONLY;
-    public static final int CREATE_IF_NECESSARY = android.database.sqlite.SQLiteDatabase.CREATE_IF_NECESSARY;
-
     private final android.database.sqlite.SQLiteDatabase db;
 
     private SQLiteDatabase(android.database.sqlite.SQLiteDatabase db) {
@@ -99,10 +95,6 @@ public final class SQLiteDatabase {
 
     public long insertOrThrow(String table, String nullColumnHack, ContentValues values) {
         return db.insertOrThrow(table, nullColumnHack, values);
-    }
-
-    public String getPath() {
-        return db.getPath();
     }
 
     public void close() {

@@ -8,7 +8,6 @@ public final class Marker {
     private final float anchorU;
     private final float anchorV;
     private boolean visible;
-    private String title;
     private Object object;
 
     /** Created by AMap.addMarker only. */
@@ -18,8 +17,7 @@ public final class Marker {
         this.icon = options.getIcon();
         this.anchorU = options.getAnchorU();
         this.anchorV = options.getAnchorV();
-        this.visible = options.isVisible();
-        this.title = options.getTitle();
+        this.visible = true;
     }
 
     public void remove() {
@@ -61,19 +59,11 @@ public final class Marker {
         host.overlayChanged();
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public Object getObject() {
         return object;
     }
 
     public void setObject(Object object) {
         this.object = object;
-    }
-
-    public boolean isRemoved() {
-        return !host.holdsOverlay(this);
     }
 }

@@ -5,7 +5,5 @@ package com.amap.api.maps.model;
 public interface OverlayHost {
     void removeOverlay(Object overlay);
 
-    boolean holdsOverlay(Object overlay);
-
     void overlayChanged();
 }

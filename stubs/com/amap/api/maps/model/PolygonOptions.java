@@ -10,11 +10,6 @@ public final class PolygonOptions {
     private int strokeColor = 0xff000000;
     private float strokeWidth = 10f;
 
-    public PolygonOptions add(LatLng... latLngs) {
-        for (LatLng latLng : latLngs) points.add(latLng);
-        return this;
-    }
-
     public PolygonOptions addAll(Iterable<LatLng> latLngs) {
         for (LatLng latLng : latLngs) points.add(latLng);
         return this;
