@@ -15,13 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import utils.CommonUtils;
 
 /**
  * G4: the handbook relay sends SBCF to the receiver, logs in to the caster, and forwards the
  * corrections to the receiver in the module's own frame; the mount point button fetches the source
- * table and opens the mount point list.
+ * table and opens the mount point list. A refused login stops the relay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CorsRelayTest {
@@ -56,6 +57,23 @@ public class CorsRelayTest {
         assertEquals("RTCM32", AtvMountPoint.mountPoints.get(0).name);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(AtvMountPoint.class.getName(), opened.getComponent().getClassName());
+        caster.close();
+    }
+
+    @Test
+    public void rejectedLoginStopsTheRelay() throws Exception {
+        LoopbackCaster caster = new LoopbackCaster("RTCM32", "u1", "p1", new byte[0]);
+        ReceiverLink link = ReceiverLink.boot();
+        link.connect();
+        Atv_cors_handbook screen = link.open(Atv_cors_handbook.class);
+
+        Atv_cors_handbook.connector.fillFields("127.0.0.1", "" + caster.port(), "RTCM32", "u1", "wrong");
+        CommonUtils.lastCallTime = 0;
+        screen.findViewById(R.id.btn_connect).performClick();
+
+        waitFor(() -> CorsPanel.client.reconnectPaused);
+        assertEquals(CorsClient.myCanvasBitmap, ShadowToast.getTextOfLatestToast());
+        assertTrue(!CorsPanel.client.running);
         caster.close();
     }
 }
