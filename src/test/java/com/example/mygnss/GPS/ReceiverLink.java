@@ -99,10 +99,15 @@ public final class ReceiverLink {
         waitFor(() -> BlueToothField.linkState == BlueToothField.linkStates.连上蓝牙);
     }
 
-    /** The receiver sends these bytes. */
+    /** The receiver sends this text. */
     public void send(String text) throws Exception {
+        send(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The receiver sends these bytes in one write. */
+    public void send(byte[] bytes) throws Exception {
         OutputStream out = socket.getInputStreamFeeder();
-        out.write(text.getBytes(StandardCharsets.UTF_8));
+        out.write(bytes);
         out.flush();
     }
 
