@@ -19,7 +19,7 @@ public final class OpenServerListListener implements View.OnClickListener {
 
         Intent mIntent = new Intent();
         mIntent.setClass(activity.context, AtvServerList.class);
-        // Started from hostActivity so that request code 2 comes back to its onActivityResult.
+        // Started from the panel's activity so that request code 2 comes back to its onActivityResult.
         activity.activity.startActivityForResult(mIntent, 2);
 
     }

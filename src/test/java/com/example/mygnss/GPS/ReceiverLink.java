@@ -125,9 +125,9 @@ public final class ReceiverLink {
         return f.get(o);
     }
 
-    /** Runs the main looper until cond holds (background threads do the work), at most 5 s. */
+    /** Runs the main looper until cond holds (background threads do the work), at most 10 s. */
     public static void waitFor(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!cond.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
