@@ -3,12 +3,15 @@ package com.example.mygnss.GPS;
 import static com.example.mygnss.GPS.ReceiverLink.sentence;
 import static com.example.mygnss.GPS.ReceiverLink.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.example.mygnss.GPS.AntennaUtil.AtvAntennaAdd;
 import com.example.mygnss.GPS.AntennaUtil.AtvAntenna_Manager;
+import com.example.mygnss.GPS.AntennaUtil.Atv_predefinedAntennaList;
 import com.example.mygnss.R;
 
 import java.io.File;
@@ -25,6 +28,7 @@ import utils.CommonUtils;
 /**
  * G5: an antenna picked in the manager becomes the current one; the measured pole height is saved
  * and its phase-centre height (height + L1 offset + bottom-to-L1 difference) goes to the receiver.
+ * A preset antenna picked from a maker's list is added to the antenna list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AntennaHeightTest {
@@ -57,5 +61,26 @@ public class AntennaHeightTest {
                 new File(link.root, "GnssApp/myGnss.set").getPath());
         assertEquals(1.8, saved.get(0).getAntenna_height(), 1e-9);
         assertEquals("南方S86", saved.get(0).getAntenna().getType());
+    }
+
+    @Test
+    public void presetAntennaIsAddedToTheList() throws Exception {
+        ReceiverLink link = ReceiverLink.boot();
+        AtvAntennaAdd add = link.open(AtvAntennaAdd.class);
+        add.findViewById(R.id.tv_ZHD_antenna).performClick();
+        Intent request = shadowOf(add).getNextStartedActivity();
+
+        Atv_predefinedAntennaList presets = Robolectric.buildActivity(Atv_predefinedAntennaList.class, request).setup().get();
+        ListView rows = presets.findViewById(R.id.list_antenna);
+        assertEquals(2, rows.getAdapter().getCount());          // the two lines of raw/antenna_zhd
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        shadowOf(add).receiveResult(request, 0, shadowOf(presets).getResultIntent());
+        assertEquals("GNSS-B", ((EditText) add.findViewById(R.id.txt_type)).getText().toString());
+
+        add.findViewById(R.id.btn_antenna_add_ok).performClick();
+        Antenna added = null;
+        for (Antenna a : MyGnssConfigure.getInstance().antennaList) if (a.getType().equals("GNSS-B")) added = a;
+        assertEquals(0.09, added.getRadius(), 1e-12);
+        assertEquals(0.07, added.getL1phase(), 1e-12);
     }
 }
