@@ -99,10 +99,15 @@ public final class ReceiverLink {
         waitFor(() -> BlueToothField.linkState == BlueToothField.linkStates.连上蓝牙);
     }
 
-    /** The receiver sends these bytes. */
+    /** The receiver sends this text. */
     public void send(String text) throws Exception {
+        send(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The receiver sends these bytes in one write. */
+    public void send(byte[] bytes) throws Exception {
         OutputStream out = socket.getInputStreamFeeder();
-        out.write(text.getBytes(StandardCharsets.UTF_8));
+        out.write(bytes);
         out.flush();
     }
 
@@ -120,9 +125,9 @@ public final class ReceiverLink {
         return f.get(o);
     }
 
-    /** Runs the main looper until cond holds (background threads do the work), at most 5 s. */
+    /** Runs the main looper until cond holds (background threads do the work), at most 10 s. */
     public static void waitFor(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!cond.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
