@@ -3,6 +3,7 @@ package com.selrivex.android.surveyor.ui.main.surveypanel;
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 import com.selrivex.android.surveyor.businesslogic.interactor.surveypanel.SurveyPanelInteractor;
 import com.selrivex.android.surveyor.businesslogic.interactor.surveypanel.SurveyPanelViewState;
+import com.selrivex.android.surveyor.businesslogic.model.catalyst.IPosition;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -45,10 +46,10 @@ public class SurveyPanelPresenter extends MviBasePresenter<SurveyPanelView, Surv
         intent(SurveyPanelView::observePrefUseGpsOnlyIntent)
             .flatMap(ignored -> interactor.observePrefUseGpsOnly());
 
-    Observable<SurveyPanelViewState> lostPositionObservable =
+    Observable<IPosition> lostPositionObservable =
         intent(SurveyPanelView::observeLostLocationIntent)
             .flatMap(ignored -> interactor.observeLostPosition());
-    Observable<SurveyPanelViewState> catalystPositionObservable =
+    Observable<IPosition> catalystPositionObservable =
         intent(SurveyPanelView::observeCatalystLocationIntent)
             .flatMap(ignored -> interactor.observeCatalystPosition());
     // Lost and catalyst fixes are folded into one UpdatePosition, starting from an empty seed.
