@@ -2,11 +2,13 @@ package com.selrivex.android.surveyor.ui.main.surveypanel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.selrivex.android.surveyor.convert.GaussCoordConverter;
 import com.selrivex.android.surveyor.dao.Point;
 import com.selrivex.android.surveyor.dao.PointType;
 import com.selrivex.android.surveyor.dao.Task;
@@ -74,5 +76,18 @@ public class SurveyPanelMeasurementTest {
     m.add(12_000, 31.2, 121.4, 12.0, 5.0, 8.0, "GPS");
     assertTrue(m.isComplete());
     assertEquals(3, m.getCount());
+  }
+
+  @Test
+  public void withAGaussModelTheSavedPointCarriesLocalCoordinatesAndTheModelName() {
+    SurveyPanelFragment.Measurement m = measurementWith("0", 1, "");
+    m.add(1000, 31.2, 121.4, 12.0, 0.01, 0.02, "RTK fixed");
+    GaussCoordConverter converter = new GaussCoordConverter()
+        .from(RuntimeEnvironment.getApplication(), GaussCoordConverter.ModelType.SH_2000);
+
+    Point p = m.toPoint("P2", converter, "SH-2000-3D");
+    assertNotNull(p.getLocalNorthing());
+    assertNotNull(p.getLocalEasting());
+    assertEquals("SH-2000-3D", p.getModel());
   }
 }
