@@ -27,9 +27,9 @@ public class ReceiverPipelineTest {
         String gga = sentence("GPGGA,020304.00,3112.3456,N,11706.5432,E,4,18,0.8,35.2,M,-2.1,M,1.0,0001");
         link.send(gga.substring(0, 25));   // one sentence split over two reads
         link.send(gga.substring(25));
-        waitFor(() -> NMEA.Solutions.固定解.toString().equals(GnssPointHolder.sharedPoint.state));
-
-        assertEquals(18, GnssPointHolder.sharedPoint.satelliteNumber);
+        // the shared point is static: wait for this sentence's values, not a state an earlier test left
+        waitFor(() -> NMEA.Solutions.固定解.toString().equals(GnssPointHolder.sharedPoint.state)
+                && GnssPointHolder.sharedPoint.satelliteNumber == 18);
         waitFor(() -> screen.windowTop.tv_solution.getText().toString().equals("Fixed"));
         assertEquals("18", screen.windowTop.tv_sate_num.getText().toString().trim());
     }
