@@ -1,0 +1,141 @@
+package com.selrivex.android.surveyor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.mapzen.android.lost.internal.FusedLocationProviderService;
+import com.selrivex.android.surveyor.ui.main.MainActivity;
+import com.selrivex.android.surveyor.ui.main.surveypanel.SurveyPanelFragment;
+import com.selrivex.android.surveyor.ui.main.surveyormap.SurveyorMapFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import sdk.gartator.com.bluetoothlibrary.BluetoothLeService;
+
+import stubs.server.SurveyorApiServer;
+
+/**
+ * The app's start (S1, S2), as the system does it: Robolectric creates App from the manifest, the
+ * launcher activity is resolved from the manifest and started. The screen's texts are printed and
+ * a PNG of it is saved as target/app-start.png. The app's web API is the stand-in on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+  private static SurveyorApiServer server;
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    server = SurveyorApiServer.start(0, Files.createTempDirectory("api").toFile());
+    System.setProperty("surveyor.api.base", server.getBaseUrl());
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    server.stop();
+  }
+
+  @Test
+  public void launcherStartsTheMainScreenAndTheLicenceCheckRefuses() throws Exception {
+    App app = (App) RuntimeEnvironment.getApplication();
+    Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setPackage(app.getPackageName());
+    List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+    assertEquals(1, found.size());
+    launcher.setClassName(app, found.get(0).activityInfo.name);
+
+    // The services the screen binds, as the system would run them.
+    bindService(app, FusedLocationProviderService.class,
+        Robolectric.setupService(FusedLocationProviderService.class).onBind(new Intent()));
+    bindService(app, BluetoothLeService.class,
+        Robolectric.setupService(BluetoothLeService.class).onBind(new Intent()));
+
+    ActivityController<MainActivity> controller =
+        Robolectric.buildActivity(MainActivity.class, launcher).setup();
+    MainActivity main = controller.get();
+    assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.map_container)
+        instanceof SurveyorMapFragment);
+    assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.survey_panel_container)
+        instanceof SurveyPanelFragment);
+
+    // The licence server refuses this new device: the screen asks for activation.
+    for (int i = 0; i < 50 && lastDialogText() == null; i++) {
+      Thread.sleep(100);
+      Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(app.getString(R.string.license_need_activation), lastDialogText());
+
+    View root = main.getWindow().getDecorView();
+    StringBuilder texts = new StringBuilder();
+    collectTexts(root, texts);
+    System.out.println("Screen of " + found.get(0).activityInfo.name + ":\n" + texts
+        + "Dialog: " + lastDialogText());
+    File png = new File("target/app-start.png");
+    saveScreen(root, png);
+    assertTrue(png.length() > 0);
+  }
+
+  private static void bindService(App app, Class<?> service, android.os.IBinder binder) {
+    ComponentName name = new ComponentName(app, service);
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+        new Intent(app, service), name, binder);
+  }
+
+  private static String lastDialogText() {
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    if (dialog == null || !dialog.isShowing()) {
+      return null;
+    }
+    TextView message = dialog.findViewById(android.R.id.message);
+    return message == null ? null : message.getText().toString();
+  }
+
+  private static void collectTexts(View view, StringBuilder out) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      out.append("  ").append(((TextView) view).getText()).append('\n');
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collectTexts(((ViewGroup) view).getChildAt(i), out);
+      }
+    }
+  }
+
+  private static void saveScreen(View root, File png) throws Exception {
+    int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+    Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    try (FileOutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+  }
+}
