@@ -1,7 +1,6 @@
 package com.selrivex.android.surveyor.ui.sub.sitecalibration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
