@@ -634,6 +634,10 @@ public class SurveyPanelFragment extends MviFragment<SurveyPanelView, SurveyPane
       point.setNumberOfMeasurements(epochs.size());
       point.setStartTime(startTime);
       point.setEndTime(endTime);
+      // "null" marks local coordinates that were not computed, as the point editor and import do
+      point.setLocalNorthing("null");
+      point.setLocalEasting("null");
+      point.setLocalElevation("null");
       if (converter != null) {
         COOR_BLH blh = new COOR_BLH();
         blh.B = AngleDist.DEGToDMS(mean[0]);
