@@ -410,7 +410,7 @@ public class AboutActivity extends MviActivity<AboutView, AboutPresenter> implem
         RequestBody body = RequestBody.create(content, mediaType);
         Request request = new Request.Builder()
                 .post(body)
-                .url("https://api.vendor.example/surveyor/v1/telegram/forward")
+                .url(System.getProperty("surveyor.api.base", "https://api.vendor.example/") + "surveyor/v1/telegram/forward")
                 .build();
         Call call = client.newCall(request);
 

@@ -1,0 +1,145 @@
+package com.selrivex.android.surveyor.ui.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mapzen.android.lost.internal.FusedLocationProviderService;
+import com.selrivex.android.surveyor.App;
+import com.selrivex.android.surveyor.R;
+import com.selrivex.android.surveyor.service.DlBgNotificationService;
+import com.selrivex.android.surveyor.ui.main.MainActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import sdk.gartator.com.bluetoothlibrary.BluetoothLeService;
+
+import stubs.server.SurveyorApiServer;
+
+/**
+ * S25: About, opened from the main screen's menu, shows the version, the licence state the main
+ * screen got from the stand-in (needs activation), the newer version the stand-in publishes, and
+ * sends the activation request (accepted, then refused as too frequent); the update card starts
+ * the APK download service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+  private SurveyorApiServer server;
+
+  @After
+  public void tearDown() {
+    System.clearProperty("surveyor.api.base");
+    server.stop();
+  }
+
+  private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(done.getAsBoolean());
+  }
+
+  private static void bind(App app, Class<?> service, IBinder binder) {
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service),
+        new ComponentName(app, service), binder);
+  }
+
+  private static String submitForm(AboutActivity about, String employer) throws InterruptedException {
+    about.findViewById(R.id.ll_card_about_apply_activation).performClick();
+    MaterialDialog form = (MaterialDialog) ShadowDialog.getLatestDialog();
+    ((EditText) form.findViewById(R.id.edit_text_employer)).setText(employer);
+    ((EditText) form.findViewById(R.id.edit_text_contact)).setText("Li");
+    ((EditText) form.findViewById(R.id.edit_text_phone)).setText("123");
+    ShadowToast.reset();
+    form.getActionButton(DialogAction.POSITIVE).performClick();
+    waitFor(() -> ShadowToast.getLatestToast() != null);
+    return ShadowToast.getTextOfLatestToast();
+  }
+
+  @Test
+  public void aboutShowsStateAndSendsTheActivationRequest() throws Exception {
+    File data = Files.createTempDirectory("api").toFile();
+    Files.write(new File(data, "version.properties").toPath(),
+        "version_code=2000200\nversion_name=2.1.0\n".getBytes(StandardCharsets.US_ASCII));
+    server = SurveyorApiServer.start(0, data);
+    System.setProperty("surveyor.api.base", server.getBaseUrl());
+    App app = (App) RuntimeEnvironment.getApplication();
+    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2000100;
+    bind(app, FusedLocationProviderService.class,
+        Robolectric.setupService(FusedLocationProviderService.class).onBind(new Intent()));
+    bind(app, BluetoothLeService.class,
+        Robolectric.setupService(BluetoothLeService.class).onBind(new Intent()));
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_about));
+    Intent open = shadowOf(main).getNextStartedActivity();
+    AboutActivity about = Robolectric.buildActivity(AboutActivity.class, open).setup().get();
+
+    TextView license = about.findViewById(R.id.tv_about_license);
+    waitFor(() -> about.findViewById(R.id.card_about_new_version).getVisibility() == View.VISIBLE);
+    assertEquals(about.getString(R.string.about_license) + ": " + about.getString(R.string.inactivated),
+        license.getText().toString());
+    assertTrue(((TextView) about.findViewById(R.id.text_new_version_prompt)).getText().toString().contains("2.1.0"));
+    assertTrue(((TextView) about.findViewById(R.id.tv_about_version)).getText().toString().contains("1.0"));
+
+    assertEquals(about.getString(R.string.toast_submit_success), submitForm(about, "Survey Co"));
+    assertTrue(submitForm(about, "Survey Co.").endsWith("(403)"));
+    assertTrue(new File(data, "requests").list().length == 1);
+
+    while (shadowOf(about).getNextStartedService() != null) {
+      // the services the main screen started
+    }
+    about.findViewById(R.id.rl_card_about_new_version).performClick();
+    Intent download = shadowOf(about).getNextStartedService();
+    assertEquals(DlBgNotificationService.class.getName(), download.getComponent().getClassName());
+    assertEquals("com.selrivex.android.surveyor", download.getStringExtra("download_task_key"));
+  }
+
+  @Test
+  public void withoutACheckOrAPublishedVersionNothingIsOfferedAndAnUnreachableServerIsReported()
+      throws Exception {
+    server = SurveyorApiServer.start(0, Files.createTempDirectory("api").toFile());
+    System.setProperty("surveyor.api.base", server.getBaseUrl());
+    App app = (App) RuntimeEnvironment.getApplication();
+    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2000100;
+
+    AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+    TextView license = about.findViewById(R.id.tv_about_license);
+    waitFor(() -> license.getText().length() > 0);
+    assertEquals(about.getString(R.string.about_license) + ": " + about.getString(R.string.unknown),
+        license.getText().toString());
+    Thread.sleep(300);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(View.GONE, about.findViewById(R.id.card_about_new_version).getVisibility());
+
+    server.stop();
+    String failed = submitForm(about, "Survey Co");
+    assertEquals(String.format(about.getString(R.string.toast_submit_failed),
+        about.getString(R.string.failed_network)), failed);
+  }
+}

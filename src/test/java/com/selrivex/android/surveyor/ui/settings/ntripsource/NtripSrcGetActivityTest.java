@@ -1,0 +1,58 @@
+package com.selrivex.android.surveyor.ui.settings.ntripsource;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrivex.android.surveyor.R;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.ntrip.NtripCaster;
+
+/** S6: refresh fetches the caster's source table through the receiver; a tap returns the mount point. */
+@RunWith(RobolectricTestRunner.class)
+public class NtripSrcGetActivityTest {
+  @Test
+  public void refreshListsTheCastersSourcesAndATapReturnsOne() throws Exception {
+    try (NtripCaster caster = new NtripCaster(0, new File(getClass().getResource("/ntrip/sourcetable.txt").toURI()),
+        new File(getClass().getResource("/ntrip/corrections.rtcm").toURI()), "surveyor", "secret")) {
+      NtripSrcGetActivity activity = Robolectric.buildActivity(NtripSrcGetActivity.class).setup().get();
+      shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+      shadowOf(activity.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+      PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("driver_type", "DA2")
+          .putString("device_address", "00:11:22:33:44:55").putString("ntrip_server", "127.0.0.1")
+          .putString("ntrip_port", String.valueOf(caster.getPort())).commit();
+
+      activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_down));
+      RecyclerView list = activity.findViewById(R.id.recycler_view_ntrip_source);
+      for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertEquals(2, list.getAdapter().getItemCount());
+
+      list.measure(0, 0);
+      list.layout(0, 0, 480, 800);
+      list.findViewHolderForAdapterPosition(0).itemView.performClick();
+      ShadowActivity shadow = shadowOf(activity);
+      assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+      assertEquals("RTCM32_GNSS", shadow.getResultIntent()
+          .getStringExtra(NtripSrcGetActivity.EXTRA_NTRIP_SOURCE_VALUE).split(";", 3)[0]);
+    }
+  }
+}
