@@ -1,42 +1,30 @@
 package com.selrivex.android.surveyor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.mapzen.android.lost.internal.FusedLocationProviderService;
 import com.selrivex.android.surveyor.ui.main.MainActivity;
 import com.selrivex.android.surveyor.ui.main.surveypanel.SurveyPanelFragment;
 import com.selrivex.android.surveyor.ui.main.surveyormap.SurveyorMapFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-
-import sdk.gartator.com.bluetoothlibrary.BluetoothLeService;
 
 import stubs.server.SurveyorApiServer;
 
@@ -52,8 +40,7 @@ public class AppStartTest {
 
   @BeforeClass
   public static void startServer() throws Exception {
-    server = SurveyorApiServer.start(0, Files.createTempDirectory("api").toFile());
-    System.setProperty("surveyor.api.base", server.getBaseUrl());
+    server = MainScreen.startServer();
   }
 
   @AfterClass
@@ -64,20 +51,8 @@ public class AppStartTest {
   @Test
   public void launcherStartsTheMainScreenAndTheLicenceCheckRefuses() throws Exception {
     App app = (App) RuntimeEnvironment.getApplication();
-    Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        .setPackage(app.getPackageName());
-    List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
-    assertEquals(1, found.size());
-    launcher.setClassName(app, found.get(0).activityInfo.name);
-
-    // The services the screen binds, as the system would run them.
-    bindService(app, FusedLocationProviderService.class,
-        Robolectric.setupService(FusedLocationProviderService.class).onBind(new Intent()));
-    bindService(app, BluetoothLeService.class,
-        Robolectric.setupService(BluetoothLeService.class).onBind(new Intent()));
-
-    ActivityController<MainActivity> controller =
-        Robolectric.buildActivity(MainActivity.class, launcher).setup();
+    String launcher = MainScreen.launcherIntent().getComponent().getClassName();
+    ActivityController<MainActivity> controller = MainScreen.start();
     MainActivity main = controller.get();
     assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.map_container)
         instanceof SurveyorMapFragment);
@@ -85,35 +60,17 @@ public class AppStartTest {
         instanceof SurveyPanelFragment);
 
     // The licence server refuses this new device: the screen asks for activation.
-    for (int i = 0; i < 50 && lastDialogText() == null; i++) {
-      Thread.sleep(100);
-      Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertEquals(app.getString(R.string.license_need_activation), lastDialogText());
+    MainScreen.waitUntil(() -> MainScreen.lastDialogText() != null);
+    assertEquals(app.getString(R.string.license_need_activation), MainScreen.lastDialogText());
 
     View root = main.getWindow().getDecorView();
     StringBuilder texts = new StringBuilder();
     collectTexts(root, texts);
-    System.out.println("Screen of " + found.get(0).activityInfo.name + ":\n" + texts
-        + "Dialog: " + lastDialogText());
+    System.out.println("Screen of " + launcher + ":\n" + texts
+        + "Dialog: " + MainScreen.lastDialogText());
     File png = new File("target/app-start.png");
     saveScreen(root, png);
     assertTrue(png.length() > 0);
-  }
-
-  private static void bindService(App app, Class<?> service, android.os.IBinder binder) {
-    ComponentName name = new ComponentName(app, service);
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-        new Intent(app, service), name, binder);
-  }
-
-  private static String lastDialogText() {
-    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    if (dialog == null || !dialog.isShowing()) {
-      return null;
-    }
-    TextView message = dialog.findViewById(android.R.id.message);
-    return message == null ? null : message.getText().toString();
   }
 
   private static void collectTexts(View view, StringBuilder out) {
