@@ -10,10 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mapzen.android.lost.api.LocationServices;
+import com.mapzen.android.lost.internal.FusedLocationProviderApiImpl;
 import com.mapzen.android.lost.internal.FusedLocationProviderService;
+import com.mapzen.android.lost.internal.LostClientManager;
 import com.selrivex.android.surveyor.ui.main.MainActivity;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -65,6 +69,7 @@ public final class MainScreen {
    */
   public static ActivityController<MainActivity> start() throws InterruptedException {
     App app = (App) RuntimeEnvironment.getApplication();
+    resetLocationLibrary();
     // The app's folders are resolved once per class loader; the test's storage root follows them.
     ShadowEnvironment.setExternalStorageDirectory(
         new File(Constant.APP_PUBLIC_DIR).getParentFile().toPath());
@@ -79,6 +84,21 @@ public final class MainScreen {
     return controller;
   }
 
+
+  /**
+   * LOST keeps its clients and its service connection in static fields, which outlive a test's
+   * app and its location manager: a fresh phone starts with none.
+   */
+  private static void resetLocationLibrary() {
+    try {
+      Method clear = LostClientManager.class.getDeclaredMethod("clearClients");
+      clear.setAccessible(true);
+      clear.invoke(LostClientManager.shared());
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    ((FusedLocationProviderApiImpl) LocationServices.FusedLocationApi).disconnect();
+  }
 
   private static void bindService(App app, Class<?> service, IBinder binder) {
     ComponentName name = new ComponentName(app, service);

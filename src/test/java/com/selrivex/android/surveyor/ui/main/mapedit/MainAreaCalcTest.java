@@ -53,6 +53,15 @@ public class MainAreaCalcTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** The area the bar shows, in square metres; NaN while it still asks for nodes. */
+  private static double shownArea(TextView title) {
+    String[] shown = title.getText().toString().split(" ");
+    if (!shown[0].matches("[0-9.]+")) {
+      return Double.NaN;
+    }
+    return Double.parseDouble(shown[0]) * (shown[1].startsWith("km") ? 1e6 : 1);
+  }
+
   @Test
   public void tappedCornersShowTheAreaTheyEnclose() throws Exception {
     MainActivity main = MainScreen.start().get();
@@ -75,11 +84,9 @@ public class MainAreaCalcTest {
     double north = Math.toRadians(corners.get(0).latitude - corners.get(2).latitude) * 6378137;
     double east = Math.toRadians(corners.get(1).longitude - corners.get(0).longitude) * 6378137
         * Math.cos(Math.toRadians(corners.get(0).latitude));
-    TextView titleView = main.findViewById(R.id.text_area_calc_title);
-    MainScreen.waitUntil(() -> titleView.getText().toString().matches("[0-9.]+ k?m\u00b2"));
-    String title = titleView.getText().toString();
-    String[] shown = title.split(" ");
-    double area = Double.parseDouble(shown[0]) * (shown[1].startsWith("km") ? 1e6 : 1);
-    assertEquals(Math.abs(north * east), area, Math.abs(north * east) * 0.01);
+    double expected = Math.abs(north * east);
+    TextView title = main.findViewById(R.id.text_area_calc_title);
+    MainScreen.waitUntil(() -> Math.abs(shownArea(title) - expected) < expected * 0.01);
+    assertEquals(expected, shownArea(title), expected * 0.01);
   }
 }

@@ -132,4 +132,47 @@ public class MainDxfTest {
     assertEquals(0xFFFF0000, map(main).getPolylines().get(0).getColor());
   }
 
+  @Test
+  public void aDrawnPointIsStakedOutFromThePhoneFix() throws Exception {
+    LocationManager locationManager =
+        RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+    shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    MainActivity main = loadDxf(R.id.menu_item_dxf);
+    AMap map = map(main);
+    Marker well = null;
+    for (Marker marker : map.getMapScreenMarkers()) {
+      if (marker.getObject() != null) {
+        well = marker;
+      }
+    }
+    assertNotNull(well);
+    Point at = map.getProjection().toScreenLocation(well.getPosition());
+    MapView mapView = main.findViewById(R.id.map);
+    long t = SystemClock.uptimeMillis();
+    mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+    mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+    MainScreen.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        main.getString(R.string.side_menu_3)).performClick();
+    TextView stakeOut = main.findViewById(R.id.tv_panel_stick_out);
+    assertEquals(main.getString(R.string.text_stick_out_waiting), stakeOut.getText().toString());
+
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(31.2);
+    fix.setLongitude(121.4);
+    fix.setAltitude(4.0);
+    fix.setAccuracy(5f);
+    fix.setTime(System.currentTimeMillis());
+    String waiting = main.getString(R.string.text_stick_out_waiting);
+    MainScreen.waitUntil(() -> {
+      shadowOf(locationManager).simulateLocation(fix);
+      return !waiting.equals(stakeOut.getText().toString());
+    });
+    String shown = stakeOut.getText().toString();
+    assertNotEquals(main.getString(R.string.text_stick_out_waiting), shown);
+    assertNotEquals(main.getString(R.string.text_stick_out_needs_gauss), shown);
+    // the map guides from my location to the staked-out point
+    Polyline guide = map.getPolylines().get(map.getPolylines().size() - 1);
+    assertEquals(well.getPosition(), guide.getPoints().get(1));
+  }
 }

@@ -83,4 +83,47 @@ public class MainPanelTest {
     assertTrue(output.getPath().endsWith("north.jpg"));
     assertTrue(new File(Constant.APP_PICTURES_DIR, "Well7").isDirectory());
   }
+
+  @Test
+  public void surveyPointFromThePhoneFixIsStoredInTheSelectedTask() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    LocationManager locationManager = app.getSystemService(LocationManager.class);
+    shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putString("pref_measure_method", "0").putInt("pref_num_of_measure", 1).commit();
+    // the task the task list applied, the only one selected
+    Task selected = new Task();
+    selected.setStatus(TaskState.selected.getState());
+    DaoLab.getTaskDao(app).delete(selected);
+    Task task = new Task(UUID.randomUUID(), new Date());
+    task.setName("Survey 1");
+    task.setStatus(TaskState.selected.getState());
+    DaoLab.getTaskDao(app).insert(task);
+
+    MainActivity main = MainScreen.start().get();
+    ((EditText) main.findViewById(R.id.et_panel_point_name)).setText("P7");
+    main.findViewById(R.id.btn_panel_measure).performClick();
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(31.2);
+    fix.setLongitude(121.4);
+    fix.setAltitude(12.5);
+    fix.setAccuracy(3f);
+    TextView progress = main.findViewById(R.id.tv_panel_measure_progress);
+    String saved = main.getString(R.string.msg_point_saved, "P7");
+    MainScreen.waitUntil(() -> {
+      fix.setTime(System.currentTimeMillis());
+      shadowOf(locationManager).simulateLocation(fix);
+      return saved.equals(progress.getText().toString());
+    });
+    assertEquals(saved, progress.getText().toString());
+
+    List<Point> points = DaoLab.getPointDao(app, task.getTime(), task.getId()).query(new Point("P7"));
+    assertEquals(1, points.size());
+    assertEquals(PointType.SurveyPoint.name(), points.get(0).getPointType());
+    assertEquals("31.200000000", points.get(0).getLatitude());
+    assertEquals("12.5000", points.get(0).getHeight());
+    // the task database lives in the shared public folder: leave no selected task behind
+    DaoLab.getTaskDao(app).delete(task);
+  }
 }
