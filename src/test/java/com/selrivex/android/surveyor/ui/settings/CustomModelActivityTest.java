@@ -1,7 +1,6 @@
 package com.selrivex.android.surveyor.ui.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +81,7 @@ public class CustomModelActivityTest {
 
     activity.finish();
     assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-    assertFalse(((RecyclerView) activity.findViewById(R.id.recycler_view_custom_model)).getAdapter().getItemCount() > 0);
+    assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view_custom_model)).getAdapter().getItemCount());
   }
 
   /** A .tran file as the .NET writer makes it: length-prefixed strings, little-endian numbers. */
