@@ -88,7 +88,6 @@ public class AboutActivityTest {
     server = SurveyorApiServer.start(0, data);
     System.setProperty("surveyor.api.base", server.getBaseUrl());
     App app = (App) RuntimeEnvironment.getApplication();
-    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2000100;
     bind(app, FusedLocationProviderService.class,
         Robolectric.setupService(FusedLocationProviderService.class).onBind(new Intent()));
     bind(app, BluetoothLeService.class,
@@ -105,7 +104,7 @@ public class AboutActivityTest {
     assertEquals(about.getString(R.string.about_license) + ": " + about.getString(R.string.inactivated),
         license.getText().toString());
     assertTrue(((TextView) about.findViewById(R.id.text_new_version_prompt)).getText().toString().contains("2.1.0"));
-    assertTrue(((TextView) about.findViewById(R.id.tv_about_version)).getText().toString().contains("1.0"));
+    assertTrue(((TextView) about.findViewById(R.id.tv_about_version)).getText().toString().contains("2.0.1"));
 
     assertEquals(about.getString(R.string.toast_submit_success), submitForm(about, "Survey Co"));
     assertTrue(submitForm(about, "Survey Co.").endsWith("(403)"));
@@ -125,8 +124,6 @@ public class AboutActivityTest {
       throws Exception {
     server = SurveyorApiServer.start(0, Files.createTempDirectory("api").toFile());
     System.setProperty("surveyor.api.base", server.getBaseUrl());
-    App app = (App) RuntimeEnvironment.getApplication();
-    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2000100;
 
     AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
     TextView license = about.findViewById(R.id.tv_about_license);

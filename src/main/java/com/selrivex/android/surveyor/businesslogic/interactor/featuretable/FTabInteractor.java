@@ -60,11 +60,11 @@ public class FTabInteractor {
         // Makes sure the check-status column exists before column names and check data are read.
         GeoPackageDaoHelper.addColumnForRecordCheckStatusIfNotExists(mGeoPackage);
         List<String> allCols = GeoPackageDaoHelper.retrieveColNamesExceptCheckCol(mGeoPackage);
-        // Element 0 carries the column count as text. parseInt throws on anything non-numeric, and
-        // that ends the stream as ErrorOccur. The names slice starts at index 1 and stops before
-        // the last element.
+        // Element 0 carries the check-status column's index as text. parseInt throws on anything
+        // non-numeric, and that ends the stream as ErrorOccur. The names follow from index 1; the
+        // helper has already taken the check-status column out of them.
         int columnCount = Integer.parseInt(allCols.get(0));
-        List<String> colNames = allCols.subList(1, allCols.size() - 1);
+        List<String> colNames = allCols.subList(1, allCols.size());
         String[] lastSelectedCol = GeoPackageDaoHelper.queryContentsForFirstFeatureTable(mGeoPackage);
         // A non-null first entry means a column was remembered. The head is then sent with the
         // one-column flag on, followed by that column's values, check states and keys.

@@ -1,7 +1,6 @@
 package com.selrivex.android.surveyor.ui.gpkg.gpkglist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,17 +12,20 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.Polygon;
+import com.amap.api.maps.model.LatLng;
+import com.google.android.material.chip.ChipGroup;
 import com.selrivex.android.surveyor.MainScreen;
 import com.selrivex.android.surveyor.R;
 import com.selrivex.android.surveyor.testing.GpkgFixture;
 import com.selrivex.android.surveyor.ui.main.MainActivity;
+
+import java.time.Duration;
 
 import mil.nga.geopackage.GeoPackageManager;
 import mil.nga.geopackage.GeoPackageFactory;
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.SurveyorApiServer;
 
 /**
- * The GeoPackage drawer of the main screen: import, list, delete (S13).
+ * The GeoPackage drawer of the main screen: import, list, delete (S13); the feature table (S14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainGpkgTest {
@@ -106,5 +108,33 @@ public class MainGpkgTest {
     confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     assertTrue(MainScreen.waitUntil(() -> !manager.exists("parcels_a")));
     assertEquals(0, list.getChildCount());
+  }
+
+  /** Opens parcels_a's table, picks the name column, ticks p2 and shows it on the map (S14). */
+  @Test
+  public void tickedParcelIsShownOnTheMap() throws Exception {
+    MainActivity main = MainScreen.start().get();
+    click(importThroughTheDrawer(main).getChildAt(0));
+    ChipGroup chips = main.findViewById(R.id.choice_chip_group);
+    assertTrue(MainScreen.waitUntil(() -> MainScreen.findText(chips, "name") != null));
+    click(MainScreen.findText(chips, "name"));
+    RecyclerView rows = main.findViewById(R.id.rv_gpkg_feature);
+    assertTrue(MainScreen.waitUntil(() -> MainScreen.findText(rows, "p2") != null));
+    click(((View) MainScreen.findText(rows, "p2").getParent())
+        .findViewById(R.id.iv_geo_entity_check));
+    // The ticked row is bound again on the next frame.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    click(MainScreen.findText(rows, "p2"));
+    MaterialDialog info = (MaterialDialog) ShadowDialog.getLatestDialog();
+    assertTrue(MainScreen.waitUntil(() -> info.getContentView().getText().toString().contains("name: p2")));
+
+    info.getActionButton(DialogAction.POSITIVE).performClick();
+    AMap map = ((MapView) main.findViewById(R.id.map)).getMap();
+    assertTrue(MainScreen.waitUntil(() -> map.getPolygons().size() == 1));
+    // p2's square, south-west corner (31.01, 121.01) WGS-84, drawn in the map's datum
+    LatLng corner = map.getPolygons().get(0).getPoints().get(0);
+    assertEquals(31.01, corner.latitude, 0.01);
+    assertEquals(121.01, corner.longitude, 0.01);
+    assertEquals(corner.latitude, map.getCameraPosition().target.latitude, 0.002);
   }
 }
