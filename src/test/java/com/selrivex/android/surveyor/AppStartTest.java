@@ -18,15 +18,13 @@ import com.selrivex.android.surveyor.ui.main.surveyormap.SurveyorMapFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-
-import stubs.server.SurveyorApiServer;
 
 /**
  * The app's start (S1, S2), as the system does it: Robolectric creates App from the manifest, the
@@ -36,17 +34,8 @@ import stubs.server.SurveyorApiServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
-  private static SurveyorApiServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = MainScreen.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+  @ClassRule
+  public static final ExternalResource SERVER = MainScreen.server();
 
   @Test
   public void launcherStartsTheMainScreenAndTheLicenceCheckRefuses() throws Exception {

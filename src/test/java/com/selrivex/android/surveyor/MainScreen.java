@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -48,6 +49,23 @@ public final class MainScreen {
         SurveyorApiServer.start(0, Files.createTempDirectory("api").toFile());
     System.setProperty("surveyor.api.base", server.getBaseUrl());
     return server;
+  }
+
+  /** The stand-in web API for one test class (see startServer), stopped after it. */
+  public static ExternalResource server() {
+    return new ExternalResource() {
+      private SurveyorApiServer server;
+
+      @Override
+      protected void before() throws Exception {
+        server = startServer();
+      }
+
+      @Override
+      protected void after() {
+        server.stop();
+      }
+    };
   }
 
   /** The launcher intent as the package manager resolves it from the manifest. */

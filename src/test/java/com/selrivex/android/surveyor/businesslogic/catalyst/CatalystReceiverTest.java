@@ -17,11 +17,11 @@ import com.selrivex.android.surveyor.businesslogic.model.catalyst.SatelliteStatu
 import com.selrivex.android.surveyor.di.CatalystModule_Proxy;
 import com.selrivex.android.surveyor.di.CatalystModule_ProvideCatalystFacadeFactory;
 import com.selrivex.android.surveyor.di.CatalystModule_ProvideCatalystObservableStateFactory;
+import com.selrivex.android.surveyor.testing.ReceiverFixture;
 
 import io.reactivex.observers.TestObserver;
 
 import java.io.DataInputStream;
-import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -69,17 +69,13 @@ public class CatalystReceiverTest {
         facade = CatalystModule_ProvideCatalystFacadeFactory.provideCatalystFacade(CatalystModule_Proxy.newInstance(), app);
         state = CatalystModule_ProvideCatalystObservableStateFactory.provideCatalystObservableState(CatalystModule_Proxy.newInstance());
         facade.addCatalystEventListener(state);
-        caster = new NtripCaster(0, resource("/ntrip/sourcetable.txt"), resource("/ntrip/corrections.rtcm"), "surveyor", "secret");
+        caster = ReceiverFixture.startCaster();
     }
 
     @After
     public void tearDown() throws Exception {
         facade.disconnectFromSensor();
         caster.close();
-    }
-
-    private static File resource(String name) throws Exception {
-        return new File(CatalystReceiverTest.class.getResource(name).toURI());
     }
 
     /** An NMEA sentence with its checksum. */
@@ -142,7 +138,7 @@ public class CatalystReceiverTest {
     public void ntripCorrectionsReachTheReceiver() throws Exception {
         TestObserver<DataReceive> received = state.getDataReceive().test();
         connectReceiver();
-        byte[] expected = Files.readAllBytes(resource("/ntrip/corrections.rtcm").toPath());
+        byte[] expected = Files.readAllBytes(ReceiverFixture.resource("/ntrip/corrections.rtcm").toPath());
 
         assertEquals(DriverReturnCode.Success, facade.startRTKViaNtrip("127.0.0.1", caster.getPort(), "surveyor", "secret",
                 "RTCM32_GNSS", TargetReferenceFrame.Off, new CorrectionFormat(CorrectionFormat.Type.RTCM32)).getCode());

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,8 +12,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.mapzen.android.lost.internal.FusedLocationProviderService;
-import com.selrivex.android.surveyor.App;
+import com.selrivex.android.surveyor.MainScreen;
 import com.selrivex.android.surveyor.R;
 import com.selrivex.android.surveyor.service.DlBgNotificationService;
 import com.selrivex.android.surveyor.ui.main.MainActivity;
@@ -23,19 +20,15 @@ import com.selrivex.android.surveyor.ui.main.MainActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import sdk.gartator.com.bluetoothlibrary.BluetoothLeService;
 
 import stubs.server.SurveyorApiServer;
 
@@ -55,19 +48,6 @@ public class AboutActivityTest {
     server.stop();
   }
 
-  private static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-      Thread.sleep(50);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertTrue(done.getAsBoolean());
-  }
-
-  private static void bind(App app, Class<?> service, IBinder binder) {
-    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service),
-        new ComponentName(app, service), binder);
-  }
-
   private static String submitForm(AboutActivity about, String employer) throws InterruptedException {
     about.findViewById(R.id.ll_card_about_apply_activation).performClick();
     MaterialDialog form = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -76,7 +56,7 @@ public class AboutActivityTest {
     ((EditText) form.findViewById(R.id.edit_text_phone)).setText("123");
     ShadowToast.reset();
     form.getActionButton(DialogAction.POSITIVE).performClick();
-    waitFor(() -> ShadowToast.getLatestToast() != null);
+    assertTrue(MainScreen.waitUntil(() -> ShadowToast.getLatestToast() != null));
     return ShadowToast.getTextOfLatestToast();
   }
 
@@ -87,20 +67,13 @@ public class AboutActivityTest {
         "version_code=2000200\nversion_name=2.1.0\n".getBytes(StandardCharsets.US_ASCII));
     server = SurveyorApiServer.start(0, data);
     System.setProperty("surveyor.api.base", server.getBaseUrl());
-    App app = (App) RuntimeEnvironment.getApplication();
-    bind(app, FusedLocationProviderService.class,
-        Robolectric.setupService(FusedLocationProviderService.class).onBind(new Intent()));
-    bind(app, BluetoothLeService.class,
-        Robolectric.setupService(BluetoothLeService.class).onBind(new Intent()));
-
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    MainActivity main = MainScreen.start().get();
     main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_about));
     Intent open = shadowOf(main).getNextStartedActivity();
     AboutActivity about = Robolectric.buildActivity(AboutActivity.class, open).setup().get();
 
     TextView license = about.findViewById(R.id.tv_about_license);
-    waitFor(() -> about.findViewById(R.id.card_about_new_version).getVisibility() == View.VISIBLE);
+    assertTrue(MainScreen.waitUntil(() -> about.findViewById(R.id.card_about_new_version).getVisibility() == View.VISIBLE));
     assertEquals(about.getString(R.string.about_license) + ": " + about.getString(R.string.inactivated),
         license.getText().toString());
     assertTrue(((TextView) about.findViewById(R.id.text_new_version_prompt)).getText().toString().contains("2.1.0"));
@@ -127,7 +100,7 @@ public class AboutActivityTest {
 
     AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
     TextView license = about.findViewById(R.id.tv_about_license);
-    waitFor(() -> license.getText().length() > 0);
+    assertTrue(MainScreen.waitUntil(() -> license.getText().length() > 0));
     assertEquals(about.getString(R.string.about_license) + ": " + about.getString(R.string.unknown),
         license.getText().toString());
     Thread.sleep(300);

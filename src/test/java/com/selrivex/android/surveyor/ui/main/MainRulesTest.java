@@ -13,7 +13,6 @@ import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
-
 import com.amap.api.maps.MapView;
 import com.selrivex.android.surveyor.MainScreen;
 import com.selrivex.android.surveyor.R;
@@ -24,31 +23,20 @@ import com.selrivex.android.surveyor.database.IBaseDao;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.SurveyorApiServer;
-
 /** Rules of the main screen's jobs: what is refused, and what the user is told instead. */
 @RunWith(RobolectricTestRunner.class)
 public class MainRulesTest {
-  private static SurveyorApiServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = MainScreen.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+  @ClassRule
+  public static final ExternalResource SERVER = MainScreen.server();
 
   @Test
   public void measuringNeedsASelectedTaskFirst() throws Exception {

@@ -12,15 +12,10 @@ import android.preference.PreferenceManager;
 
 import com.f2prateek.rx.preferences2.RxSharedPreferences;
 import com.selrivex.android.surveyor.businesslogic.catalyst.CatalystInteractor;
-import com.selrivex.android.surveyor.businesslogic.catalyst.CatalystInteractor_Factory;
 import com.selrivex.android.surveyor.businesslogic.model.catalyst.ConnectStatus;
-import com.selrivex.android.surveyor.di.CatalystModule_Proxy;
-import com.selrivex.android.surveyor.di.CatalystModule_ProvideCatalystFacadeFactory;
-import com.selrivex.android.surveyor.di.CatalystModule_ProvideCatalystObservableStateFactory;
+import com.selrivex.android.surveyor.testing.ReceiverFixture;
 
 import io.reactivex.observers.TestObserver;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +32,7 @@ public class DConnInteractorTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        try (NtripCaster caster = new NtripCaster(0, new File(getClass().getResource("/ntrip/sourcetable.txt").toURI()),
-                new File(getClass().getResource("/ntrip/corrections.rtcm").toURI()), "surveyor", "secret")) {
+        try (NtripCaster caster = ReceiverFixture.startCaster()) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
             prefs.edit().putString("driver_type", "DA2").putString("device_address", "00:11:22:33:44:55")
                     .putString("position_rate", "FiveHz").putString("survey_type", "RtkViaNtrip")
@@ -47,10 +41,7 @@ public class DConnInteractorTest {
                     .putString("ntrip_username", "surveyor").putString("ntrip_password", "secret")
                     .putString("ntrip_source", "RTCM32_GNSS;Shanghai;RTCM 3.2").commit();
             RxSharedPreferences rx = RxSharedPreferences.create(prefs);
-            CatalystInteractor catalyst = CatalystInteractor_Factory.newInstance(
-                    CatalystModule_ProvideCatalystFacadeFactory.provideCatalystFacade(CatalystModule_Proxy.newInstance(), app),
-                    CatalystModule_ProvideCatalystObservableStateFactory.provideCatalystObservableState(CatalystModule_Proxy.newInstance()),
-                    rx, new File(app.getCacheDir(), "mountPoint"));
+            CatalystInteractor catalyst = ReceiverFixture.catalyst(app, rx);
             DConnInteractor interactor = DConnInteractor_Factory.newInstance(catalyst, rx, app.getResources());
 
             TestObserver<DConnPartialState> subs = interactor.loadSubscription(true).test();

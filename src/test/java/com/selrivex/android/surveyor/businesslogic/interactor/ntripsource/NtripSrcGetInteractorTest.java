@@ -10,14 +10,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.f2prateek.rx.preferences2.RxSharedPreferences;
-import com.selrivex.android.surveyor.businesslogic.catalyst.CatalystInteractor_Factory;
-import com.selrivex.android.surveyor.di.CatalystModule_Proxy;
-import com.selrivex.android.surveyor.di.CatalystModule_ProvideCatalystFacadeFactory;
-import com.selrivex.android.surveyor.di.CatalystModule_ProvideCatalystObservableStateFactory;
+import com.selrivex.android.surveyor.testing.ReceiverFixture;
 
 import io.reactivex.observers.TestObserver;
 
-import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -36,16 +32,12 @@ public class NtripSrcGetInteractorTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        try (NtripCaster caster = new NtripCaster(0, new File(getClass().getResource("/ntrip/sourcetable.txt").toURI()),
-                new File(getClass().getResource("/ntrip/corrections.rtcm").toURI()), "surveyor", "secret")) {
+        try (NtripCaster caster = ReceiverFixture.startCaster()) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
             prefs.edit().putString("driver_type", "DA2").putString("device_address", "00:11:22:33:44:55")
                     .putString("ntrip_server", "127.0.0.1").putString("ntrip_port", String.valueOf(caster.getPort())).commit();
             RxSharedPreferences rx = RxSharedPreferences.create(prefs);
-            NtripSrcGetInteractor interactor = NtripSrcGetInteractor_Factory.newInstance(CatalystInteractor_Factory.newInstance(
-                    CatalystModule_ProvideCatalystFacadeFactory.provideCatalystFacade(CatalystModule_Proxy.newInstance(), app),
-                    CatalystModule_ProvideCatalystObservableStateFactory.provideCatalystObservableState(CatalystModule_Proxy.newInstance()),
-                    rx, new File(app.getCacheDir(), "mountPoint")), rx);
+            NtripSrcGetInteractor interactor = NtripSrcGetInteractor_Factory.newInstance(ReceiverFixture.catalyst(app, rx), rx);
 
             TestObserver<NtripSrcGetViewState> states = interactor.retrieveActionResult(true).test();
             interactor.refreshWithCheck(true).subscribe();

@@ -30,35 +30,25 @@ import java.time.Duration;
 import mil.nga.geopackage.GeoPackageManager;
 import mil.nga.geopackage.GeoPackageFactory;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.SurveyorApiServer;
-
 /**
  * The GeoPackage drawer of the main screen: import, list, delete (S13); the feature table (S14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainGpkgTest {
-  private static SurveyorApiServer server;
+  @ClassRule
+  public static final ExternalResource SERVER = MainScreen.server();
+
   private GeoPackageManager manager;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = MainScreen.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
 
   @Before
   public void setUp() {

@@ -17,9 +17,9 @@ import androidx.preference.PreferenceManager;
 import com.selrivex.android.surveyor.MainScreen;
 import com.selrivex.android.surveyor.R;
 import com.selrivex.android.surveyor.ui.main.MainActivity;
+import com.selrivex.android.surveyor.testing.ReceiverFixture;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -29,17 +29,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import stubs.ntrip.NtripCaster;
-import stubs.server.SurveyorApiServer;
 
 /**
  * A Bluetooth receiver connected through the main screen's device dialog (S4), its fixes shared
@@ -49,26 +48,16 @@ import stubs.server.SurveyorApiServer;
 public class MainDeviceTest {
   private static final String ADDRESS = "00:11:22:33:44:55";
   private static final UUID SERIAL_PORT = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
-  private static SurveyorApiServer server;
+  @ClassRule
+  public static final ExternalResource SERVER = MainScreen.server();
   private NtripCaster caster;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = MainScreen.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
 
   @Before
   public void setUp() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
     shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-    caster = new NtripCaster(0, resource("/ntrip/sourcetable.txt"),
-        resource("/ntrip/corrections.rtcm"), "surveyor", "secret");
+    caster = ReceiverFixture.startCaster();
     // the receiver settings as the config screen stores them
     PreferenceManager.getDefaultSharedPreferences(app).edit()
         .putString("driver_type", "WelvavexGNSS").putString("btDeviceName", "R10")
@@ -82,10 +71,6 @@ public class MainDeviceTest {
   @After
   public void tearDown() throws Exception {
     caster.close();
-  }
-
-  private static File resource(String name) throws Exception {
-    return new File(MainDeviceTest.class.getResource(name).toURI());
   }
 
   private static String nmea(String body) {

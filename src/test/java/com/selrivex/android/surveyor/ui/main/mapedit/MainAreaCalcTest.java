@@ -20,29 +20,18 @@ import com.selrivex.android.surveyor.ui.main.MainActivity;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-import stubs.server.SurveyorApiServer;
-
 /** Area calculation from the main menu (S11): four taps on the map enclose the area shown. */
 @RunWith(RobolectricTestRunner.class)
 public class MainAreaCalcTest {
-  private static SurveyorApiServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = MainScreen.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+  @ClassRule
+  public static final ExternalResource SERVER = MainScreen.server();
 
   private static void tap(MapView mapView, float x, float y) {
     // apart enough not to make a double tap

@@ -31,30 +31,19 @@ import com.selrivex.android.surveyor.ui.main.views.MapModeDialogFragment;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.SurveyorApiServer;
-
 /** The main screen's map (S3): my location from the phone GPS, map type, long-press navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMapTest {
-  private static SurveyorApiServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = MainScreen.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+  @ClassRule
+  public static final ExternalResource SERVER = MainScreen.server();
 
   private static AMap map(MainActivity main) {
     return ((MapView) main.findViewById(R.id.map)).getMap();

@@ -35,18 +35,16 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import stubs.server.SurveyorApiServer;
 
 /**
  * A DXF drawing in local Gauss coordinates picked from the main menu (S10): the web API converts
@@ -60,17 +58,8 @@ public class MainDxfTest {
       "10", "1000.0", "20", "2000.0", "30", "0.0", "11", "1050.0", "21", "2000.0", "31", "0.0",
       "0", "POINT", "5", "1B", "8", "Well", "62", "3", "10", "1020.0", "20", "2010.0", "30", "4.0",
       "0", "ENDSEC", "0", "EOF", "");
-  private static SurveyorApiServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = MainScreen.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+  @ClassRule
+  public static final ExternalResource SERVER = MainScreen.server();
 
   @Before
   public void setUp() throws Exception {

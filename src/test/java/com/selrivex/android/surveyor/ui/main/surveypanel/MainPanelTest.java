@@ -34,29 +34,18 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.SurveyorApiServer;
-
 /** The survey panel of the main screen: record a point from the phone GPS (S7), photos (S12). */
 @RunWith(RobolectricTestRunner.class)
 public class MainPanelTest {
-  private static SurveyorApiServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = MainScreen.startServer();
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
+  @ClassRule
+  public static final ExternalResource SERVER = MainScreen.server();
 
   @Test
   public void photoButtonSendsTheCameraToANamedFileInTheFolder() throws Exception {

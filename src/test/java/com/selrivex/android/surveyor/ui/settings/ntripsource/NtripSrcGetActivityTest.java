@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivex.android.surveyor.R;
+import com.selrivex.android.surveyor.testing.ReceiverFixture;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -37,8 +38,7 @@ import stubs.ntrip.NtripCaster;
 public class NtripSrcGetActivityTest {
   @Test
   public void refreshListsTheCastersSourcesAndATapReturnsOne() throws Exception {
-    try (NtripCaster caster = new NtripCaster(0, new File(getClass().getResource("/ntrip/sourcetable.txt").toURI()),
-        new File(getClass().getResource("/ntrip/corrections.rtcm").toURI()), "surveyor", "secret")) {
+    try (NtripCaster caster = ReceiverFixture.startCaster()) {
       NtripSrcGetActivity activity = Robolectric.buildActivity(NtripSrcGetActivity.class).setup().get();
       shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
       shadowOf(activity.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);

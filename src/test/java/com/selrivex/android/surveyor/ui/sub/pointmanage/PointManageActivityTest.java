@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.folderselector.FileChooserDialog;
 import com.selrivex.android.surveyor.Constant;
+import com.selrivex.android.surveyor.MainScreen;
 import com.selrivex.android.surveyor.R;
 import com.selrivex.android.surveyor.dao.Point;
 import com.selrivex.android.surveyor.dao.PointType;
@@ -33,7 +34,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,22 +58,11 @@ public class PointManageActivityTest {
 
   @Test
   public void addImportRenameDeleteAndDetails() throws Exception {
-    surveyPoint("P1");
-    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    PointManageActivity activity = Robolectric.buildActivity(PointManageActivity.class,
-        PointManageActivity.newIntent(context, task.getId(), task.getTime())).setup().get();
+    PointManageActivity activity = openWithP1();
     RecyclerView list = activity.findViewById(R.id.recycler_view_point);
-    waitFor(() -> list.getAdapter().getItemCount() == 1);
 
     // Add a manual point (geodetic, the Gauss switch is off).
-    Shadows.shadowOf(activity).clickMenuItem(R.id.menu_item_add_point);
-    idle();
-    ((EditText) activity.findViewById(R.id.edit_text_point_name)).setText("M1");
-    ((EditText) activity.findViewById(R.id.edit_text_x)).setText("31.3");
-    ((EditText) activity.findViewById(R.id.edit_text_y)).setText("121.5");
-    ((EditText) activity.findViewById(R.id.edit_text_h)).setText("10");
-    activity.findViewById(R.id.img_point_edit_done).performClick();
+    addPoint(activity, "M1", "31.3", "121.5", "10");
     confirm();
     assertEquals(2, list.getAdapter().getItemCount());
 
@@ -106,24 +95,13 @@ public class PointManageActivityTest {
 
   @Test
   public void inGaussModeImportTakesGridCoordinatesAndNamesStayUnique() throws Exception {
-    surveyPoint("P1");
     PreferenceManager.getDefaultSharedPreferences(context).edit()
         .putBoolean(context.getString(R.string.pref_switch_gauss_coordinate_system), true).commit();
-    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    PointManageActivity activity = Robolectric.buildActivity(PointManageActivity.class,
-        PointManageActivity.newIntent(context, task.getId(), task.getTime())).setup().get();
+    PointManageActivity activity = openWithP1();
     RecyclerView list = activity.findViewById(R.id.recycler_view_point);
-    waitFor(() -> list.getAdapter().getItemCount() == 1);
 
     // A manual point under a name in use is refused.
-    Shadows.shadowOf(activity).clickMenuItem(R.id.menu_item_add_point);
-    idle();
-    ((EditText) activity.findViewById(R.id.edit_text_point_name)).setText("P1");
-    ((EditText) activity.findViewById(R.id.edit_text_x)).setText("3456789.1");
-    ((EditText) activity.findViewById(R.id.edit_text_y)).setText("45678.2");
-    ((EditText) activity.findViewById(R.id.edit_text_h)).setText("4.5");
-    activity.findViewById(R.id.img_point_edit_done).performClick();
+    addPoint(activity, "P1", "3456789.1", "45678.2", "4.5");
     assertEquals(activity.getString(R.string.toast_point_name_exist),
         ShadowToast.getTextOfLatestToast());
     activity.findViewById(R.id.img_point_edit_close).performClick();
@@ -141,12 +119,12 @@ public class PointManageActivityTest {
   }
 
   @Test
-  public void selectModeReturnsTheTappedPoint() {
+  public void selectModeReturnsTheTappedPoint() throws Exception {
     surveyPoint("P1");
     PointManageActivity activity = Robolectric.buildActivity(PointManageActivity.class,
         PointManageActivity.newIntent(context, task.getId(), task.getTime(), 2)).setup().get();
     RecyclerView list = activity.findViewById(R.id.recycler_view_point);
-    waitFor(() -> list.getAdapter().getItemCount() == 1);
+    assertTrue(MainScreen.waitUntil(() -> list.getAdapter().getItemCount() == 1));
     holder(list, 0).performClick();
 
     assertTrue(activity.isFinishing());
@@ -156,6 +134,30 @@ public class PointManageActivityTest {
     assertEquals("P1", selected.getPointName());
     assertEquals(2, Shadows.shadowOf(activity).getResultIntent()
         .getIntExtra(PointManageActivity.EXTRA_SELECTABLE_MODE_NUM, 0));
+  }
+
+  /** Opens the task's points, survey point P1 stored, the storage permissions granted. */
+  private PointManageActivity openWithP1() throws Exception {
+    surveyPoint("P1");
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    PointManageActivity activity = Robolectric.buildActivity(PointManageActivity.class,
+        PointManageActivity.newIntent(context, task.getId(), task.getTime())).setup().get();
+    RecyclerView list = activity.findViewById(R.id.recycler_view_point);
+    assertTrue(MainScreen.waitUntil(() -> list.getAdapter().getItemCount() == 1));
+    return activity;
+  }
+
+  /** Fills the add-point form from the menu and taps done. */
+  private static void addPoint(PointManageActivity activity, String name, String x, String y,
+      String h) {
+    Shadows.shadowOf(activity).clickMenuItem(R.id.menu_item_add_point);
+    idle();
+    ((EditText) activity.findViewById(R.id.edit_text_point_name)).setText(name);
+    ((EditText) activity.findViewById(R.id.edit_text_x)).setText(x);
+    ((EditText) activity.findViewById(R.id.edit_text_y)).setText(y);
+    ((EditText) activity.findViewById(R.id.edit_text_h)).setText(h);
+    activity.findViewById(R.id.img_point_edit_done).performClick();
   }
 
   /** Writes a file in the app's folder and picks it in the import file chooser. */
@@ -176,7 +178,7 @@ public class PointManageActivityTest {
     MaterialDialog files = (MaterialDialog) chooser.getDialog();
     ShadowToast.reset();
     chooser.onSelection(files, null, files.getItems().indexOf(name), name);
-    waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    assertTrue(MainScreen.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null));
   }
 
   private static int rowOf(RecyclerView list, String name) {
@@ -213,18 +215,6 @@ public class PointManageActivityTest {
     ((AlertDialog) ShadowDialog.getLatestDialog())
         .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idle();
-  }
-
-  private static void waitFor(BooleanSupplier condition) {
-    for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-      idle();
-      try {
-        Thread.sleep(50);
-      } catch (InterruptedException e) {
-        throw new RuntimeException(e);
-      }
-    }
-    assertTrue(condition.getAsBoolean());
   }
 
   private static void idle() {

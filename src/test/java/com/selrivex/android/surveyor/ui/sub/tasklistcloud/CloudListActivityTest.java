@@ -1,6 +1,7 @@
 package com.selrivex.android.surveyor.ui.sub.tasklistcloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -13,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.selrivex.android.surveyor.MainScreen;
 import com.selrivex.android.surveyor.R;
 
 import java.io.File;
@@ -20,7 +22,6 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -59,11 +60,11 @@ public class CloudListActivityTest {
   }
 
   @Test
-  public void listsTodayThenPickedDayAndAppliesATask() {
+  public void listsTodayThenPickedDayAndAppliesATask() throws Exception {
     CloudListActivity activity = Robolectric.buildActivity(CloudListActivity.class,
         CloudListActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
     RecyclerView list = activity.findViewById(R.id.recycler_view_task);
-    waitFor(() -> list.getAdapter().getItemCount() == 2);
+    assertTrue(MainScreen.waitUntil(() -> list.getAdapter().getItemCount() == 2));
 
     Shadows.shadowOf(activity).clickMenuItem(R.id.menu_item_pick_date);
     idle();
@@ -71,7 +72,7 @@ public class CloudListActivityTest {
         .findFragmentByTag("DialogDate")).getDialog();
     ((DatePicker) picker.findViewById(R.id.dialog_date_date_picker)).updateDate(2021, 0, 3);
     picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    waitFor(() -> list.getAdapter().getItemCount() == 1);
+    assertTrue(MainScreen.waitUntil(() -> list.getAdapter().getItemCount() == 1));
 
     list.measure(0, 0);
     list.layout(0, 0, 480, 800);
@@ -90,18 +91,6 @@ public class CloudListActivityTest {
     Intent result = Shadows.shadowOf(activity).getResultIntent();
     assertEquals("t3", result.getStringExtra(CloudListActivity.EXTRA_TASK_ID));
     assertEquals("Dam", result.getStringExtra(CloudListActivity.EXTRA_TASK_NAME));
-  }
-
-  private static void waitFor(BooleanSupplier condition) {
-    for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-      idle();
-      try {
-        Thread.sleep(50);
-      } catch (InterruptedException e) {
-        throw new RuntimeException(e);
-      }
-    }
-    assertEquals(true, condition.getAsBoolean());
   }
 
   private static void idle() {
