@@ -11,7 +11,7 @@
  *                                        tasks/yyyyMMdd.csv (id,time,project,subproject,area,team)
  *                                        -> {"Data":[...]}
  *   GET  /apk/...                        files under apk/
- * Start: java stubs.server.SurveyorApiServer [port] [data folder]; the app reaches it through
+ * Start: java -cp target/classes:<gson jar> stubs.server.SurveyorApiServer [port] [data folder]; the app reaches it through
  * -Dsurveyor.api.base=http://127.0.0.1:{port}/
  */
 package stubs.server;
