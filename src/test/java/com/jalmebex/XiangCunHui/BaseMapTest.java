@@ -45,7 +45,7 @@ public class BaseMapTest {
   public void start() {
     DrawHost.init();
     screen = Robolectric.buildActivity(AtvShowEntity.class).setup().get();
-    view = DrawHost.mapOf(screen, screen.mapView);
+    view = DrawExample.mapOf(screen, screen.mapView);
   }
 
   static byte[] solid(int w, int h, int color, Bitmap.CompressFormat format) {

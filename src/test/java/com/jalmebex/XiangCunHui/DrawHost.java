@@ -1,53 +1,34 @@
 package com.jalmebex.XiangCunHui;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.example.router.OtherInterface;
-import com.jalmebex.XiangCunHui.DrawView.JniAndroid;
 import com.jalmebex.XiangCunHui.DrawView.MapDataField;
 import com.jalmebex.XiangCunHui.DrawView.MapView;
 import com.jalmebex.XiangCunHui.Entities.GcDbEntity;
-import com.jalmebex.XiangCunHui.MyInterFaces.AppJointUtil_gsMap;
 import com.jalmebex.XiangCunHui.MySetting.MapConfigure;
-import com.jalmebex.XiangCunHui.Osmdroid.OsmdroidMapUtil;
 
 import java.util.ArrayList;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The host calls the module needs (nothing in the app opens it), and touch input for its MapView. */
-final class DrawHost implements OtherInterface {
+/** The example's host part for the tests, and touch input for the module's MapView. */
+final class DrawHost {
   static final Application app = RuntimeEnvironment.getApplication();
-  final ArrayList<Double> markDistances = new ArrayList<>();
 
-  /** Host start: the calls a host makes before any module screen opens; clears what earlier tests drew. */
-  static DrawHost init() {
-    DrawHost host = new DrawHost();
-    ApplicationFun.getInstance().init(app);
-    Draw_event.initData(app, null); // first use of Draw_event loads draw_lib
-    AppJointUtil_gsMap.setMyOtherInterface(host);
-    MapConfigure.setSetFolderPath(app.getFilesDir().getPath());
+  /** Host start (DrawExample.hostStart), then test settings; clears what earlier tests drew. */
+  static void init() {
+    DrawExample.hostStart(app);
     MapConfigure.getInstance().setCatch_offset(false);
     MapConfigure.getInstance().setShowTianDiTu(false);
     com.jalmebex.XiangCunHui.GPS.CooCalculate.setUseWebMercator(false);
-    JniAndroid.operationCallBack = e -> Draw_event.addEntity(e, true);
     for (GsLibDraw.catchTypes t : GsLibDraw.catchTypes.values()) GsLibDraw.nsetCatchPoint(false, t.getValue());
     GsLibDraw.clearEntity();
     GsLibDraw.setScaleK(1);
     GsLibDraw.setDraw0(0, 0);
     GsLibDraw.setCommand(MapView.CommandTypes.moveMap);
-    return host;
-  }
-
-  /** The module's map view, inside the given screen, with the osmdroid view it syncs its basemap to. */
-  static MapView mapOf(Activity screen, MapView view) {
-    Draw_event.initData(app, screen);
-    OsmdroidMapUtil.intData(new org.osmdroid.views.MapView(screen));
-    return view;
   }
 
   static void touch(MapView view, int action, float x, float y) {
@@ -78,12 +59,4 @@ final class DrawHost implements OtherInterface {
     }
     return list;
   }
-
-  @Override public void getLocationPoint() {}
-  @Override public void getProjection() {}
-  @Override public String getProjectName() { return "test"; }
-  @Override public void drawOtherEntitiesInStart() {}
-  @Override public void drawOtherEntitiesInEnd() {}
-  @Override public void openMarkDistanceActivity(Activity activity, double distance) { markDistances.add(distance); }
-  @Override public void selectPolygonEdgeTakePicture(Activity activity, long entityId, int edgeIndex) {}
 }

@@ -34,7 +34,7 @@ public class DrawViewTest {
   public void start() {
     DrawHost.init();
     AtvShowEntity screen = Robolectric.buildActivity(AtvShowEntity.class).setup().get();
-    view = DrawHost.mapOf(screen, screen.mapView);
+    view = DrawExample.mapOf(screen, screen.mapView);
   }
 
   @Test

@@ -43,7 +43,7 @@ public class ScreensTest {
     CEpoint[] got = new CEpoint[1];
     AtvGetPointFromMap.setGetPointFromMapCallback(p -> got[0] = p);
     AtvGetPointFromMap screen = Robolectric.buildActivity(AtvGetPointFromMap.class).setup().get();
-    MapView view = DrawHost.mapOf(screen, screen.mapView);
+    MapView view = DrawExample.mapOf(screen, screen.mapView);
     assertEquals(CommandTypes.getPoint, GsLibDraw.getCommand());
 
     tap(view, 120, 90);
@@ -56,7 +56,7 @@ public class ScreensTest {
   @Test
   public void tapWithTextCommandOpensAddTextWhichCreatesTheNote() {
     AtvShowEntity map = Robolectric.buildActivity(AtvShowEntity.class).setup().get();
-    MapView view = DrawHost.mapOf(map, map.mapView);
+    MapView view = DrawExample.mapOf(map, map.mapView);
     GsLibDraw.setCommand(CommandTypes.text);
     tap(view, 80, 140);
     Intent intent = shadowOf(map).getNextStartedActivity();
@@ -85,7 +85,7 @@ public class ScreensTest {
     assertFalse(com.jalmebex.XiangCunHui.MySetting.MapConfigure.getInstance().isCatch_offset());
 
     AtvShowEntity map = Robolectric.buildActivity(AtvShowEntity.class).setup().get();
-    MapView view = DrawHost.mapOf(map, map.mapView);
+    MapView view = DrawExample.mapOf(map, map.mapView);
     GsLibDraw.setCommand(CommandTypes.line);
     tap(view, 40, 60);
     tap(view, 200, 160);
