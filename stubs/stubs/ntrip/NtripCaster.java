@@ -1,7 +1,8 @@
 // Stand-in for an NTRIP caster (the RTK correction server that the app's receiver facade and the device
 // module's CORS client reach), on loopback. NTRIP 1.0: "GET /" answers the source table read from a file;
-// "GET /MOUNT" with the right Basic user and password answers "ICY 200 OK" and the correction bytes read
-// from a file; a wrong user or password gets 401; an unknown mount point gets the source table.
+// "GET /MOUNT" with the right Basic user and password answers "ICY 200 OK", then streams the corrections
+// file as a caster does: one packet (an RTCM 3 frame) a second, round the file, while the client stays
+// connected; a wrong user or password gets 401; an unknown mount point gets the source table.
 // Start: java -cp target/classes stubs.ntrip.NtripCaster PORT SOURCETABLE_FILE CORRECTIONS_FILE USER PASSWORD
 package stubs.ntrip;
 
@@ -19,6 +20,8 @@ import java.nio.file.Files;
 import java.util.Base64;
 
 public class NtripCaster implements Closeable {
+    private static final long PACKET_INTERVAL_MS = 1000;
+
     private final ServerSocket server;
     private final File sourceTable;
     private final File corrections;
@@ -51,6 +54,15 @@ public class NtripCaster implements Closeable {
         }
     }
 
+    /** End of the packet at {@code at}: its RTCM 3 frame, or the rest of the file when none starts there. */
+    private static int packetEnd(byte[] stream, int at) {
+        if ((stream[at] & 0xFF) == 0xD3 && at + 3 <= stream.length) {
+            int end = at + 6 + (((stream[at + 1] & 0x03) << 8) | (stream[at + 2] & 0xFF));
+            if (end <= stream.length) return end;
+        }
+        return stream.length;
+    }
+
     private void answer(Socket client) {
         try (Socket c = client) {
             BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.US_ASCII));
@@ -78,10 +90,18 @@ public class NtripCaster implements Closeable {
                         .getBytes(StandardCharsets.US_ASCII));
             } else {
                 out.write("ICY 200 OK\r\n".getBytes(StandardCharsets.US_ASCII));
-                out.write(Files.readAllBytes(corrections.toPath()));
+                out.flush();
+                byte[] stream = Files.readAllBytes(corrections.toPath());
+                for (int at = 0; stream.length > 0 && !server.isClosed(); ) {
+                    Thread.sleep(PACKET_INTERVAL_MS);
+                    int end = packetEnd(stream, at);
+                    out.write(stream, at, end - at);
+                    out.flush();
+                    at = end < stream.length ? end : 0;
+                }
             }
             out.flush();
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             // the client went away
         }
     }

@@ -12,6 +12,7 @@ import com.example.mygnss.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import navi.NaviStatus;
 import utils.CommonUtils;
 import utils.StringBuilderFactory;
 
@@ -33,6 +34,7 @@ public final class InsNaviAckSubscriber {
     public void onEventGetInsNaviAck(GetInsNaviAck event) {
         event.toString();
 
+        int m_eNaviStatus = NaviStatus.current;
         int checkStatus = event.getCheckStatus();
 
         // State bits are tested in the order 0, 1, 2, 5, and only the first set bit is handled. A
@@ -43,6 +45,7 @@ public final class InsNaviAckSubscriber {
         } else if ((checkStatus & 0x00000002) != 0) {  // Bit1=1
             // 初始化完成
             AtvCheckINS ins = (AtvCheckINS) activity;
+            ins.waitingSkipped = true;
             ins.insStatusText.setText(CommonUtils.getAppString(R.string.CheckInsActivity_INS_is_ready));   // 惯导已就绪
             if (ins.waitingLayout.getVisibility() != View.GONE) {
                 ins.waitingLayout.setVisibility(View.GONE);

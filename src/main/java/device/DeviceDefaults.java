@@ -15,6 +15,11 @@ public final class DeviceDefaults {
             new settings.SettingTextHolder();
 
     /**
+     * The rover's data chain from the receiver's last datalink reply; null until one arrives.
+     */
+    public common.DeviceSettings roverDataChain;
+
+    /**
      * Lists a default for each device setting, among them NTRIP CORS mode, the TRANSEOT protocol
      * and 9600 baud.
      */

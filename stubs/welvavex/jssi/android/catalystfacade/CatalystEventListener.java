@@ -4,7 +4,8 @@ package welvavex.jssi.android.catalystfacade;
 public interface CatalystEventListener {
     void onPositionUpdate(PositionUpdate position);
 
-    void onSatellitesUpdate(int satellitesInUse, int satellitesInView);
+    /** The satellites the receiver reports with each position. */
+    void onSatellitesUpdate(SatelliteUpdate update);
 
     /** Total correction bytes passed to the receiver since the survey started. */
     void onCorrectionDataReceived(long totalBytes);

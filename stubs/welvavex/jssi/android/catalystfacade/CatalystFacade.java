@@ -29,6 +29,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import welvavex.jssi.interfaces.gnss.PositionRate;
+import welvavex.jssi.interfaces.gnss.satellites.ISatellite;
 
 public class CatalystFacade {
     private static final UUID SERIAL_PORT = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
@@ -40,7 +41,7 @@ public class CatalystFacade {
     private final List<CatalystEventListener> listeners = new CopyOnWriteArrayList<>();
     private final NmeaSentences nmea = new NmeaSentences(this::onPosition);
     private DriverType driverType;
-    private BluetoothSocket receiver;
+    private volatile BluetoothSocket receiver;
     private Socket correctionSource;
     private volatile long minimumFixIntervalMs = 1000;
     private long lastFixTime = Long.MIN_VALUE;
@@ -102,14 +103,15 @@ public class CatalystFacade {
         try (BufferedReader in = new BufferedReader(
                 new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII))) {
             String line;
-            while ((line = in.readLine()) != null) nmea.accept(line);
+            while ((line = in.readLine()) != null && socket == receiver) nmea.accept(line);
         } catch (IOException e) {
-            // the link is gone; the reader ends
+            // the link is gone; the reader ends (as it does once another link, or none, is current)
         }
     }
 
-    private void onPosition(PositionUpdate position, int satellitesInUse, int satellitesInView) {
-        for (CatalystEventListener l : listeners) l.onSatellitesUpdate(satellitesInUse, satellitesInView);
+    private void onPosition(PositionUpdate position, List<ISatellite> satellites) {
+        SatelliteUpdate update = new SatelliteUpdate(this, satellites);
+        for (CatalystEventListener l : listeners) l.onSatellitesUpdate(update);
         if (lastFixTime != Long.MIN_VALUE && position.getTime() - lastFixTime < minimumFixIntervalMs) return;
         lastFixTime = position.getTime();
         for (CatalystEventListener l : listeners) l.onPositionUpdate(position);

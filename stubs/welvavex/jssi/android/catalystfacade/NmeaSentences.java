@@ -1,24 +1,60 @@
 // Stand-in part of the receiver maker's SDK facade: reads the NMEA 0183 sentences a GNSS receiver sends
-// (GGA position, GST accuracy, RMC date, GSV satellites in view) and turns them into facade events.
+// (GGA position, GST accuracy, RMC date, GSV satellites in view, GSA satellites used) and turns them
+// into facade events.
 package welvavex.jssi.android.catalystfacade;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
+
+import welvavex.jssi.interfaces.gnss.satellites.ISatellite;
 
 class NmeaSentences {
     interface Sink {
-        void position(PositionUpdate position, int satellitesInUse, int satellitesInView);
+        void position(PositionUpdate position, List<ISatellite> satellites);
+    }
+
+    /** A satellite of a GSV sentence; used when a GSA sentence since the last GGA names it. */
+    private static final class Satellite implements ISatellite {
+        final int prn;
+        final double snr;
+        final boolean used;
+
+        Satellite(int prn, double snr, boolean used) {
+            this.prn = prn;
+            this.snr = snr;
+            this.used = used;
+        }
+
+        @Override
+        public boolean getEnabled() {
+            return true;
+        }
+
+        @Override
+        public double getSNR1() {
+            return snr;
+        }
+
+        @Override
+        public boolean getUsed() {
+            return used;
+        }
     }
 
     private final Sink sink;
     private double horizontalAccuracy = Double.NaN;
     private double verticalAccuracy = Double.NaN;
     private int[] date;                                        // year, month (1-12), day from RMC
-    private final Map<String, Integer> viewCounting = new HashMap<>();
-    private final Map<String, Integer> viewByTalker = new HashMap<>();
+    private final Map<String, List<Satellite>> viewCounting = new HashMap<>();
+    private final Map<String, List<Satellite>> viewByTalker = new HashMap<>();
+    private final Set<Integer> used = new HashSet<>();
     volatile double antennaHeight;
 
     NmeaSentences(Sink sink) {
@@ -60,6 +96,11 @@ class NmeaSentences {
                 case "GSV":
                     gsv(talker, f);
                     break;
+                case "GSA":
+                    for (int i = 3; i <= 14 && i < f.length; i++) {
+                        if (!f[i].isEmpty()) used.add(Integer.parseInt(f[i]));
+                    }
+                    break;
                 default:
                     break;
             }
@@ -70,25 +111,29 @@ class NmeaSentences {
 
     private void gsv(String talker, String[] f) {
         int total = Integer.parseInt(f[1]), number = Integer.parseInt(f[2]);
-        int count = number == 1 ? 0 : viewCounting.getOrDefault(talker, 0);
+        List<Satellite> group = number == 1 ? new ArrayList<>() : viewCounting.getOrDefault(talker, new ArrayList<>());
         for (int i = 7; i < f.length; i += 4) {
-            if (!f[i].isEmpty() && Integer.parseInt(f[i]) > 0) count++;   // a signal is tracked
+            if (f[i - 3].isEmpty()) continue;
+            group.add(new Satellite(Integer.parseInt(f[i - 3]), f[i].isEmpty() ? 0 : Double.parseDouble(f[i]), false));
         }
-        viewCounting.put(talker, count);
-        if (number == total) viewByTalker.put(talker, count);
+        viewCounting.put(talker, group);
+        if (number == total) viewByTalker.put(talker, group);
     }
 
     private void gga(String[] f) {
+        List<ISatellite> satellites = new ArrayList<>();
+        for (List<Satellite> group : viewByTalker.values()) {
+            for (Satellite s : group) satellites.add(new Satellite(s.prn, s.snr, used.contains(s.prn)));
+        }
+        used.clear();   // the next epoch's GSA sentences name the satellites used then
         int quality = Integer.parseInt(f[6]);
         if (quality == 0 || f[2].isEmpty() || f[4].isEmpty()) return;   // no fix yet
         double latitude = degrees(f[2], 2) * ("S".equals(f[3]) ? -1 : 1);
         double longitude = degrees(f[4], 3) * ("W".equals(f[5]) ? -1 : 1);
         double separation = f[11].isEmpty() ? 0 : Double.parseDouble(f[11]);
         double height = Double.parseDouble(f[9]) + separation - antennaHeight;
-        int inView = 0;
-        for (int n : viewByTalker.values()) inView += n;
         sink.position(new PositionUpdate(latitude, longitude, height, horizontalAccuracy, verticalAccuracy,
-                time(f[1]), quality), Integer.parseInt(f[7]), inView);
+                time(f[1]), quality), satellites);
     }
 
     private static double degrees(String value, int degreeDigits) {

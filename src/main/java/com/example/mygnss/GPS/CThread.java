@@ -24,6 +24,7 @@ import java.io.UnsupportedEncodingException;
 
 import org.greenrobot.eventbus.EventBus;
 
+import checksum.ChecksumCorrection;
 import sdk.gartator.com.bluetoothlibrary.BlueToothField;
 import utils.ObjectCopier;
 
@@ -113,6 +114,7 @@ public class CThread   {
 		}
 	};
 	// 解析句子
+	public static ChecksumCorrection checker = new ChecksumCorrection();
 	/**
 	 * Starts true, so text received before the first '$' or '#' is still collected into the first
 	 * sentence.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -40,6 +41,7 @@ public class AntennaHeightTest {
 
         MyGnssConfigure.readAppSet();   // as at the next start: the saved settings gain the built-in antennas
         AtvAntenna_Manager manager = link.open(AtvAntenna_Manager.class);
+        assertEquals("select", ((Button) manager.findViewById(R.id.btn_antenna_ok)).getText().toString());
         int row = 0;
         while (!MyGnssConfigure.getInstance().antennaList.get(row).getType().equals("南方S86")) row++;
         ListView list = manager.findViewById(R.id.list_antenna);

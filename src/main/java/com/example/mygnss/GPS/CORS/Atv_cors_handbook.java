@@ -203,9 +203,12 @@ public class Atv_cors_handbook extends Activity {
                             CorsPanel.client.overlayCanvas=mountPoint;
                             CorsPanel.client.userName=user;
                             CorsPanel.client.listenerScale=pwd;
+                            CorsPanel.client.translateY=connector.authRequired;
                             CorsPanel.client.startConnection(CorsClient.connectTypes.AcquireData);
                             CorsPanel.timer=new CmdSendTimer(connector.context,5);
                             CorsPanel.timer.startTimer(CommonUtils.getAppString(R.string.SBCF_Logging_in_to_the_server), false, CommonUtils.getAppString(R.string.SBCF_Login_failed));
+                            // Cleared only after connect() and the login timer have been started.
+                            CorsPanel.client.plainPaint=false;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

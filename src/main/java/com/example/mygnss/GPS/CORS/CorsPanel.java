@@ -188,11 +188,17 @@ public final class CorsPanel
 
 	/**
 	 * Stops the shared CORS client and pauses its automatic reconnects, so the form can be
-	 * entered again.
+	 * entered again. The client is started again only if it is still connected after the close.
 	 */
 	public final void connectToCors()
 	{
+		// If the client is not connected after the close, it stays paused and is not started.
 		client.reconnectPaused = true;
 		client.closeConnection();
+
+		if (client.isConnectedNow())
+		{
+			client.startConnection(client.drawCounter);
+		}
 	}
 }

@@ -14,6 +14,7 @@ import com.example.mygnss.GPS.DevicePack.BlueToothFun;
 import com.example.mygnss.GPS.DevicePack.CmdOper;
 import com.example.mygnss.GPS.DevicePack.EnumDefinition;
 import common.DeviceSettings;
+import device.DeviceDefaults;
 import com.example.mygnss.GPS.DevicePack.callBackAck.GetAntennaAck_GS;
 import com.example.mygnss.GPS.DevicePack.callBackAck.GetCameraAck;
 import com.example.mygnss.GPS.DevicePack.callBackAck.GetCameraOffsetAck;
@@ -95,10 +96,13 @@ public final class DeviceEventReceiver {
 
             getDatalinkAck.getBase_dataChain();
 
-            // Only the rover chain is used. The base chain and work mode are read but not kept.
+            // The rover chain is stored in shared state before use. The base chain and work mode
+            // are read but not kept.
+            DeviceDefaults.INSTANCE.roverDataChain = getDatalinkAck.getRover_dataChain();
+
             getDatalinkAck.getWorkMode();
 
-            DeviceSettings roverChain = getDatalinkAck.getRover_dataChain();
+            DeviceSettings roverChain = DeviceDefaults.INSTANCE.roverDataChain;
 
             final String rtk_server_ip = roverChain.settingText1;     //获取服务器IP
             final String rtk_server_port = roverChain.settingText2;   //获取服务器端口
@@ -657,6 +661,7 @@ public final class DeviceEventReceiver {
                     client.userName = account;
                     client.listenerScale = password;
                     client.overlayCanvas = source_table;
+                    client.translateY = connector.authRequired;
                     client.startConnection(CorsClient.connectTypes.AcquireData);
                 }
             }

@@ -15,6 +15,7 @@ import io.reactivex.subjects.Subject;
 
 import welvavex.jssi.android.catalystfacade.CatalystEventListener;
 import welvavex.jssi.android.catalystfacade.PositionUpdate;
+import welvavex.jssi.android.catalystfacade.SatelliteUpdate;
 
 /**
  * The app's receiver state, shared by every CatalystInteractor, and the facade's event listener.
@@ -151,8 +152,9 @@ public class CatalystStateSingleton implements CatalystEventListener {
     }
 
     @Override
-    public void onSatellitesUpdate(int satellitesInUse, int satellitesInView) {
-        satelliteStatus.onNext(new SatelliteStatus(satellitesInUse, satellitesInView));
+    public void onSatellitesUpdate(SatelliteUpdate update) {
+        int[] usedAndVisible = update.getSatellitesStatus();
+        satelliteStatus.onNext(new SatelliteStatus(usedAndVisible[0], usedAndVisible[1]));
     }
 
     @Override

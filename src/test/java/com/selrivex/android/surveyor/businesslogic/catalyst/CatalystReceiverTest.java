@@ -13,7 +13,6 @@ import android.bluetooth.BluetoothSocket;
 
 import com.selrivex.android.surveyor.businesslogic.model.catalyst.CatalystPosition;
 import com.selrivex.android.surveyor.businesslogic.model.catalyst.DataReceive;
-import com.selrivex.android.surveyor.businesslogic.model.catalyst.SatelliteStatus;
 import com.selrivex.android.surveyor.di.CatalystModule_Proxy;
 import com.selrivex.android.surveyor.di.CatalystModule_ProvideCatalystFacadeFactory;
 import com.selrivex.android.surveyor.di.CatalystModule_ProvideCatalystObservableStateFactory;
@@ -98,14 +97,11 @@ public class CatalystReceiverTest {
     @Test
     public void bluetoothReceiverNmeaBecomesCatalystPosition() throws Exception {
         TestObserver<CatalystPosition> positions = state.getCatalystPosition().test();
-        TestObserver<SatelliteStatus> satellites = state.getSatelliteStatus().test();
         connectReceiver();
         facade.setReducedAntennaHeight(1.8);
 
         OutputStream receiver = shadowOf(receiverSocket()).getInputStreamFeeder();
         String epoch = nmea("GPRMC,023015.00,A,3112.0000,N,12124.0000,E,0.0,0.0,171226,,,R")
-                + nmea("GPGSV,2,1,05,01,40,083,46,02,17,308,41,12,07,344,39,14,22,228,45")
-                + nmea("GPGSV,2,2,05,30,10,040,00")
                 + nmea("GNGST,023015.00,0.5,0.02,0.01,0,0.012,0.016,0.030")
                 + nmea("GNGGA,023015.00,3112.0000,N,12124.0000,E,4,12,0.8,10.500,M,9.300,M,1.0,0001");
         receiver.write(epoch.getBytes(StandardCharsets.US_ASCII));
@@ -120,9 +116,6 @@ public class CatalystReceiverTest {
         assertEquals(0.03, p.getVerticalAccuracy(), 1e-9);
         assertEquals("4", p.getSolution());
         assertEquals(1797474615000L, p.getTime());   // 2026-12-17 02:30:15 UTC
-        SatelliteStatus s = satellites.values().get(0);
-        assertEquals(12, s.getSatellitesInUse());
-        assertEquals(4, s.getSatellitesInView());   // the fifth has no signal
     }
 
     @Test

@@ -42,7 +42,8 @@ import stubs.ntrip.NtripCaster;
 
 /**
  * A Bluetooth receiver connected through the main screen's device dialog (S4), its fixes shared
- * live over TCP (S8). The receiver's bytes travel over Robolectric's Bluetooth shadows.
+ * live over TCP (S8); its satellites reach the panel as the facade's SatelliteUpdate. The
+ * receiver's bytes travel over Robolectric's Bluetooth shadows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainDeviceTest {
@@ -94,7 +95,7 @@ public class MainDeviceTest {
     return main;
   }
 
-  /** The receiver sends one RTK-fixed epoch at 31.2 N, 121.4 E. */
+  /** The receiver sends one RTK-fixed epoch at 31.2 N, 121.4 E: 4 of 5 satellites heard, 3 used. */
   private static void receiverSendsAFix() throws Exception {
     BluetoothAdapter adapter = RuntimeEnvironment.getApplication()
         .getSystemService(BluetoothManager.class).getAdapter();
@@ -102,6 +103,8 @@ public class MainDeviceTest {
         adapter.getRemoteDevice(ADDRESS).createRfcommSocketToServiceRecord(SERIAL_PORT);
     OutputStream receiver = shadowOf(socket).getInputStreamFeeder();
     String epoch = nmea("GPRMC,023015.00,A,3112.0000,N,12124.0000,E,0.0,0.0,171226,,,R")
+        + nmea("GPGSV,2,1,05,01,40,083,46,02,17,308,41,12,07,344,39,14,22,228,45")
+        + nmea("GPGSV,2,2,05,30,10,040,00") + nmea("GNGSA,A,3,01,02,12,30,,,,,,,,,1.2,0.8,0.9")
         + nmea("GNGST,023015.00,0.5,0.02,0.01,0,0.012,0.016,0.030")
         + nmea("GNGGA,023015.00,3112.0000,N,12124.0000,E,4,12,0.8,10.500,M,9.300,M,1.0,0001");
     receiver.write(epoch.getBytes(StandardCharsets.US_ASCII));
@@ -116,6 +119,9 @@ public class MainDeviceTest {
     String expected = main.getString(R.string.text_position, 31.2, 121.4, 19.8);
     assertTrue(MainScreen.waitUntil(() -> expected.equals(position.getText().toString())));
     assertEquals("4", ((TextView) main.findViewById(R.id.tv_panel_solution)).getText().toString());
+    String satellites = main.getString(R.string.text_satellites, 3, 4);
+    TextView shown = main.findViewById(R.id.tv_panel_satellites);
+    assertTrue(MainScreen.waitUntil(() -> satellites.equals(shown.getText().toString())));
   }
 
   @Test
