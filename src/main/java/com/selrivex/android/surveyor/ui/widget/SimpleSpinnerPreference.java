@@ -17,8 +17,8 @@ public class SimpleSpinnerPreference extends SpinnerPreference {
     private final LayoutInflater mLayoutInflater;
 
     /**
-     * This is the count of XML-defined entries, taken at construction. Custom entries are written
-     * from this index on.
+     * This is the count of XML-defined entries, taken at construction. clearCustomEntries truncates
+     * back to it.
      */
     private int mNumberOfStockModel;
 
@@ -44,15 +44,15 @@ public class SimpleSpinnerPreference extends SpinnerPreference {
 
     /**
      * Custom strings serve as both label and value. Example: 3 stock entries plus 2 custom ones
-     * give arrays of length 5, with the custom entries at 3 and 4.
+     * give arrays of length 5, with the custom entries at 3 and 4; a later call appends after them.
      */
     public void addCustomEntries(String[] entries) {
         final int count = mEntries.length + entries.length;
         mEntries = Arrays.copyOf(mEntries, count);
         mEntryValues = Arrays.copyOf(mEntryValues, count);
         for (int i = 0; i < entries.length; i++) {
-            mEntries[mNumberOfStockModel + i] = entries[i];
-            mEntryValues[mNumberOfStockModel + i] = entries[i];
+            mEntries[count - entries.length + i] = entries[i];
+            mEntryValues[count - entries.length + i] = entries[i];
         }
         // Reselects the persisted value among the new entries. If it is absent, mSelection keeps
         // its old index.

@@ -10,11 +10,11 @@ public class DxfPoint {
   private final double z;
   private String layerName = "Point";
 
-  public DxfPoint(String name, double north, double east, double h) {
+  public DxfPoint(String name, double x, double y, double z) {
     this.name = name;
-    this.x = east;
-    this.y = north;
-    this.z = h;
+    this.x = x;
+    this.y = y;
+    this.z = z;
   }
 
   public void setLayerName(String layerName) {

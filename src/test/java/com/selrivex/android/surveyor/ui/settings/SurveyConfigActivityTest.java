@@ -43,6 +43,9 @@ public class SurveyConfigActivityTest {
     activity.finish();
 
     assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(key, false));
+    // a fresh install's model is the first built-in one
+    assertEquals("SH2000-CORS2000-3D", PreferenceManager.getDefaultSharedPreferences(activity)
+        .getString(activity.getString(R.string.pref_model_of_coordinate_tran), ""));
     assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
   }
 
@@ -62,6 +65,10 @@ public class SurveyConfigActivityTest {
     Intent custom = shadowOf(activity).getNextStartedActivityForResult().intent;
     assertEquals(CustomModelActivity.class.getName(), custom.getComponent().getClassName());
     shadowOf(activity).receiveResult(custom, Activity.RESULT_OK, null);
+    // then the geoid model is loaded: it goes after the custom model
+    click(activity, activity.getString(R.string.pref_zhd_geoid_modal));
+    shadowOf(activity).receiveResult(
+        shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
 
     SimpleSpinnerPreference models = (SimpleSpinnerPreference)
         fragment.findPreference(activity.getString(R.string.pref_model_of_coordinate_tran));

@@ -111,7 +111,7 @@ class SiteCalibrationFragment : Fragment(), SCItemAdapter.Callbacks {
                     it.pointName,
                     AngleDist.DEGToDMS(it.latitude.toDouble()),
                     AngleDist.DEGToDMS(it.longitude.toDouble()),
-                    AngleDist.DEGToDMS(it.height.toDouble())
+                    it.height.toDouble()
                 )
             }
             val xyhData = dataPointPair.second.map {
@@ -176,7 +176,7 @@ class SiteCalibrationFragment : Fragment(), SCItemAdapter.Callbacks {
                     it.pointName,
                     AngleDist.DEGToDMS(it.latitude.toDouble()),
                     AngleDist.DEGToDMS(it.longitude.toDouble()),
-                    AngleDist.DEGToDMS(it.height.toDouble())
+                    it.height.toDouble()
                 )
             }
             val xyhData = dataPointPair.second.map {

@@ -546,7 +546,7 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
                 }
 
                 ArrayList<DxfPoint> dxfPointList = new ArrayList<>();
-                // Indexes: 1 type, 2 local_x (easting), 3 local_y (northing), 4 local_h, 5
+                // Indexes: 1 type, 2 local_x (northing), 3 local_y (easting), 4 local_h, 5
                 // buried_depth, 6 layer.
                 String[] colNames = {
                         "name", "type", "local_x", "local_y", "local_h", "buried_depth", "layer"
@@ -576,7 +576,7 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
                             buriedDepth = "0";
                         }
 
-                        // Northing is passed before easting. Elevation is local height minus
+                        // x is local_y, y is local_x. Elevation is local height minus
                         // buried depth, e.g. 12.5 − 1.2 = 11.3.
                         dxfPoint = new DxfPoint(
                                 c.getString(0),

@@ -1,12 +1,16 @@
 package com.selrivex.android.surveyor.ui.sub.sitecalibration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
@@ -28,13 +32,19 @@ import com.selrivex.android.surveyor.dao.Task;
 import com.selrivex.android.surveyor.database.DaoLab;
 import com.selrivex.android.surveyor.database.IBaseDao;
 import com.selrivex.android.surveyor.ui.sub.pointmanage.PointManageActivity;
+import com.selrivex.surveymath.AngleDist;
+import com.selrivex.surveymath.COOR_xyh;
+import com.selrivex.surveymath.DatumParameter;
+import com.selrivex.surveymath.Geomatics;
+import com.selrivex.surveymath.SurveyMathHelperKt;
 
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.Date;
-import java.util.Locale;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +62,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SiteCalibrationActivityTest {
   private static final double[][] BLH = {
-      {31.20, 121.40, 10}, {31.25, 121.50, 11}, {31.32, 121.45, 12}, {31.22, 121.55, 13}};
+      {31.20, 121.40, 10.5}, {31.25, 121.50, 11.25}, {31.32, 121.45, 12.75}, {31.22, 121.55, 13.5}};
+  /** The screen's default projection datum: CGCS2000, central meridian 121.28, latitude 31.14. */
+  private static final DatumParameter PRJ =
+      SurveyMathHelperKt.DatumParameter(6378137.0, 0.0066943800229008, 121.28, 31.14, 0, 0, 0, 0);
   private final Context context = RuntimeEnvironment.getApplication();
   private final Task task = new Task(UUID.randomUUID(), new Date());
 
@@ -111,11 +124,11 @@ public class SiteCalibrationActivityTest {
           String.valueOf(BLH[i][2]));
       b.setPointType(PointType.SurveyPoint.name());
       points.insert(b);
-      // Local grid: a rough plane near the points, so the fit leaves small residuals.
+      // Local grid: the points projected with the default datum, so both fits are exact.
+      COOR_xyh xyh = Geomatics.BLH2XYH(SurveyMathHelperKt.COOR_BLH(AngleDist.DEGToDMS(BLH[i][0]),
+          AngleDist.DEGToDMS(BLH[i][1]), BLH[i][2]), PRJ);
       Point l = new Point("L" + i, "null", "null", "null",
-          String.format(Locale.US, "%.3f", 3450000 + (BLH[i][0] - 31.2) * 110900 + i * 0.01),
-          String.format(Locale.US, "%.3f", 40000 + (BLH[i][1] - 121.4) * 95300),
-          String.valueOf(BLH[i][2] - 9));
+          String.valueOf(xyh.x), String.valueOf(xyh.y), String.valueOf(xyh.h));
       l.setPointType(PointType.ManualPoint_Gauss.name());
       points.insert(l);
     }
@@ -150,13 +163,28 @@ public class SiteCalibrationActivityTest {
     }
   }
 
-  /** Solves; the residual table has a header row and one row for each of the four pairs. */
+  /** Solves; the residual table has a header row and a row of sub-millimetre residuals a pair. */
   private static MaterialDialog solve(SiteCalibrationActivity activity) {
     Shadows.shadowOf(activity).clickMenuItem(R.id.menu_item_solve);
     idle();
     MaterialDialog residuals = (MaterialDialog) ShadowDialog.getLatestDialog();
     CharSequence table = ((TextView) residuals.getCustomView().findViewById(R.id.md_text)).getText();
-    assertEquals(5, ((Spanned) table).getSpans(0, table.length(), TableRowSpan.class).length);
+    TableRowSpan[] rows = ((Spanned) table).getSpans(0, table.length(), TableRowSpan.class);
+    assertEquals(5, rows.length);
+    StringBuilder cells = new StringBuilder();
+    Canvas canvas = new Canvas(Bitmap.createBitmap(1000, 100, Bitmap.Config.ARGB_8888));
+    for (TableRowSpan row : rows) {
+      row.draw(canvas, table, 0, 0, 0, 0, 0, 0, new Paint());
+      for (int x = 0; row.findLayoutForHorizontalOffset(x) != null; x += row.cellWidth()) {
+        cells.append(row.findLayoutForHorizontalOffset(x).getText()).append(' ');
+      }
+    }
+    Matcher residual = Pattern.compile("-?\\d+\\.\\d{4}").matcher(cells);
+    int found = 0;
+    for (; residual.find(); found++) {
+      assertEquals(cells.toString(), 0, Double.parseDouble(residual.group()), 1e-3);
+    }
+    assertTrue(cells.toString(), found >= 8);
     return residuals;
   }
 

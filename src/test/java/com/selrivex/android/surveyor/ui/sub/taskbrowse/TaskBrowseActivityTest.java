@@ -72,7 +72,9 @@ public class TaskBrowseActivityTest {
     String csv = Files.readString(new File(dir, base + ".csv").toPath());
     assertTrue(csv, csv.split("\n")[1].startsWith("P1,SurveyPoint,4,31.2,121.4,12.5,3456789.1234,"));
     assertTrue(Files.readString(new File(dir, base + "_SHSMQI.txt").toPath()).contains("P1"));
-    assertTrue(Files.readString(new File(dir, base + ".dxf").toPath()).contains("P1"));
+    String dxf = Files.readString(new File(dir, base + ".dxf").toPath());
+    // DXF x is the easting (local_y), y the northing (local_x)
+    assertTrue(dxf, dxf.contains("P1") && dxf.contains(" 10\n45678.5678\n 20\n3456789.1234\n"));
     try (ZipFile sar = new ZipFile(new File(dir, base + ".sar"))) {
       assertTrue(sar.getEntry("task.db") != null && sar.getEntry("info.json") != null);
     }
