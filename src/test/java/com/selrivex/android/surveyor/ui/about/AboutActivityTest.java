@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -106,6 +107,14 @@ public class AboutActivityTest {
     Thread.sleep(300);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(View.GONE, about.findViewById(R.id.card_about_new_version).getVisibility());
+
+    about.findViewById(R.id.ll_card_about_privacy_policy).performClick();
+    assertTrue(((TextView) ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView()
+        .findViewById(R.id.md_text)).getText().toString().contains("TCP"));
+    about.findViewById(R.id.ll_card_about_source_licenses).performClick();
+    String page = shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.web_source_licenses))
+        .getLastLoadedUrl().replace("file:///android_asset/", "");
+    assertTrue(new String(about.getAssets().open(page).readAllBytes(), StandardCharsets.UTF_8).contains("Retrofit"));
 
     server.stop();
     String failed = submitForm(about, "Survey Co");
