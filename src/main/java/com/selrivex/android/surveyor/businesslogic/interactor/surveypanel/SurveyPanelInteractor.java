@@ -477,4 +477,11 @@ public class SurveyPanelInteractor {
             gaussConverter = new GaussCoordConverter().fromCustom(application, modelValue);
         }
     }
+
+    /**
+     * The converter setConverterByPref last chose; null before its first run.
+     */
+    public Converter getGaussConverter() {
+        return gaussConverter;
+    }
 }

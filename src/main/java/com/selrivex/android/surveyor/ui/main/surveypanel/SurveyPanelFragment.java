@@ -26,6 +26,7 @@ import com.selrivex.android.surveyor.businesslogic.interactor.surveypanel.Survey
 import com.selrivex.android.surveyor.businesslogic.model.catalyst.AndroidPosition;
 import com.selrivex.android.surveyor.businesslogic.model.catalyst.CatalystPosition;
 import com.selrivex.android.surveyor.businesslogic.model.catalyst.IPosition;
+import com.selrivex.android.surveyor.convert.Converter;
 import com.selrivex.android.surveyor.convert.GaussCoordConverter;
 import com.selrivex.android.surveyor.dao.Layer;
 import com.selrivex.android.surveyor.dao.Point;
@@ -38,7 +39,6 @@ import com.selrivex.android.surveyor.models.PointDaoEvent;
 import com.selrivex.android.surveyor.models.Remark;
 import com.selrivex.android.surveyor.ui.main.phototake.PhotoPrepareDialog;
 import com.selrivex.android.surveyor.ui.main.views.RemarksAdapter;
-import com.selrivex.android.surveyor.utils.AppUtils;
 import com.selrivex.android.surveyor.utils.MathCalcExKt;
 import com.selrivex.surveymath.AngleDist;
 import com.selrivex.surveymath.COOR_BLH;
@@ -217,23 +217,22 @@ public class SurveyPanelFragment extends MviFragment<SurveyPanelView, SurveyPane
   }
 
   /**
-   * Local Gauss coordinates are computed only while the Gauss switch is on, with the model the
-   * survey settings name.
+   * Local Gauss coordinates are computed only while the Gauss switch is on, with the converter
+   * the presenter's interactor chose from the survey settings when the panel attached.
    */
   private void setConverterByPref() {
-    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
-    if (!prefs.getBoolean(getString(R.string.pref_switch_gauss_coordinate_system), false)) {
-      mGaussConverter = null;
-      mModelName = null;
-      return;
-    }
-    String modelName = prefs.getString(getString(R.string.pref_model_of_coordinate_tran), "");
-    if (mGaussConverter != null && modelName.equals(mModelName)) return;
-    GaussCoordConverter.ModelType modelType = AppUtils.getModelType(modelName);
-    mGaussConverter = modelType != null
-        ? new GaussCoordConverter().from(requireContext(), modelType)
-        : new GaussCoordConverter().fromCustom(requireContext(), modelName);
-    mModelName = modelName;
+    Converter converter = getGaussConverter();
+    mGaussConverter =
+        converter instanceof GaussCoordConverter ? (GaussCoordConverter) converter : null;
+    mModelName = PreferenceManager.getDefaultSharedPreferences(requireContext())
+        .getString(getString(R.string.pref_model_of_coordinate_tran), "");
+  }
+
+  /**
+   * The converter of the survey settings (a NoNeedConverter while the Gauss switch is off).
+   */
+  public Converter getGaussConverter() {
+    return mPresenter.getGaussConverter();
   }
 
   /**
@@ -302,11 +301,6 @@ public class SurveyPanelFragment extends MviFragment<SurveyPanelView, SurveyPane
     mStickOutTarget = xyh;
     mStickOutText.setVisibility(View.VISIBLE);
     mStickOutText.setText(R.string.text_stick_out_waiting);
-  }
-
-  public void exitStickOut() {
-    mStickOutTarget = null;
-    mStickOutText.setVisibility(View.GONE);
   }
 
   private void updateStickOut(double lat, double lon, double h) {

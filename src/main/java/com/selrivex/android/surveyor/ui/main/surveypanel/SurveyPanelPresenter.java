@@ -4,6 +4,7 @@ import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 import com.selrivex.android.surveyor.businesslogic.interactor.surveypanel.SurveyPanelInteractor;
 import com.selrivex.android.surveyor.businesslogic.interactor.surveypanel.SurveyPanelViewState;
 import com.selrivex.android.surveyor.businesslogic.model.catalyst.IPosition;
+import com.selrivex.android.surveyor.convert.Converter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -141,6 +142,13 @@ public class SurveyPanelPresenter extends MviBasePresenter<SurveyPanelView, Surv
     Timber.d("attached view");
 
     interactor.setConverterByPref();
+  }
+
+  /**
+   * The converter of the survey settings, as the interactor chose it when the view attached.
+   */
+  public Converter getGaussConverter() {
+    return interactor.getGaussConverter();
   }
 
   @Override
