@@ -2,7 +2,10 @@ package com.selrivex.android.surveyor;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.os.Looper;
@@ -45,10 +48,16 @@ public final class MainScreen {
 
   /** Starts the stand-in web API and points the app's base URL at it. */
   public static SurveyorApiServer startServer() throws Exception {
-    SurveyorApiServer server =
-        SurveyorApiServer.start(0, Files.createTempDirectory("api").toFile());
+    File data = Files.createTempDirectory("api").toFile();
+    SurveyorApiServer server = SurveyorApiServer.start(0, data);
     System.setProperty("surveyor.api.base", server.getBaseUrl());
+    System.setProperty("surveyor.api.data", data.getPath());
     return server;
+  }
+
+  /** The stand-in web API's data folder (the class rule runs outside the test's class loader). */
+  public static File serverData() {
+    return new File(System.getProperty("surveyor.api.data"));
   }
 
   /** The stand-in web API for one test class (see startServer), stopped after it. */
@@ -88,6 +97,7 @@ public final class MainScreen {
   public static ActivityController<MainActivity> start() throws InterruptedException {
     App app = (App) RuntimeEnvironment.getApplication();
     resetLocationLibrary();
+    installProviders(app);
     // The app's folders are resolved once per class loader; the test's storage root follows them.
     ShadowEnvironment.setExternalStorageDirectory(
         new File(Constant.APP_PUBLIC_DIR).getParentFile().toPath());
@@ -116,6 +126,19 @@ public final class MainScreen {
       throw new IllegalStateException(e);
     }
     ((FusedLocationProviderApiImpl) LocationServices.FusedLocationApi).disconnect();
+  }
+
+  /** The system creates the content providers the manifest declares as the app starts. */
+  private static void installProviders(App app) {
+    try {
+      for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+          PackageManager.GET_PROVIDERS).providers) {
+        Robolectric.buildContentProvider(
+            Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+      }
+    } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   private static void bindService(App app, Class<?> service, IBinder binder) {

@@ -54,6 +54,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -111,6 +112,7 @@ public class SurveyPanelFragment extends MviFragment<SurveyPanelView, SurveyPane
   private Callbacks mCallbacks;
   private IBaseDao<Point> mPointDao;
   private IBaseDao<Layer> mLayerDao;
+  private Task mAppliedTask;
   private GaussCoordConverter mGaussConverter;
   private String mModelName;
   private Measurement mMeasurement;
@@ -198,14 +200,26 @@ public class SurveyPanelFragment extends MviFragment<SurveyPanelView, SurveyPane
   }
 
   /**
-   * Opens the point and layer tables of the selected task; with no selected task both stay null.
+   * The task a task list (local or cloud) applied, by the id and time it returned; initPointDao
+   * opens its tables from now on.
+   */
+  public void setAppliedTask(String taskId, long taskTime) {
+    mAppliedTask = new Task();
+    mAppliedTask.uuid = taskId;
+    mAppliedTask.createTime = taskTime;
+  }
+
+  /**
+   * Opens the point and layer tables of the applied task, else of the selected local task; with
+   * neither both stay null.
    */
   private void initPointDao() {
     Context context = getContext();
     if (context == null) return;
     Task template = new Task();
     template.setStatus(TaskState.selected.getState());
-    List<Task> selected = DaoLab.getTaskDao(context).query(template);
+    List<Task> selected = mAppliedTask != null ? Collections.singletonList(mAppliedTask)
+        : DaoLab.getTaskDao(context).query(template);
     if (selected == null || selected.isEmpty()) {
       mPointDao = null;
       mLayerDao = null;
