@@ -9,13 +9,13 @@ import com.selrivex.android.surveyor.database.annotation.DbTable;
 @DbTable("layers")
 public class Layer {
 
-  @DbField("layer_name")
-  public String layerName;
+    @DbField("layer_name")
+    public String layerName;
 
-  public Layer() {
-  }
+    public Layer() {
+    }
 
-  public String getLayerName() {
-    return layerName;
-  }
+    public String getLayerName() {
+        return layerName;
+    }
 }

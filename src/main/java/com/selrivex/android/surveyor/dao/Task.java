@@ -13,58 +13,58 @@ import java.util.UUID;
 @DbTable("tasks")
 public class Task {
 
-  @DbField("uuid")
-  public String uuid;
-  @DbField("task_name")
-  public String taskName;
-  @DbField("operator")
-  public String operator;
-  @DbField("create_time")
-  public Long createTime;
-  @DbField("config_template")
-  public String configTemplate;
-  @DbField("status")
-  public Integer status;
+    @DbField("uuid")
+    public String uuid;
+    @DbField("task_name")
+    public String taskName;
+    @DbField("operator")
+    public String operator;
+    @DbField("create_time")
+    public Long createTime;
+    @DbField("config_template")
+    public String configTemplate;
+    @DbField("status")
+    public Integer status;
 
-  public Task() {
-  }
-
-  public Task(UUID id, Date date) {
-    this.uuid = id.toString();
-    if (date != null) {
-      this.createTime = date.getTime();
+    public Task() {
     }
-  }
 
-  public String getId() {
-    return uuid;
-  }
+    public Task(UUID id, Date date) {
+        this.uuid = id.toString();
+        if (date != null) {
+            this.createTime = date.getTime();
+        }
+    }
 
-  public String getName() {
-    return taskName;
-  }
+    public String getId() {
+        return uuid;
+    }
 
-  public void setName(String name) {
-    this.taskName = name;
-  }
+    public String getName() {
+        return taskName;
+    }
 
-  public String getOperator() {
-    return operator;
-  }
+    public void setName(String name) {
+        this.taskName = name;
+    }
 
-  public void setOperator(String operator) {
-    this.operator = operator;
-  }
+    public String getOperator() {
+        return operator;
+    }
 
-  public long getTime() {
-    return createTime;
-  }
+    public void setOperator(String operator) {
+        this.operator = operator;
+    }
 
-  public Integer getStatus() {
-    return status;
-  }
+    public long getTime() {
+        return createTime;
+    }
 
-  public void setStatus(int status) {
-    this.status = status;
-  }
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

@@ -10,22 +10,22 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class Ctm2BaseHelper extends SQLiteOpenHelper {
 
-  private static final int DATABASE_VERSION = 1;
+    private static final int DATABASE_VERSION = 1;
 
-  private static final String DATABASE_NAME = "ctm2.db";
+    private static final String DATABASE_NAME = "ctm2.db";
 
-  Ctm2BaseHelper(Context context, String fileDir) {
-    super(new Ctm2BaseContext(context, fileDir), DATABASE_NAME, null, DATABASE_VERSION);
-  }
+    Ctm2BaseHelper(Context context, String fileDir) {
+        super(new Ctm2BaseContext(context, fileDir), DATABASE_NAME, null, DATABASE_VERSION);
+    }
 
-  /**
-   * The table is made by CoordTranModel2Dao when the DAO is set up.
-   */
-  @Override
-  public void onCreate(SQLiteDatabase db) {
-  }
+    /**
+     * The table is made by CoordTranModel2Dao when the DAO is set up.
+     */
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+    }
 
-  @Override
-  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-  }
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
 }

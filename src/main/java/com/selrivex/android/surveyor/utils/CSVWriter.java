@@ -12,32 +12,32 @@ import java.nio.charset.StandardCharsets;
  * programs read the Chinese headers). Values are written as given: callers quote what needs it.
  */
 public class CSVWriter {
-  private static final char SEPARATOR = ',';
-  private static final String LINE_END = "\r\n";
+    private static final char SEPARATOR = ',';
+    private static final String LINE_END = "\r\n";
 
-  private final BufferedWriter writer;
+    private final BufferedWriter writer;
 
-  public CSVWriter(File file) throws IOException {
-    writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, false),
-        StandardCharsets.UTF_8));
-    writer.write('\uFEFF');
-  }
-
-  public void writeNext(String[] row) throws IOException {
-    StringBuilder line = new StringBuilder();
-    for (int i = 0; i < row.length; i++) {
-      if (i > 0) {
-        line.append(SEPARATOR);
-      }
-      if (row[i] != null) {
-        line.append(row[i]);
-      }
+    public CSVWriter(File file) throws IOException {
+        writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, false),
+                StandardCharsets.UTF_8));
+        writer.write('\uFEFF');
     }
-    writer.write(line.append(LINE_END).toString());
-  }
 
-  public void close() throws IOException {
-    writer.flush();
-    writer.close();
-  }
+    public void writeNext(String[] row) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < row.length; i++) {
+            if (i > 0) {
+                line.append(SEPARATOR);
+            }
+            if (row[i] != null) {
+                line.append(row[i]);
+            }
+        }
+        writer.write(line.append(LINE_END).toString());
+    }
+
+    public void close() throws IOException {
+        writer.flush();
+        writer.close();
+    }
 }

@@ -6,10 +6,10 @@ import android.util.Base64;
  * Encoding helpers.
  */
 public final class EncodeUtils {
-  private EncodeUtils() {
-  }
+    private EncodeUtils() {
+    }
 
-  public static String base64Encode2String(byte[] input) {
-    return Base64.encodeToString(input, Base64.NO_WRAP);
-  }
+    public static String base64Encode2String(byte[] input) {
+        return Base64.encodeToString(input, Base64.NO_WRAP);
+    }
 }

@@ -19,46 +19,46 @@ import timber.log.Timber;
  * against the public key in the assets; a missing file, key or bad code is not verified.
  */
 public final class License {
-  private static final String LICENSE_FILE = "LICENSE";
+    private static final String LICENSE_FILE = "LICENSE";
 
-  private License() {
-  }
-
-  public static void storeLicense(Context context, String authCode) {
-    if (authCode == null) {
-      return;
+    private License() {
     }
-    try (FileOutputStream out = new FileOutputStream(getFile(context))) {
-      out.write(authCode.getBytes(StandardCharsets.UTF_8));
-    } catch (IOException e) {
-      Timber.e(e, "cannot store the licence");
-    }
-  }
 
-  public static boolean deleteLicense(Context context) {
-    File file = getFile(context);
-    return file.exists() && file.delete();
-  }
-
-  public static boolean isAuthCodeVerified(Context context) {
-    File file = getFile(context);
-    if (!file.isFile()) {
-      return false;
+    public static void storeLicense(Context context, String authCode) {
+        if (authCode == null) {
+            return;
+        }
+        try (FileOutputStream out = new FileOutputStream(getFile(context))) {
+            out.write(authCode.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            Timber.e(e, "cannot store the licence");
+        }
     }
-    try {
-      String authCode = IOUtils.readSingleLineFile(file).trim();
-      if (authCode.isEmpty()) {
-        return false;
-      }
-      LicenseData data = new LicenseData(context.getPackageName(), Installation.getID(context));
-      return new LicenseVerifier(context).verifyLicense(data, authCode);
-    } catch (IOException | LicenseVerifierException | RuntimeException e) {
-      Timber.w(e, "the stored licence is not verified");
-      return false;
-    }
-  }
 
-  private static File getFile(Context context) {
-    return new File(context.getFilesDir(), LICENSE_FILE);
-  }
+    public static boolean deleteLicense(Context context) {
+        File file = getFile(context);
+        return file.exists() && file.delete();
+    }
+
+    public static boolean isAuthCodeVerified(Context context) {
+        File file = getFile(context);
+        if (!file.isFile()) {
+            return false;
+        }
+        try {
+            String authCode = IOUtils.readSingleLineFile(file).trim();
+            if (authCode.isEmpty()) {
+                return false;
+            }
+            LicenseData data = new LicenseData(context.getPackageName(), Installation.getID(context));
+            return new LicenseVerifier(context).verifyLicense(data, authCode);
+        } catch (IOException | LicenseVerifierException | RuntimeException e) {
+            Timber.w(e, "the stored licence is not verified");
+            return false;
+        }
+    }
+
+    private static File getFile(Context context) {
+        return new File(context.getFilesDir(), LICENSE_FILE);
+    }
 }

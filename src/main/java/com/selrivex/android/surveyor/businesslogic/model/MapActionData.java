@@ -6,13 +6,13 @@ import com.amap.api.maps.model.LatLng;
  * A point the user tapped on the map.
  */
 public class MapActionData {
-  private final LatLng latLng;
+    private final LatLng latLng;
 
-  public MapActionData(LatLng latLng) {
-    this.latLng = latLng;
-  }
+    public MapActionData(LatLng latLng) {
+        this.latLng = latLng;
+    }
 
-  public LatLng getLatLng() {
-    return latLng;
-  }
+    public LatLng getLatLng() {
+        return latLng;
+    }
 }

@@ -8,10 +8,10 @@ import java.util.List;
  * Answer of the cloud task list for one day.
  */
 public class TaskFetchResponse {
-  @SerializedName("Data")
-  private List<TaskCloud> taskClouds;
+    @SerializedName("Data")
+    private List<TaskCloud> taskClouds;
 
-  public List<TaskCloud> getTaskClouds() {
-    return taskClouds;
-  }
+    public List<TaskCloud> getTaskClouds() {
+        return taskClouds;
+    }
 }

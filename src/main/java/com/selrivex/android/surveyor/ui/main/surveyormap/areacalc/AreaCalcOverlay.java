@@ -25,55 +25,55 @@ import java.util.List;
  */
 public class AreaCalcOverlay {
 
-  private final AMap mAMap;
-  private final BitmapDescriptor mNodeIcon;
-  private final List<Marker> mNodeMarkers = new ArrayList<>();
-  private Polygon mPolygon;
+    private final AMap mAMap;
+    private final BitmapDescriptor mNodeIcon;
+    private final List<Marker> mNodeMarkers = new ArrayList<>();
+    private Polygon mPolygon;
 
-  public AreaCalcOverlay(Context context, AMap aMap) {
-    mAMap = aMap;
-    int side = Math.round(12 * context.getResources().getDisplayMetrics().density);
-    Bitmap bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
-    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    paint.setColor(Color.rgb(0, 202, 132));
-    new Canvas(bitmap).drawCircle(side / 2f, side / 2f, side / 2f, paint);
-    mNodeIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
-  }
+    public AreaCalcOverlay(Context context, AMap aMap) {
+        mAMap = aMap;
+        int side = Math.round(12 * context.getResources().getDisplayMetrics().density);
+        Bitmap bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.rgb(0, 202, 132));
+        new Canvas(bitmap).drawCircle(side / 2f, side / 2f, side / 2f, paint);
+        mNodeIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
+    }
 
-  public void addMarker(LatLng latLng) {
-    mNodeMarkers.add(mAMap.addMarker(new MarkerOptions()
-        .anchor(0.5f, 0.5f)
-        .infoWindowEnable(false)
-        .icon(mNodeIcon)
-        .position(latLng)));
-  }
+    public void addMarker(LatLng latLng) {
+        mNodeMarkers.add(mAMap.addMarker(new MarkerOptions()
+                .anchor(0.5f, 0.5f)
+                .infoWindowEnable(false)
+                .icon(mNodeIcon)
+                .position(latLng)));
+    }
 
-  public void drawPolygon(List<LatLng> nodes) {
-    if (mPolygon != null) {
-      mPolygon.remove();
-      mPolygon = null;
+    public void drawPolygon(List<LatLng> nodes) {
+        if (mPolygon != null) {
+            mPolygon.remove();
+            mPolygon = null;
+        }
+        if (nodes.isEmpty()) {
+            // The nodes were cleared (the mode ended): their markers go too
+            for (Marker marker : mNodeMarkers) {
+                marker.remove();
+            }
+            mNodeMarkers.clear();
+            return;
+        }
+        if (nodes.size() < 2) {
+            return;
+        }
+        mPolygon = mAMap.addPolygon(new PolygonOptions()
+                .addAll(nodes)
+                .fillColor(Color.argb(60, 0, 202, 132))
+                .strokeColor(Color.rgb(0, 202, 132))
+                .strokeWidth(4));
     }
-    if (nodes.isEmpty()) {
-      // The nodes were cleared (the mode ended): their markers go too
-      for (Marker marker : mNodeMarkers) {
-        marker.remove();
-      }
-      mNodeMarkers.clear();
-      return;
-    }
-    if (nodes.size() < 2) {
-      return;
-    }
-    mPolygon = mAMap.addPolygon(new PolygonOptions()
-        .addAll(nodes)
-        .fillColor(Color.argb(60, 0, 202, 132))
-        .strokeColor(Color.rgb(0, 202, 132))
-        .strokeWidth(4));
-  }
 
-  public void removePreviousMarker() {
-    if (!mNodeMarkers.isEmpty()) {
-      mNodeMarkers.remove(mNodeMarkers.size() - 1).remove();
+    public void removePreviousMarker() {
+        if (!mNodeMarkers.isEmpty()) {
+            mNodeMarkers.remove(mNodeMarkers.size() - 1).remove();
+        }
     }
-  }
 }

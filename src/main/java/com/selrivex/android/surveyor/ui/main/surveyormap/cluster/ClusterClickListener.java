@@ -9,7 +9,7 @@ import java.util.List;
  * markers come with their items, any other marker is relayed.
  */
 public interface ClusterClickListener {
-  void onClusterClick(Marker marker, List<ClusterItem> clusterItems);
+    void onClusterClick(Marker marker, List<ClusterItem> clusterItems);
 
-  void onMarkerClickRelay(Marker marker);
+    void onMarkerClickRelay(Marker marker);
 }

@@ -6,5 +6,5 @@ import com.amap.api.maps.model.LatLng;
  * An item that ClusterOverlay groups with its neighbours on the map.
  */
 public interface ClusterItem {
-  LatLng getPosition();
+    LatLng getPosition();
 }

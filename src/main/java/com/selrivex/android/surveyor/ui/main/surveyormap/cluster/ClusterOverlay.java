@@ -28,130 +28,130 @@ import java.util.List;
  */
 public class ClusterOverlay implements AMap.OnMarkerClickListener {
 
-  private final AMap mAMap;
-  private final List<ClusterItem> mClusterItems;
-  private final int mClusterSize;
-  private final Context mContext;
-  private final List<Cluster> mClusters = new ArrayList<>();
-  private final Handler mHandler = new Handler(Looper.getMainLooper());
-  private final Runnable mAssignTask = this::assignClusters;
-  private ClusterRender mClusterRender;
-  private ClusterClickListener mClusterClickListener;
-  private boolean mIsDestroyed;
+    private final AMap mAMap;
+    private final List<ClusterItem> mClusterItems;
+    private final int mClusterSize;
+    private final Context mContext;
+    private final List<Cluster> mClusters = new ArrayList<>();
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mAssignTask = this::assignClusters;
+    private ClusterRender mClusterRender;
+    private ClusterClickListener mClusterClickListener;
+    private boolean mIsDestroyed;
 
-  public ClusterOverlay(AMap aMap, List<ClusterItem> clusterItems, int clusterSize, Context context) {
-    mAMap = aMap;
-    mClusterItems = clusterItems == null ? new ArrayList<>() : new ArrayList<>(clusterItems);
-    mClusterSize = clusterSize;
-    mContext = context;
-    mAMap.setOnMarkerClickListener(this);
-    // Grouped once the caller has set the renderer and the listener
-    mHandler.post(mAssignTask);
-  }
-
-  public void setClusterRenderer(ClusterRender render) {
-    mClusterRender = render;
-  }
-
-  public void setOnClusterClickListener(ClusterClickListener listener) {
-    mClusterClickListener = listener;
-  }
-
-  public void onCameraChangeFinish(CameraPosition cameraPosition) {
-    mHandler.removeCallbacks(mAssignTask);
-    mHandler.post(mAssignTask);
-  }
-
-  public void onDestroy() {
-    mIsDestroyed = true;
-    mHandler.removeCallbacks(mAssignTask);
-    removeMarkers();
-  }
-
-  @Override
-  public boolean onMarkerClick(Marker marker) {
-    if (mClusterClickListener == null) {
-      return true;
+    public ClusterOverlay(AMap aMap, List<ClusterItem> clusterItems, int clusterSize, Context context) {
+        mAMap = aMap;
+        mClusterItems = clusterItems == null ? new ArrayList<>() : new ArrayList<>(clusterItems);
+        mClusterSize = clusterSize;
+        mContext = context;
+        mAMap.setOnMarkerClickListener(this);
+        // Grouped once the caller has set the renderer and the listener
+        mHandler.post(mAssignTask);
     }
-    if (!mIsDestroyed && marker.getObject() instanceof Cluster) {
-      mClusterClickListener.onClusterClick(marker, ((Cluster) marker.getObject()).items);
-    } else {
-      mClusterClickListener.onMarkerClickRelay(marker);
-    }
-    return true;
-  }
 
-  private void assignClusters() {
-    if (mIsDestroyed) {
-      return;
+    public void setClusterRenderer(ClusterRender render) {
+        mClusterRender = render;
     }
-    removeMarkers();
-    Projection projection = mAMap.getProjection();
-    for (ClusterItem item : mClusterItems) {
-      Point point = projection.toScreenLocation(item.getPosition());
-      Cluster target = null;
-      for (Cluster cluster : mClusters) {
-        double dx = point.x - cluster.screenPoint.x;
-        double dy = point.y - cluster.screenPoint.y;
-        if (Math.sqrt(dx * dx + dy * dy) < mClusterSize) {
-          target = cluster;
-          break;
+
+    public void setOnClusterClickListener(ClusterClickListener listener) {
+        mClusterClickListener = listener;
+    }
+
+    public void onCameraChangeFinish(CameraPosition cameraPosition) {
+        mHandler.removeCallbacks(mAssignTask);
+        mHandler.post(mAssignTask);
+    }
+
+    public void onDestroy() {
+        mIsDestroyed = true;
+        mHandler.removeCallbacks(mAssignTask);
+        removeMarkers();
+    }
+
+    @Override
+    public boolean onMarkerClick(Marker marker) {
+        if (mClusterClickListener == null) {
+            return true;
         }
-      }
-      if (target == null) {
-        target = new Cluster(item.getPosition(), point);
-        mClusters.add(target);
-      }
-      target.items.add(item);
+        if (!mIsDestroyed && marker.getObject() instanceof Cluster) {
+            mClusterClickListener.onClusterClick(marker, ((Cluster) marker.getObject()).items);
+        } else {
+            mClusterClickListener.onMarkerClickRelay(marker);
+        }
+        return true;
     }
-    for (Cluster cluster : mClusters) {
-      MarkerOptions options = new MarkerOptions()
-          .anchor(0.5f, 0.5f)
-          .infoWindowEnable(false)
-          .icon(BitmapDescriptorFactory.fromView(clusterView(cluster.items.size())))
-          .position(cluster.center);
-      cluster.marker = mAMap.addMarker(options);
-      cluster.marker.setObject(cluster);
-    }
-  }
 
-  private TextView clusterView(int num) {
-    TextView textView = new TextView(mContext);
-    textView.setGravity(Gravity.CENTER);
-    textView.setTextColor(Color.BLACK);
-    textView.setTextSize(15);
-    if (num > 1) {
-      textView.setText(String.valueOf(num));
+    private void assignClusters() {
+        if (mIsDestroyed) {
+            return;
+        }
+        removeMarkers();
+        Projection projection = mAMap.getProjection();
+        for (ClusterItem item : mClusterItems) {
+            Point point = projection.toScreenLocation(item.getPosition());
+            Cluster target = null;
+            for (Cluster cluster : mClusters) {
+                double dx = point.x - cluster.screenPoint.x;
+                double dy = point.y - cluster.screenPoint.y;
+                if (Math.sqrt(dx * dx + dy * dy) < mClusterSize) {
+                    target = cluster;
+                    break;
+                }
+            }
+            if (target == null) {
+                target = new Cluster(item.getPosition(), point);
+                mClusters.add(target);
+            }
+            target.items.add(item);
+        }
+        for (Cluster cluster : mClusters) {
+            MarkerOptions options = new MarkerOptions()
+                    .anchor(0.5f, 0.5f)
+                    .infoWindowEnable(false)
+                    .icon(BitmapDescriptorFactory.fromView(clusterView(cluster.items.size())))
+                    .position(cluster.center);
+            cluster.marker = mAMap.addMarker(options);
+            cluster.marker.setObject(cluster);
+        }
     }
-    if (mClusterRender != null) {
-      Drawable background = mClusterRender.getDrawAble(num);
-      if (background != null) {
-        textView.setBackground(background);
-        textView.setMinWidth(Math.min(background.getIntrinsicWidth(), mClusterSize));
-        textView.setMinHeight(Math.min(background.getIntrinsicHeight(), mClusterSize));
-      }
-    }
-    return textView;
-  }
 
-  private void removeMarkers() {
-    for (Cluster cluster : mClusters) {
-      if (cluster.marker != null) {
-        cluster.marker.remove();
-      }
+    private TextView clusterView(int num) {
+        TextView textView = new TextView(mContext);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextColor(Color.BLACK);
+        textView.setTextSize(15);
+        if (num > 1) {
+            textView.setText(String.valueOf(num));
+        }
+        if (mClusterRender != null) {
+            Drawable background = mClusterRender.getDrawAble(num);
+            if (background != null) {
+                textView.setBackground(background);
+                textView.setMinWidth(Math.min(background.getIntrinsicWidth(), mClusterSize));
+                textView.setMinHeight(Math.min(background.getIntrinsicHeight(), mClusterSize));
+            }
+        }
+        return textView;
     }
-    mClusters.clear();
-  }
 
-  private static final class Cluster {
-    final LatLng center;
-    final Point screenPoint;
-    final List<ClusterItem> items = new ArrayList<>();
-    Marker marker;
-
-    Cluster(LatLng center, Point screenPoint) {
-      this.center = center;
-      this.screenPoint = screenPoint;
+    private void removeMarkers() {
+        for (Cluster cluster : mClusters) {
+            if (cluster.marker != null) {
+                cluster.marker.remove();
+            }
+        }
+        mClusters.clear();
     }
-  }
+
+    private static final class Cluster {
+        final LatLng center;
+        final Point screenPoint;
+        final List<ClusterItem> items = new ArrayList<>();
+        Marker marker;
+
+        Cluster(LatLng center, Point screenPoint) {
+            this.center = center;
+            this.screenPoint = screenPoint;
+        }
+    }
 }

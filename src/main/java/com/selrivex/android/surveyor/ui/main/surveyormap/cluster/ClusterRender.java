@@ -6,5 +6,5 @@ import android.graphics.drawable.Drawable;
  * Gives the background of a cluster marker holding the given number of items.
  */
 public interface ClusterRender {
-  Drawable getDrawAble(int clusterNum);
+    Drawable getDrawAble(int clusterNum);
 }
