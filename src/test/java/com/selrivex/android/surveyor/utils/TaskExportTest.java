@@ -92,8 +92,8 @@ public class TaskExportTest {
     assertTrue(handbook.endsWith("P1 31.15000000 121.30000000 10.000"));
 
     File dxf = new File(dir, "t.dxf");
-    DxfPoint p1 = new DxfPoint("P1", 3456789.1, 512345.6, 4.5);
-    DxfPoint p2 = new DxfPoint("P2", 3456800.0, 512400.0, 5.0);
+    DxfPoint p1 = new DxfPoint("P1", 512345.6, 3456789.1, 4.5);
+    DxfPoint p2 = new DxfPoint("P2", 512400.0, 3456800.0, 5.0);
     p2.setLayerName("Road");
     assertTrue(new ReaderWriter(context).writeDxf(dxf,
         new ArrayList<>(Arrays.asList(new DxfLayer("Point"), new DxfLayer("Road"))),
