@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivex.android.surveyor.Constant;
 import com.selrivex.android.surveyor.R;
+import com.selrivex.android.surveyor.testing.FileChooserPick;
 import com.selrivex.android.surveyor.dao.CoordTranModel2;
 import com.selrivex.android.surveyor.database.DaoLab;
 import com.selrivex.android.surveyor.utils.IOUtils;

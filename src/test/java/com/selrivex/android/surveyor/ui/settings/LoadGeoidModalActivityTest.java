@@ -11,6 +11,7 @@ import android.widget.Button;
 
 import com.selrivex.android.surveyor.Constant;
 import com.selrivex.android.surveyor.R;
+import com.selrivex.android.surveyor.testing.FileChooserPick;
 import com.selrivex.android.surveyor.convert.GaussCoordConverter;
 import com.selrivex.surveymath.COOR_BLH;
 import com.selrivex.surveymath.COOR_xyh;

@@ -1,7 +1,6 @@
 package com.selrivex.android.surveyor.ui.sub.pointmanage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -15,15 +14,14 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.folderselector.FileChooserDialog;
 import com.selrivex.android.surveyor.Constant;
 import com.selrivex.android.surveyor.MainScreen;
 import com.selrivex.android.surveyor.R;
+import com.selrivex.android.surveyor.testing.FileChooserPick;
 import com.selrivex.android.surveyor.dao.Point;
 import com.selrivex.android.surveyor.dao.PointType;
 import com.selrivex.android.surveyor.dao.Task;
@@ -167,17 +165,8 @@ public class PointManageActivityTest {
     assertTrue(file.getParentFile().mkdirs() || file.getParentFile().isDirectory());
     Files.writeString(file.toPath(), content);
     Shadows.shadowOf(activity).clickMenuItem(R.id.menu_item_import_points);
-    idle();
-    FileChooserDialog chooser = null;
-    for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-      if (f instanceof FileChooserDialog) {
-        chooser = (FileChooserDialog) f;
-      }
-    }
-    assertNotNull(chooser);
-    MaterialDialog files = (MaterialDialog) chooser.getDialog();
     ShadowToast.reset();
-    chooser.onSelection(files, null, files.getItems().indexOf(name), name);
+    FileChooserPick.pick(activity, file);
     assertTrue(MainScreen.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null));
   }
 

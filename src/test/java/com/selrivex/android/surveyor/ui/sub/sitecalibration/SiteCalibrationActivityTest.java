@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.selrivex.android.surveyor.MainScreen;
 import com.selrivex.android.surveyor.R;
 
 import io.noties.markwon.ext.tables.TableRowSpan;
@@ -80,7 +81,7 @@ public class SiteCalibrationActivityTest {
   }
 
   @Test
-  public void solveNeedsFourFullPairsAndSaveNeedsAName() {
+  public void solveNeedsFourFullPairsAndSaveNeedsAName() throws Exception {
     SiteCalibrationActivity activity = start();
     RecyclerView list = activity.findViewById(R.id.recycler_site_calibration);
     configure(list, null, "0");
@@ -153,7 +154,7 @@ public class SiteCalibrationActivityTest {
   }
 
   private static void addPairs(SiteCalibrationActivity activity, RecyclerView list, int from,
-      int to) {
+      int to) throws InterruptedException {
     for (int i = from; i < to; i++) {
       row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.point_pair_add)
           .performClick();
@@ -189,16 +190,14 @@ public class SiteCalibrationActivityTest {
   }
 
   /** Taps a point button and answers the point manager the way a user would, picking by name. */
-  private static void pick(SiteCalibrationActivity activity, View button, String pointName) {
+  private static void pick(SiteCalibrationActivity activity, View button, String pointName)
+      throws InterruptedException {
     button.performClick();
     Intent request = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
     PointManageActivity picker =
         Robolectric.buildActivity(PointManageActivity.class, request).setup().get();
     RecyclerView points = picker.findViewById(R.id.recycler_view_point);
-    for (int i = 0; i < 100 && points.getAdapter().getItemCount() == 0; i++) {
-      idle();
-      sleep();
-    }
+    assertTrue(MainScreen.waitUntil(() -> points.getAdapter().getItemCount() > 0));
     for (int i = 0; i < points.getAdapter().getItemCount(); i++) {
       View item = row(points, i);
       if (((TextView) item.findViewById(R.id.record_point_name)).getText().toString()
@@ -222,13 +221,5 @@ public class SiteCalibrationActivityTest {
 
   private static void idle() {
     Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private static void sleep() {
-    try {
-      Thread.sleep(50);
-    } catch (InterruptedException e) {
-      throw new RuntimeException(e);
-    }
   }
 }

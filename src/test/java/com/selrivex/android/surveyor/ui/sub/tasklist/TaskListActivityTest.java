@@ -1,7 +1,6 @@
 package com.selrivex.android.surveyor.ui.sub.tasklist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -15,13 +14,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.folderselector.FileChooserDialog;
 import com.selrivex.android.surveyor.Constant;
+import com.selrivex.android.surveyor.MainScreen;
 import com.selrivex.android.surveyor.R;
+import com.selrivex.android.surveyor.testing.FileChooserPick;
 import com.selrivex.android.surveyor.dao.Task;
 import com.selrivex.android.surveyor.dao.TaskState;
 import com.selrivex.android.surveyor.database.DaoLab;
@@ -76,7 +75,7 @@ public class TaskListActivityTest {
   }
 
   @Test
-  public void importsSarMadeByTheExport() {
+  public void importsSarMadeByTheExport() throws Exception {
     File db = new File(RuntimeEnvironment.getApplication().getCacheDir(), "task.db");
     SQLiteDatabase.openOrCreateDatabase(db, null).close();
     File sar = new File(Constant.APP_PUBLIC_DIR, "Bridge.sar");
@@ -117,23 +116,12 @@ public class TaskListActivityTest {
   }
 
   /** Picks a file in the import chooser and waits for the import's toast. */
-  private static void importSar(TaskListActivity activity, String name) {
+  private static void importSar(TaskListActivity activity, String name)
+      throws InterruptedException {
     Shadows.shadowOf(activity).clickMenuItem(R.id.menu_item_import_task);
-    idle();
-    FileChooserDialog chooser = null;
-    for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-      if (f instanceof FileChooserDialog) {
-        chooser = (FileChooserDialog) f;
-      }
-    }
-    assertNotNull(chooser);
-    MaterialDialog files = (MaterialDialog) chooser.getDialog();
     ShadowToast.reset();
-    chooser.onSelection(files, null, files.getItems().indexOf(name), name);
-    for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
-      idle();
-      sleep();
-    }
+    FileChooserPick.pick(activity, new File(Constant.APP_PUBLIC_DIR, name));
+    assertTrue(MainScreen.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null));
   }
 
   private static void newTask(TaskListActivity activity, String name) {
@@ -189,13 +177,5 @@ public class TaskListActivityTest {
 
   private static void idle() {
     Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private static void sleep() {
-    try {
-      Thread.sleep(50);
-    } catch (InterruptedException e) {
-      throw new RuntimeException(e);
-    }
   }
 }

@@ -1,4 +1,4 @@
-package com.selrivex.android.surveyor.ui.settings;
+package com.selrivex.android.surveyor.testing;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,16 +17,16 @@ import java.io.File;
 import java.util.List;
 
 /** Picks a file in the file chooser the screen opened, as a user taps its row. */
-final class FileChooserPick {
+public final class FileChooserPick {
   private FileChooserPick() {
   }
 
-  static void grantStorage(FragmentActivity activity) {
+  public static void grantStorage(FragmentActivity activity) {
     shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE);
   }
 
-  static void pick(FragmentActivity activity, File file) {
+  public static void pick(FragmentActivity activity, File file) {
     shadowOf(Looper.getMainLooper()).idle();
     FileChooserDialog chooser = (FileChooserDialog) activity.getSupportFragmentManager()
         .findFragmentByTag("optional-identifier");
