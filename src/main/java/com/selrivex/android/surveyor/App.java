@@ -1,6 +1,7 @@
 package com.selrivex.android.surveyor;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
 
 import com.example.mygnss.GPS.MyGnssModuleUtil;
 import com.selrivex.android.surveyor.di.DaggerAppComponent;
@@ -35,6 +36,8 @@ public class App extends Application implements HasAndroidInjector {
       // The default bus exists already: this process created an App before.
       Timber.w(e);
     }
+    // A fresh install reads the survey settings' defaults before their screen is first shown.
+    PreferenceManager.setDefaultValues(this, R.xml.prefs_survey_config, false);
     MyGnssModuleUtil.init(new MyGnssModuleInterFaceImpl(), this);
     DaggerAppComponent.factory().create(this).inject(this);
   }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.ListView;
 
 import com.example.mygnss.R;
@@ -24,9 +25,10 @@ import sdk.gartator.com.bluetoothlibrary.AtvBlueToothList;
 import utils.CommonUtils;
 
 /**
- * G2: Connect on the connect screen opens the device list; a paired receiver picked there connects
- * over classic Bluetooth, the read-config dialog waits, and the receiver's datalink reply closes
- * the screen after the rover mode and correction settings go back to it.
+ * G2: Connect on the connect screen opens the device list, whose scan button starts discovery; a
+ * paired receiver picked there connects over classic Bluetooth, the read-config dialog waits, and
+ * the receiver's datalink reply closes the screen after the rover mode and correction settings go
+ * back to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectReceiverTest {
@@ -49,6 +51,9 @@ public class ConnectReceiverTest {
         assertEquals(AtvBlueToothList.class.getName(), next.getComponent().getClassName());
 
         AtvBlueToothList list = Robolectric.buildActivity(AtvBlueToothList.class, next).setup().get();
+        shadowOf(list.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        list.findViewById(sdk.gartator.com.bluetoothlibrary.R.id.button_scan).performClick();
+        assertTrue(adapter.isDiscovering());
         ListView paired = list.findViewById(sdk.gartator.com.bluetoothlibrary.R.id.paired_devices);
         shadowOf(paired).performItemClick(0);
         link.attach();

@@ -11,10 +11,8 @@ import android.os.Environment;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
-import android.preference.PreferenceManager;
 
 import com.selrivex.android.surveyor.R;
-import com.selrivex.android.surveyor.convert.GaussCoordConverter;
 import com.selrivex.android.surveyor.dao.Point;
 import com.selrivex.android.surveyor.dao.PointType;
 import com.selrivex.android.surveyor.dao.Task;
@@ -87,13 +85,9 @@ public class TaskBrowseActivityTest {
   }
 
   @Test
-  public void coordUpdateWritesGaussCoordinatesWithTheChosenModel() {
+  public void coordUpdateOnAFreshInstallUsesTheFirstBuiltInModel() {
     IBaseDao<Point> points = taskWithPoint();
-    String model = GaussCoordConverter.ModelType.SH_2000.getValue();
-    PreferenceManager.getDefaultSharedPreferences(context).edit()
-        .putBoolean(context.getString(R.string.pref_switch_gauss_coordinate_system), true)
-        .putString(context.getString(R.string.pref_model_of_coordinate_tran), model)
-        .commit();
+    String model = context.getResources().getStringArray(R.array.coordinate_tran_model_entries)[0];
     TaskBrowseActivity activity = start();
     activity.findViewById(R.id.coord_update).performClick();
     idle();
