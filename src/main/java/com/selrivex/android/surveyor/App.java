@@ -20,7 +20,7 @@ import timber.log.Timber;
 
 /**
  * The application: builds the Dagger graph that injects every activity, installs the EventBus
- * index and hands the bundled GNSS module its host interface.
+ * index, stores the survey settings' defaults and hands the bundled GNSS module its host interface.
  */
 public class App extends Application implements HasAndroidInjector {
 
@@ -36,7 +36,6 @@ public class App extends Application implements HasAndroidInjector {
       // The default bus exists already: this process created an App before.
       Timber.w(e);
     }
-    // A fresh install reads the survey settings' defaults before their screen is first shown.
     PreferenceManager.setDefaultValues(this, R.xml.prefs_survey_config, false);
     MyGnssModuleUtil.init(new MyGnssModuleInterFaceImpl(), this);
     DaggerAppComponent.factory().create(this).inject(this);
