@@ -20,8 +20,13 @@ public abstract class BaseNormalActivity extends Activity {
         LanguageManager.setLanguage(this);
         requestWindowFeature(1);
         getWindow().setFlags(128, 128);
-        // Runs before any content view exists, so an override here finds none of the subclass's
-        // views.
+	}
+
+	@Override
+	public void onContentChanged() {
+		super.onContentChanged();
+        // Runs once the subclass has set its content view, so an override here finds the
+        // subclass's views.
         findViewsFinish();
 	}
 	
