@@ -338,7 +338,7 @@ public class AngleEditText extends EditText implements View.OnFocusChangeListene
         ClipboardManager cm =   (ClipboardManager) this.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         System.out.println("id:" + id);
         CharSequence paste = cm.getText();
-        System.out.println("paste = "+paste);
+        System.out.println("paste present = " + (paste != null));
         // Paste and cut are refused with a toast and return false. Other menu actions, such as
         // copy, go to the default handling.
         if (id == ID_PASTE) {// 点击"粘贴"时，自定义逻辑
