@@ -118,7 +118,7 @@ public abstract class AngleTextWatcher implements TextWatcher {
                 // Rebuilds from str_before, so the length stays as before the deletion.
                 setText(tempText, selectIndex);
             }else if(isDeleteMulti){
-                setText(str_before, mSelectionEnd);
+                setText(str_before, mSelectionStart);
             } else if (!mIsMatch) {
                 setText(mResult, mSelectionEnd);
             } else {
@@ -172,7 +172,8 @@ public abstract class AngleTextWatcher implements TextWatcher {
                 String[] format;
                 if (mAngleType == angleTypes.经度) {
                     format = new String[16];
-                    format[0] = "[0-1]";
+                    char next = secondDigit(sourceText, 16);
+                    format[0] = index == 0 && next >= '8' && next <= '9' ? "[0]" : "[0-1]";
                     String str = sourceText.subSequence(0, 1).toString();
                     if (index == 1 && str.equals("0")) {
                         format[1] = "[0-9]";
@@ -212,7 +213,8 @@ public abstract class AngleTextWatcher implements TextWatcher {
                     format[14] = "[SsNn]";
                 } else {
                     format = new String[15];
-                    format[0] = "[0-3]";
+                    char next = secondDigit(sourceText, 15);
+                    format[0] = index == 0 && next >= '6' && next <= '9' ? "[0-2]" : "[0-3]";
                     String str = sourceText.subSequence(0, 1).toString();
                     if (index == 1 && str.equals("3")) {
                         format[1] = "[0-5]";
@@ -243,6 +245,15 @@ public abstract class AngleTextWatcher implements TextWatcher {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /**
+     * Returns the digit that will follow a character typed at index 0. When the text has grown past
+     * the layout, the typed character was inserted and the old second digit sits at index 2.
+     */
+    private static char secondDigit(CharSequence sourceText, int slots) {
+        int i = sourceText.length() > slots ? 2 : 1;
+        return i < sourceText.length() ? sourceText.charAt(i) : '0';
     }
 
     private boolean numberFilter(CharSequence source) {
