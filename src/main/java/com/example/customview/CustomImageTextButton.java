@@ -126,7 +126,7 @@ public class CustomImageTextButton extends LinearLayout {
     }
 
     public void setTextColor(int color){
-        tv_text.setTextColor(color);
+        if(tv_text != null)tv_text.setTextColor(color);
     }
 
 
