@@ -87,7 +87,8 @@ public class CustomViewDialog {
         });
 
 
-        dialog = builder.create();
+        final AlertDialog currentDialog = builder.create();
+        dialog = currentDialog;
         dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
         dialog.show();
 
@@ -99,7 +100,7 @@ public class CustomViewDialog {
                     @Override
                     public void closeDialog(boolean isCloseDialog) {    //让外层调用者能够在判断之后再决定关闭dialog
                         if(isCloseDialog){
-                            dialog.dismiss();
+                            currentDialog.dismiss();
                         }
                     }
                 });
@@ -110,7 +111,7 @@ public class CustomViewDialog {
         btnNegative.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 idialogCallback.NoButtonClick();
-                dialog.dismiss();
+                currentDialog.dismiss();
             }
         });
 
