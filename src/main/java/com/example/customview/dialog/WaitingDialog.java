@@ -61,6 +61,7 @@ public class WaitingDialog {
     public void openDialog(String content, final String timeOutNotice) {
 
         try {
+            closeDialog();
             openDialog(content);
             if (mTimer == null) {
                 mTimer = new Timer();
@@ -104,7 +105,11 @@ public class WaitingDialog {
     public void closeDialog() {
         try {
             if (mDialog != null) {
-                mDialog.dismiss();
+                try {
+                    mDialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mDialog = null;
                 dialogShowing = false;
             }
