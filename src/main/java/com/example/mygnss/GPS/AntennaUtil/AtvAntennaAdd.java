@@ -93,12 +93,13 @@ public class AtvAntennaAdd extends BaseBackActivity {
                 startActivityForResult(i, 1);
             }
         });
-        // Edit mode prefills type, radius, L1 phase and diff, but not the description, which is
+        // Edit mode prefills type, description, radius, L1 phase and diff; the description is
         // saved from whatever the field then holds.
         if (isEditMode) {
             this.titleView.setText(CommonUtils.getAppString(R.string.AtvAntennaAdd_Edit_antenna_parameters));
             Antenna antenna = MyGnssConfigure.getInstance().antennaList.get(editIndex);
             this.typeEdit.setText(antenna.getType());
+            this.descriptionEdit.setText(antenna.getDescription());
             // Appending "" turns the double into text, e.g. 0.0 shows as "0.0".
             this.radiusEdit.setText(antenna.getRadius() + "");
             this.l1PhaseEdit.setText(antenna.getL1phase() + "");
