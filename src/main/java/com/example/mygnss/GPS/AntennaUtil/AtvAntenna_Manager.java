@@ -162,6 +162,8 @@ public class AtvAntenna_Manager extends Activity {
                         // before the rows are rebuilt.
                         MyGnssConfigure.getInstance().antennaList.remove(selectedIndex);
                         MyGnssConfigure.saveAppSet();
+                        selectedIndex = -1;
+                        updateButtons();
                         refreshList();
                     }
                 });
