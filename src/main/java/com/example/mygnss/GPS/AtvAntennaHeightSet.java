@@ -298,7 +298,7 @@ public class AtvAntennaHeightSet extends Activity {
 				BtnSelectAntenna.setText(MyGnssConfigure.getInstance().getAntenna().getType() + "("
 						+ MyGnssConfigure.getInstance().getAntenna().getDescription() + ")");
 			}
-			refreshPhaseHeight(MyGnssConfigure.getInstance().getAntenna().getHeightType());
+			refreshPhaseHeight(getSelectedHeightType(AtvAntennaHeightSet.this));
 			break;
 		}
 	}
