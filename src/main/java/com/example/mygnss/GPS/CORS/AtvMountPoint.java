@@ -232,9 +232,11 @@ public class AtvMountPoint extends BaseBackActivity {
 
             View[] holders = (View[]) paramView.getTag();
             for (int i = 0; i < holders.length; i++) {
-                // A null value skips setText, so a recycled cell keeps its earlier text.
+                // A null value clears the cell, so a recycled cell does not keep its earlier text.
                 if (this.rows.get(paramInt).get(this.fromKeys[i]) != null) {
                     ((TextView) holders[i]).setText(this.rows.get(paramInt).get(this.fromKeys[i]).toString());
+                } else {
+                    ((TextView) holders[i]).setText("");
                 }
                 ((TextView) holders[i]).setTag(paramInt);
             }
@@ -254,5 +256,10 @@ public class AtvMountPoint extends BaseBackActivity {
         super.onDestroy();
         // Cleared so a later launch without setting selectMode shows no rows.
         AtvMountPoint.selectMode = false;
+        for (int i = scrollViews.size() - 1; i >= 0; i--) {
+            if (scrollViews.get(i).mActivity == this) {
+                scrollViews.remove(i);
+            }
+        }
     }
 }
