@@ -104,6 +104,12 @@ public class AtvServerList extends BaseBackActivity {
         super.onCreate(bundle);
     }
 
+    @Override
+    protected void onDestroy() {
+        scrollViews.clear();
+        super.onDestroy();
+    }
+
     /**
      * Rebuilds dataList from serverList, so row positions match list indexes. The adapter holds
      * this same list instance, so only a notify is needed.
@@ -233,7 +239,7 @@ public class AtvServerList extends BaseBackActivity {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
             }
-            return false;
+            return true;
         }
     };
 }
