@@ -62,7 +62,7 @@ public class Atv_cors_handbook extends Activity {
         Pattern pattern = Pattern
                 .compile("([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}");
         java.util.regex.Matcher matcher = pattern.matcher(str);
-        if (matcher.find()) {
+        if (matcher.matches()) {
             b = true;
         }
         return b;
@@ -182,6 +182,7 @@ public class Atv_cors_handbook extends Activity {
                     try {
                         if (BlueToothField.linkState != BlueToothField.linkStates.连上蓝牙 && blueDataChain == true) {
                             CommonUtils.showToast(CommonUtils.getAppString(R.string.SBCF_The_instrument_is_not_connected));
+                            return;
                         }
                         if(!CommonUtils.isNetworkConnected()){
                             CommonUtils.showToast(CommonUtils.getAppString(R.string.SBCF_Handbook_network_is_not_available));
