@@ -115,7 +115,7 @@ public final class CorsClient {
                 e.printStackTrace();
             }
 
-            while (running) {
+            while (running && Thread.currentThread() == lastPinchDistance) {
                 try {
                     if (pinchCenterX.isClosed())
                         return;
@@ -160,6 +160,10 @@ public final class CorsClient {
                         // This read blocks until data arrives. closeConnection closes the socket,
                         // which makes a blocked read throw and lets the loop see running == false.
                         int bytesRead = in.read(byteBuffer, 0, 1024);
+                        if (bytesRead == -1) {
+                            closeConnection();
+                            return;
+                        }
                         // Zeroed after every read returns, so in overlayBitmap retryCount counts
                         // ticks since the last read.
                         retryCount = 0;
