@@ -127,6 +127,14 @@ public final class Datatype {
 			秒 = 0;
 		}
 		mmm = (int) mmm;
+		if (formatPadded(0, 秒).startsWith("60")) {
+			mmm = mmm + 1;
+			秒 = 0;
+			if (mmm == 60) {
+				mmm = 0;
+				mm = mm + 1;
+			}
+		}
 		if (ddd <= 2 * Math.PI) {
 			s1 += (int) mm + ":" + formatPadded(0, mmm) + ":"
 					+ formatPadded(0, 秒);
