@@ -121,6 +121,7 @@ public class DeviceInfoManager {
             supportWifi = false;
             supportVoice = false;
             supportExsereal = false;
+            supportLaser = false;
             // False means the board's capabilities have not been read yet.
             readFeatures = false;
             ICCID = "";
