@@ -15,13 +15,13 @@ public class SetCameraOffsetAck extends BaseAck {
         // The status is at index 1. The X and Y offsets follow as integers.
         if (ss.length >= 2)
             ok = ss[1].trim().toLowerCase().equals("ok");
-        // The offsets are not trimmed, so surrounding spaces make parsing throw. A failure on X
+        // The offsets are trimmed before parsing. A failure on X
         // also skips Y, and both then remain 0.
         try {
             if (ss.length >= 3)
-                camera_offsetX = Integer.parseInt(ss[2]);
+                camera_offsetX = Integer.parseInt(ss[2].trim());
             if (ss.length >= 4)
-                camera_offsetY = Integer.parseInt(ss[3]);
+                camera_offsetY = Integer.parseInt(ss[3].trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
