@@ -124,7 +124,7 @@ public final class GpsLocationHelper {
             // Only enabled providers are considered. The provider may be null when none matches.
             String provider = locationManager.getBestProvider(createCriteria(), true);
             // 根据位置提供器获取当前最新位置
-            Location location = locationManager.getLastKnownLocation(provider);
+            Location location = provider != null ? locationManager.getLastKnownLocation(provider) : null;
             registerNmeaListener();
         } catch (Exception e) {
             e.printStackTrace();
