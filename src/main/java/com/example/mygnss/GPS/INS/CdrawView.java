@@ -91,8 +91,8 @@ public class CdrawView extends View {
             for (int i = 0; i < 3; i++) {
                 // Each step moves a third of the distance from the previous attitude. For example,
                 // a 0.3° move draws at 0.1°, 0.2° and 0.3°.
-                float cX = (float) (lastRoll + (i + 1) * dis / 3 * Math.sin(heading));
-                float cY = (float) (lastPitch + (i + 1) * dis / 3 * Math.cos(heading));
+                float cX = (float) (lastPitch + (i + 1) * dis / 3 * Math.cos(heading));
+                float cY = (float) (lastRoll + (i + 1) * dis / 3 * Math.sin(heading));
                 drawLevelBubble(cX, cY);
             }
             // The last attitude is updated only after all three steps succeed, so the next call
