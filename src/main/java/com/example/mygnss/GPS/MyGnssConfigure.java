@@ -71,10 +71,12 @@ public class MyGnssConfigure implements Serializable
 			}
 			else {
 				instance = new MyGnssConfigure();
+				instance.initData();
 				saveAppSet();
 			}
 		}catch(Exception e) {
 			instance = new MyGnssConfigure();
+			instance.initData();
 			e.printStackTrace();
 		}
 		
@@ -128,6 +130,9 @@ public class MyGnssConfigure implements Serializable
 		}
 		// Iterates backwards so removals do not shift unvisited indices. Built-in entries are
 		// dropped and re-added below, so repeated loads never duplicate them.
+		if(antennaList==null){
+			antennaList = new ArrayList<Antenna>();
+		}
 		for(int i=antennaList.size()-1;i>=0;i--){
 			Antenna ant = antennaList.get(i);
 			if(ant.isDefault()){
