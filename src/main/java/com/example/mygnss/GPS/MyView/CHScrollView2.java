@@ -137,6 +137,7 @@ public class CHScrollView2 extends HorizontalScrollView {
                     if (AtvMountPoint.headerScroll != scrollView)
                         scrollView.smoothScrollTo(l, t);
                 }
+                super.onScrollChanged(l, t, oldl, oldt);
             } else {
                 super.onScrollChanged(l, t, oldl, oldt);
             }
@@ -146,9 +147,12 @@ public class CHScrollView2 extends HorizontalScrollView {
                     if (AtvServerList.titleScroll != scrollView)
                         scrollView.smoothScrollTo(l, t);
                 }
+                super.onScrollChanged(l, t, oldl, oldt);
             } else {
                 super.onScrollChanged(l, t, oldl, oldt);
             }
+        } else {
+            super.onScrollChanged(l, t, oldl, oldt);
         }
 
     }
