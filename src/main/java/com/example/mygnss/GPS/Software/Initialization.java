@@ -124,7 +124,14 @@ public class Initialization {
     }
 
     public static void destroy(){
-
+        if (FixMonitor.fixTimer != null) {
+            FixMonitor.fixTimer.cancel();
+            FixMonitor.fixTimer = null;
+        }
+        if (FixMonitor.fixPrefs != null) {
+            FixMonitor.fixPrefs.cancel();
+            FixMonitor.fixPrefs = null;
+        }
 
         BlueToothField.stopBluetoothServer();
     }
