@@ -42,7 +42,7 @@ public class MyPermissions {
         if (isAllPermissions(permission_ints, context) && permission_storage) {
             return true;
         } else {
-            getPermissions(permission_ints, activity);
+            if (permission_storage) getPermissions(permission_ints, activity);
             return false;
         }
     }
@@ -115,8 +115,7 @@ public class MyPermissions {
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.INTERNET,
-                "android.permission.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION"};
+                Manifest.permission.INTERNET};
         String[] permission_location={Manifest.permission.ACCESS_FINE_LOCATION};
         String[] permission_audio= {Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA};
