@@ -79,11 +79,13 @@ public class CImage implements Serializable {
     public static Bitmap setImageRegion(String filePath,int left,int top,int width,int height,int inSampleSize){
         Bitmap bitmap=null;
         Rect myRect = new Rect();
+        InputStream is=null;
+        BitmapRegionDecoder decoder=null;
         try {
             //获得一个指向输入流的指针
-            InputStream is=new FileInputStream(filePath);
+            is=new FileInputStream(filePath);
             //基于输入流创建一个BitmapRegionDecoder
-            BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(is, true);
+            decoder = BitmapRegionDecoder.newInstance(is, true);
             //设置要从图片中截取的矩形范围
             int imageWidth = decoder.getWidth();
             int imageHeight = decoder.getHeight();
@@ -110,9 +112,19 @@ public class CImage implements Serializable {
             options.inInputShareable = true;
             myRect.set(left, top, w, h);
             bitmap = decoder.decodeRegion(myRect, options);
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if(decoder!=null){
+                decoder.recycle();
+            }
+            if(is!=null){
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
