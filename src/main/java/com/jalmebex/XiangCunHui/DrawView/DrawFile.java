@@ -181,9 +181,10 @@ public class DrawFile {
 	@SuppressWarnings("unchecked")
 	public static ArrayList readSerialize(String FileFullName) {
 		ArrayList objects = new ArrayList();
+		BufferedInputStream buffer = null;
 		try {
 
-			BufferedInputStream buffer = new BufferedInputStream(new FileInputStream(FileFullName));
+			buffer = new BufferedInputStream(new FileInputStream(FileFullName));
 			// Every class named in the stream is checked here before it is loaded. A rejected
 			// class throws InvalidClassException, which the IOException branch below catches, so
 			// the method returns the empty list.
@@ -206,6 +207,14 @@ public class DrawFile {
 			ex.printStackTrace();
 		} catch (ClassNotFoundException ex) {
 			ex.printStackTrace();
+		} finally {
+			if (buffer != null) {
+				try {
+					buffer.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 		// For the checked exceptions caught above this is the initial empty list, not null.
 		return objects;
@@ -256,15 +265,25 @@ public class DrawFile {
 
 	// 序列化写对象
 	public static synchronized boolean writeSerialize(String FileFullName, ArrayList obejct) {
+		FileOutputStream fos = null;
 		try {
 			// FileOutputStream truncates an existing file. Any failure returns false.
-			ObjectOutputStream os = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(FileFullName)));
+			fos = new FileOutputStream(FileFullName);
+			ObjectOutputStream os = new ObjectOutputStream(new BufferedOutputStream(fos));
 			os.writeObject(obejct);
 			os.close();
 			return true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return false;
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 	}
 
