@@ -492,7 +492,7 @@ public class JniAndroid {
      */
     public static void setSelectedEntity(long entityHandle) {
         // Unknown ids are ignored.
-        if (MapDataField.containsEntity(entityHandle)) {
+        if (MapDataField.containsEntity(entityHandle) && !MapDataField.pickList.contains(entityHandle)) {
             MapDataField.pickList.add(entityHandle);
             Draw_event.selectEntityCount(MapDataField.pickList.size());
             Draw_event.androidDrawAll();
