@@ -159,7 +159,7 @@ public class MapDataField {
         try {
             // An existing entry with the same id is replaced.
             entityMap.put(id, entity);//map集合放入新的图元
-            if (!uuid_handle_Map.containsKey(entity.getUuid())) {//如果map集合中没有改要素的UUID值，那么放入成功
+            if (!uuid_handle_Map.containsKey(entity.getUuid()) || uuid_handle_Map.get(entity.getUuid()) == id) {//如果map集合中没有改要素的UUID值，或该UUID已对应同一ID，那么放入成功
                 uuid_handle_Map.put(entity.getUuid(), id);
             } else {//如果集合中存在改图元的UUID值，那么重新生成新的UUID值赋予要素
                 // A duplicate uuid is replaced on the entity itself, so each uuid maps to exactly
