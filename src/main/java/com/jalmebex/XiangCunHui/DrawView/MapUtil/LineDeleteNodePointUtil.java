@@ -65,6 +65,7 @@ public class LineDeleteNodePointUtil {
                     //当存在两个点时，不能再被删除变成单点了
                     if (sPolyline.pointList.size() == 2) {
                         Draw_event.myToast("多段线最少一条边，不能再删除点！");
+                        catchingPoint = false;
                         return;
                     }
 
@@ -88,6 +89,7 @@ public class LineDeleteNodePointUtil {
                     //当存在三个点时，不能再删除点了
                     if (sBorderLine.pointList.size() == 3) {
                         Draw_event.myToast("面最少三条边，不能再删除点！");
+                        catchingPoint = false;
                         return;
                     }
 
