@@ -543,8 +543,8 @@ public class Draw_event {
             Paint paint = new Paint(Paint.DITHER_FLAG);
             paint.setColor(Color.RED);
             float[] lintervals = new float[]{8, 8, 8, 8};
-            DashPathEffect linePathEffect = new DashPathEffect(lintervals, 10);
-            paint.setPathEffect(linePathEffect);
+            DashPathEffect linePathEffect = new DashPathEffect(angleInterval, startAngle);
+            MapView.linePaint.setPathEffect(linePathEffect);
         } catch (Exception e) {
             e.printStackTrace();
         }
