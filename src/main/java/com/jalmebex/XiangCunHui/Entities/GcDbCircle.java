@@ -296,7 +296,7 @@ public class GcDbCircle extends GcDbEntity implements Serializable
                 //***********************角点都不在圆内，判断边框与圆是否相交*********************************/
                 if(ps.y<pt.y && pse.y < pt.y && pt.x > ps.x && pt.x < pe.x)
                 {
-                    double r1 = Math.sqrt(Math.pow(pm.x - pt.x, 2) + Math.pow(pm.y - pt.y, 2));
+                    double r1 = Math.abs(pm.y - pt.y);
                     if(r1 < screenR+height/2)
                     {
                         return true;
@@ -304,7 +304,7 @@ public class GcDbCircle extends GcDbEntity implements Serializable
                 }
                 else if(ps.y>pt.y && pse.y > pt.y && pt.x > ps.x && pt.x < pe.x )
                 {
-                    double r1 = Math.sqrt(Math.pow(pm.x - pt.x, 2) + Math.pow(pm.y - pt.y, 2));
+                    double r1 = Math.abs(pm.y - pt.y);
                     if(r1 < screenR+height/2)
                     {
                         return true;
@@ -312,7 +312,7 @@ public class GcDbCircle extends GcDbEntity implements Serializable
                 }
                 else if(ps.y<pt.y && pse.y > pt.y && pt.x > ps.x  && pt.x < pe.x)
                 {
-                    double r1 = Math.sqrt(Math.pow(pm.x - pt.x, 2) + Math.pow(pm.y - pt.y, 2));
+                    double r1 = Math.abs(pm.y - pt.y);
                     if(r1 < screenR+height/2)
                     {
                         return true;
@@ -320,7 +320,7 @@ public class GcDbCircle extends GcDbEntity implements Serializable
                 }
                 else if(ps.x<pt.x && pe.x < pt.x && pt.y > ps.y  && pt.y < pse.y)
                 {
-                    double r1 = Math.sqrt(Math.pow(pm.x - pt.x, 2) + Math.pow(pm.y - pt.y, 2));
+                    double r1 = Math.abs(pm.x - pt.x);
                     if(r1 < screenR+width/2)
                     {
                         return true;
@@ -328,7 +328,7 @@ public class GcDbCircle extends GcDbEntity implements Serializable
                 }
                 else if(ps.x>pt.x && pe.x > pt.x && pt.y > ps.y && pt.y < pse.y)
                 {
-                    double r1 = Math.sqrt(Math.pow(pm.x - pt.x, 2) + Math.pow(pm.y - pt.y, 2));
+                    double r1 = Math.abs(pm.x - pt.x);
                     if(r1 < screenR+width/2)
                     {
                         return true;
