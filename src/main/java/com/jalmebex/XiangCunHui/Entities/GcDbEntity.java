@@ -209,8 +209,8 @@ public class GcDbEntity implements Serializable{
             //按屏幕网格划分，同一格内只保留较大的图元
             int size = (int) (10 *GsLibDraw.getBaseDrawScale());
             // The cell size is truncated to int. With a base scale of 2 it is 20, so a center at
-            // (105, 47) falls in cell 5 and cell 2 and gives key "52".
-            String key = ""+(int)(center.x/size)+(int)(center.y/size);
+            // (105, 47) falls in cell 5 and cell 2 and gives key "5,2".
+            String key = ""+(int)(center.x/size)+","+(int)(center.y/size);
             // An occupied cell drops this entity only when scaleK exceeds 0.0006 and its larger
             // side is under one cell. Otherwise it is drawn but does not replace the cell's entry.
             if(hastables.containsKey(key)){
