@@ -115,13 +115,13 @@ public class GcDbFreeLine extends GcDbEntity implements Serializable {
             //若点过多，在屏幕范围较小时进行抽稀
             if(pointList.size()>20){
                 // Thinning applies above 20 points: step is 100 divided by the pixel extent,
-                // truncated, so 25 pixels gives step 4. If step exceeds the last index, nothing is
-                // drawn.
+                // truncated, so 25 pixels gives step 4. If step exceeds the last index, it is
+                // limited to the last index.
                 int wh0=100;
                 if(wh<100&&wh!=0)
                     step=(int)(wh0/wh);
                 if(step>pointList.size()-1){
-                    return;
+                    step=pointList.size()-1;
                 }
             }
         }
@@ -139,9 +139,8 @@ public class GcDbFreeLine extends GcDbEntity implements Serializable {
         Draw_event.androidSetStrokeWidth(MapDataField.SetLineWidth(width));
         ArrayList<GcGePoint3d> lstPoint = new ArrayList<GcGePoint3d>();
         for (int i = 0; i < pointList.size(); i++) {
-            // Same stride as the grips. The first vertex is always kept; the last only when its
-            // index is a multiple of step.
-            if(i%step==0){
+            // Same stride as the grips. The first and last vertices are always kept.
+            if(i%step==0||i==pointList.size()-1){
                 GcGePoint3d point = Drawfun.GeoToScreen(pointList.get(i).x, pointList.get(i).y) ;
                 lstPoint.add(point);
             }
