@@ -297,8 +297,8 @@ public class CooCalculate {
 	{
 
 		// The useWebMercator parameter hides the static field, so the caller's value decides the
-		// projection. cep.B and cep.L are never updated; only x, y and altitude are. Each call
-		// that applies tilt adds the height change to cep.ellipsoidalHeight again.
+		// projection. cep.B and cep.L are never updated; only x, y and altitude are. A call
+		// that applies tilt leaves cep.ellipsoidalHeight as it was.
 		double B = cep.B;
 		double L = cep.L;
 		double H = cep.ellipsoidalHeight;
@@ -331,7 +331,9 @@ public class CooCalculate {
 					}
 					B = ACP.B;
 					L = ACP.L;
-					H = cep.ellipsoidalHeight;
+					double tiltH = cep.ellipsoidalHeight;
+					cep.ellipsoidalHeight = H;
+					H = tiltH;
 				}
 		}
 
