@@ -69,6 +69,15 @@ public class Datatype // 静态方法
         if (ss < 0) {
             ss = 0;
         }
+        // Seconds that round up to 60 at the chosen precision carry into minutes and degrees.
+        if (Angleformatter(sDecimal, ss).startsWith("60")) {
+            ss = 0;
+            mm++;
+            if (mm >= 60) {
+                mm = 0;
+                dd++;
+            }
+        }
         // Magnitudes above 2π give an empty string, or just "-" when the input is negative.
         if (radians <= Math.PI * 2) {
             SDate += dd + ddUnit + Angleformatter(0, mm) + mmUnit
