@@ -230,19 +230,20 @@ public class GsMapModuleUtil {
         // 获取assets目录下的文件及流信息
         try {
             AssetManager am = context.getResources().getAssets();
-            InputStream is = am.open(filename);
-            // Sizes the buffer from available() and fills it with a single read.
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
             // 在指定目录创建并往SD卡写入数据
-            OutputStream os = new FileOutputStream(FileFullPath);
-            os.write(buffer);
-            os.flush();
-            os.close();
-            is.close();
+            try (InputStream is = am.open(filename);
+                 OutputStream os = new FileOutputStream(FileFullPath)) {
+                // Copies the asset in chunks until the end of the stream.
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, len);
+                }
+                os.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return FileFullPath;
     }
@@ -273,8 +274,10 @@ public class GsMapModuleUtil {
                 in.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             try {
                 res = new String(filecontent, charsetName);
@@ -463,6 +466,7 @@ public class GsMapModuleUtil {
      */
     public static void myAlertDialog(Context context, String title, String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
         builder.setMessage(msg);
         builder.setPositiveButton(getString(R.string.ok),
                 new DialogInterface.OnClickListener() {
@@ -596,6 +600,13 @@ public class GsMapModuleUtil {
                     opt.inPurgeable = true;
                     opt.inInputShareable = true;
                     Bitmap bmp = BitmapFactory.decodeStream(fis, null, opt);
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     if (bmp != null) {
                         CImage.myCImage.setMyBitmap(bmp);
                         CImage.myCImage.getBox();
