@@ -176,7 +176,9 @@ public class AtvAddText extends BaseBackActivity {
                     view.setBackgroundColor(Color.WHITE);
                 }
                 // 多选状态（优先级更高）
-                view.setBackgroundColor(Color.WHITE);
+                if (multiSelectMode) {
+                    view.setBackgroundColor(Color.WHITE);
+                }
                 // Rows whose positions are in pinchCenterY get a gold background.
                 for (Integer p : pinchCenterY) {
                     if (position == p) {
@@ -457,9 +459,9 @@ public class AtvAddText extends BaseBackActivity {
         int colorIndex = 0;
 
         for(int i = 0; i<imageViews.length; i++) {
-            // Each tag must already be a Boolean; any call to selectColor tags all seven views. If
+            // A tag may be unset when selectColor has not been called; only a tag of true counts. If
             // no view is tagged true, colorIndex stays 0.
-            if((Boolean) imageViews[i].getTag()) {
+            if(Boolean.TRUE.equals(imageViews[i].getTag())) {
                colorIndex = colorIndexes[i];
                 break;
             }
