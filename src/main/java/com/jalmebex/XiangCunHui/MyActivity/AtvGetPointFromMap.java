@@ -22,8 +22,8 @@ public class AtvGetPointFromMap extends BaseBackActivity {
     public MapView mapView;
     public FrameLayout frameLayout;
     /**
-     * Static, so the picker reads whatever callback was set last. It stays set after this screen
-     * closes.
+     * Static, so the picker reads whatever callback was set last. It is cleared in onDestroy once
+     * the picker finishes; a recreation (e.g. rotation) keeps it.
      */
     public static GetPointFromMapCallback callback;
     /**
@@ -60,6 +60,8 @@ public class AtvGetPointFromMap extends BaseBackActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // Stores the current command once, before this screen switches it, so onDestroy can restore it.
+        previousCommand = GsLibDraw.getCommand();
         super.onCreate(savedInstanceState);
     }
 
@@ -69,13 +71,15 @@ public class AtvGetPointFromMap extends BaseBackActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         GsLibDraw.setCommand(previousCommand);
+        if (isFinishing()) {
+            callback = null;
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Stores the current command before switching, so onDestroy can restore it.
-        previousCommand=GsLibDraw.getCommand();
+        // Switches to the point-picking command; the previous one was stored in onCreate.
         GsLibDraw.setCommand(MapView.CommandTypes.getPoint);
     }
 
