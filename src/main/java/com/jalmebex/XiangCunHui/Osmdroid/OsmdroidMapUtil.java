@@ -79,7 +79,7 @@ public class OsmdroidMapUtil {
      */
     public ITileSource readFile(Context context, String strName){
         File f=new File(Environment.getExternalStorageDirectory().getPath()+"/osmdroid/"+strName);
-        if (!f.exists() && !strName.contains(".")){
+        if (!f.exists() || !strName.contains(".")){
             return null;
         }
         String EXT=strName.substring(strName.lastIndexOf(".")+1);
