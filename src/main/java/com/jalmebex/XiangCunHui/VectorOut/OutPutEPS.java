@@ -32,27 +32,40 @@ public class OutPutEPS {
      */
     public static BufferedWriter writer;
 
+    private static boolean writeFailed;
+
     public static void outputEXF(String fileName, ArrayList<GcDbEntity> listr,boolean writeIsPoint){
         AppJointUtil_gsMap.myOtherInterface.getProjection();
         // The output order is fixed: head template, points, lines, an always-empty polygon block,
         // annotations, then end template.
         openWriter(fileName);
-        String headstr=new SaveDXF().getStringfromResources(R.raw.exf_head);
-        String endstr=new SaveDXF().getStringfromResources(R.raw.exf_end);
-        writeLine(headstr);
-        writeLine("PointBegin");
-        if (writeIsPoint){ //是否导出点位
-            // Points come from DrawFile.listEntity, not from the list passed in.
-            writeGpsPoints();
+        if (writeFailed) {
+            GsMapModuleUtil.myToast("保存失败！");
+            return;
         }
-        writeLine("PointEnd\r\n");
-        writeLineEntities(listr);
-        writeLine("PolygonBegin");
-        writeLine("PolygonEnd");
-        writeAnnotations(listr);
-        writeLine(endstr);
-        closeWriter();
-        GsMapModuleUtil.myToast("保存成功！");
+        try {
+            String headstr=new SaveDXF().getStringfromResources(R.raw.exf_head);
+            String endstr=new SaveDXF().getStringfromResources(R.raw.exf_end);
+            writeLine(headstr);
+            writeLine("PointBegin");
+            if (writeIsPoint){ //是否导出点位
+                // Points come from DrawFile.listEntity, not from the list passed in.
+                writeGpsPoints();
+            }
+            writeLine("PointEnd\r\n");
+            writeLineEntities(listr);
+            writeLine("PolygonBegin");
+            writeLine("PolygonEnd");
+            writeAnnotations(listr);
+            writeLine(endstr);
+        } finally {
+            closeWriter();
+        }
+        if (writeFailed) {
+            GsMapModuleUtil.myToast("保存失败！");
+        } else {
+            GsMapModuleUtil.myToast("保存成功！");
+        }
     }
 
     public static void writeGpsPoints() {
@@ -120,7 +133,7 @@ public class OutPutEPS {
                 if (cassEpsCodeAtts!=null){
                     cassEpsCodeAtts.applyAttributes();
                     // Any polyline for which SaveDXF.getAtts returns non-null leaves this method
-                    // here, before a line number is taken and before closeWriter runs.
+                    // here, before a line number is taken; outputEXF still runs closeWriter.
                     throw null;
                 }
                 lineCount++;
@@ -222,14 +235,15 @@ public class OutPutEPS {
     }
 
     /**
-     * Every line ends in CRLF. An IOException is only printed, so the export carries on and still
-     * reports success.
+     * Every line ends in CRLF. An IOException is printed and recorded, so the export carries on
+     * but reports failure.
      */
     public static void writeLine(String line){
         try {
             writer.write(line+"\r\n");
         } catch (IOException e) {
             e.printStackTrace();
+            writeFailed = true;
         }
     }
 
@@ -272,6 +286,7 @@ public class OutPutEPS {
     }
 
     public static void openWriter(String fileName) {
+        writeFailed = false;
         File f = new File(fileName);
         f.delete();
         try {
@@ -280,6 +295,7 @@ public class OutPutEPS {
             writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f, true), "GB2312"));
         } catch (IOException e) {
             e.printStackTrace();
+            writeFailed = true;
         }
     }
 
@@ -288,6 +304,7 @@ public class OutPutEPS {
             writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+            writeFailed = true;
         }
     }
 }
