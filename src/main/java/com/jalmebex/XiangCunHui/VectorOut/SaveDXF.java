@@ -658,10 +658,11 @@ public class SaveDXF
 		PrintLine(true, "72");
 		PrintLine(true, ent.Halignment + "");
 
+		CEpoint JWPoint2 = CooCalculate.getOutPutXY(ent.x2, ent.y2, ApplicationFun.getInstance().getProjection());
 		PrintLine(true, "11");
-		PrintLine(true, ent.x2+"");
+		PrintLine(true, JWPoint2.x + "");
 		PrintLine(true, "21");
-		PrintLine(true, ent.y2+"");
+		PrintLine(true, JWPoint2.y + "");
 		PrintLine(true, "31");
 		PrintLine(true, ent.z2+"");
 
@@ -694,8 +695,9 @@ public class SaveDXF
 			}
 		} catch (IOException e)
 		{
-			// Write errors are only printed, and the remaining lines are still attempted.
+			// Write errors are printed and passed on, so the export stops.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -729,6 +731,7 @@ public class SaveDXF
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -771,18 +774,28 @@ public class SaveDXF
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+		} finally
+		{
+			try
+			{
+				bufferedReader.close();
+			} catch (IOException e)
+			{
+				e.printStackTrace();
+			}
 		}
 		// Trailing line breaks are trimmed because PrintLine adds one when the text is written.
 		return buffer.toString().trim();
 	}
 
-	public void outputDXF(ArrayList<GcDbEntity> list, String file)
+	public synchronized void outputDXF(ArrayList<GcDbEntity> list, String file)
 	{
 		try
 		{
 			String header = getStringfromResources(R.raw.start_dxf);
 			String footer = getStringfromResources(R.raw.end_dxf);
 			CreateDXF(file);
+			try {
 			// Handles restart for each file because this instance can be reused across saves.
 			intHandle = 1000000;
 			CBox extent = GsLibDraw.getMapExtent(list);
@@ -799,7 +812,7 @@ public class SaveDXF
 					.replace(scaleToken, "" + viewHeight);
 			// Replaces everything from "$USERR1" up to "$USERR2" so that USERR1 gets the value
 			// 1000. The header must contain both markers in that order, or substring throws and
-			// the catch below skips endProcess.
+			// the catch below reports failure.
 			PrintLine(true,
 					head.replace(head.substring(head.indexOf("$USERR1"), head.indexOf("$USERR2")),
 					"$USERR1\r\n40\r\n1000\r\n9\r\n"));
@@ -813,13 +826,16 @@ public class SaveDXF
 			PrintLine(true, "0");
 			PrintLine(true, "ENDSEC");
 			writeString(footer);
-			closeDXF();
+			} finally {
+				closeDXF();
+			}
 			// Only reached after the file is closed without an exception, so the callback reports
-			// success only.
+			// success.
 			endProcess(true, file);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			endProcess(false, file);
 		}
 	}
 
