@@ -20,7 +20,7 @@ public class ChangshaGeoidModalWrapper {
     public static COOR_xyh convert(GeoidModal geoidModal, COOR_BLH coor_blh) {
         double B = AngleDist.DMSToDEG(coor_blh.B);
         double L = AngleDist.DMSToDEG(coor_blh.L);
-        double H = AngleDist.DMSToDEG(coor_blh.H);
+        double H = coor_blh.H;
 
         int[] date = {1970, 1, 1};
 
