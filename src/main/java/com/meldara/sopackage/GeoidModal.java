@@ -68,6 +68,8 @@ public class GeoidModal {
       File publicDataFile =
           new File(context.getFilesDir(), GeoidModalUtils.DATA_FOLDER + File.separator + GeoidModalUtils.PUBLIC_DATA);
       ReadPublicData(publicDataFile.getAbsolutePath());
+    } else {
+      throw new IOException("so file not found: " + libFile.getAbsolutePath());
     }
   }
 
