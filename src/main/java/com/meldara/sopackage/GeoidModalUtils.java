@@ -44,7 +44,7 @@ public class GeoidModalUtils {
    * 从指定sd路径加载拟合的三类文件,并复制到私有空间
    * @param context 用于获取私有空间目录
    * @param srcSDcardFilePaths 源文件路径
-   * @return 0 if copied, -1 if the folder can't be created or a source file is missing.
+   * @return 0 if copied, -1 if the folder can't be created, a source file is missing or a file can't be copied.
    */
   public static int loadFile(Context context, String[] srcSDcardFilePaths) {
     File destDir = new File(context.getFilesDir(), DATA_FOLDER);
@@ -89,6 +89,9 @@ public class GeoidModalUtils {
 
       // 4.复制到目标文件夹
       copySdcardFile(srcFile.getPath(), destDirPath + File.separator + destFileName);
+      if (!new File(destDirPath + File.separator + destFileName).exists()) {
+        return -1;
+      }
     }
 
     return 0;
@@ -119,10 +122,9 @@ public class GeoidModalUtils {
   }
 
   private static void copySdcardFile(String fromFile, String toFile) {
-    try {
-      FileInputStream fosfrom = new FileInputStream(fromFile);
-      FileOutputStream fosto = new FileOutputStream(toFile);
-      ByteArrayOutputStream baos = new ByteArrayOutputStream();
+    try (FileInputStream fosfrom = new FileInputStream(fromFile);
+        FileOutputStream fosto = new FileOutputStream(toFile);
+        ByteArrayOutputStream baos = new ByteArrayOutputStream()) {
       // 读取源文件内容
       byte[] bt = new byte[1024];
       int c;
@@ -136,6 +138,7 @@ public class GeoidModalUtils {
       fosfrom.close();
     } catch (Exception ex) {
       ex.printStackTrace();
+      new File(toFile).delete();
     }
 
   }
