@@ -328,8 +328,8 @@ public class MTBeacon4MBLE {
 
     //超时处理
     private final int HANDLE_TIMEOUT = 2;
-    private boolean timeout_flag = false;//超时true
-    private boolean work_ok_flag = false;//工作完成后标志true
+    private volatile boolean timeout_flag = false;//超时true
+    private volatile boolean work_ok_flag = false;//工作完成后标志true
 
     private Handler handl = new Handler() {
         @Override
