@@ -349,7 +349,7 @@ public class MTBeacon4Protocol{
 			// up by 100.
 			params.setSendhz(Helpful.getUint16((byte) 0x00, datas[position++])*100);
 			params.setSendpower(Helpful.getUint16((byte) 0x00, datas[position++]));
-			mProtocolCallBack.onGetPublicBeaconParams(params, true, 0);
+			callback.onGetPublicBeaconParams(params, true, 0);
 		}else if(cmd==0x0a){//设置共有广播
 			callback.onSetPublicBeaconParams(true, 0);
 		}else if(cmd==0x10){//开发者账户,关闭开发者模式
@@ -365,7 +365,9 @@ public class MTBeacon4Protocol{
 			byte[] versionBytes=new byte[datas.length-2];
 			System.arraycopy(datas, position, versionBytes, 0, versionBytes.length);
 			String version=new String(versionBytes);
-			mProtocolCallBack.onGetVersion(version, true, 0);
+			callback.onGetVersion(version, true, 0);
+		}else{
+			callback.unKnowDatas(datas);
 		}
 	}
 }
