@@ -137,14 +137,16 @@ public class CatalystInteractor {
         }
 
         String currentDriverType = catalystStateSingleton.getDriverType();
-        return currentDriverType.isEmpty() || !driverTypeToCheck.equals(currentDriverType);
+        // "DA2" is recorded under its mapped driver name by initDriver
+        String mappedDriverType = "DA2".equals(driverTypeToCheck) ? "WelvavexGNSS" : driverTypeToCheck;
+        return currentDriverType.isEmpty() || !mappedDriverType.equals(currentDriverType);
     }
 
     /**
      * "DA2" is initialised as the WelvavexGNSS driver. Any other stored value must equal a
      * DriverType constant name exactly, or valueOf throws IllegalArgumentException. The state
      * records the mapped name, so after "DA2" is initialised the stored type is "WelvavexGNSS", and
-     * ifNeedInitDriver("DA2") still returns true.
+     * ifNeedInitDriver("DA2") maps to that name and returns false.
      */
     public void initDriver(Class returnClass) {
         Preference<String> driverTypePref = rxPreferences.getString("driver_type");
