@@ -173,6 +173,7 @@ public final class FTabViewState {
       isSinglePoint = previous.isSinglePoint();
       needAlertCrsType = previous.isNeedAlertCrsType();
       isError = previous.isError();
+      errorMsg = previous.getErrorMsg();
     }
 
     /**
