@@ -80,6 +80,8 @@ public class PhotoPrepInteractor {
                             List<File> arrayList = new ArrayList<>();
                             File mediaStorageDir = new File(Constant.APP_PICTURES_DIR, f);
                             File[] fs = mediaStorageDir.listFiles();
+                            if (fs == null)
+                                fs = new File[0];
                             for (File file : fs) {
                                 // Only regular files whose extension equals ".jpg" are listed.
                                 if (file.isFile() && IOUtils.getFileExtension(file).equals(".jpg")) {
