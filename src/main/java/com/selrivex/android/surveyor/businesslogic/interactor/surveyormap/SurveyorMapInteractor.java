@@ -288,11 +288,20 @@ public class SurveyorMapInteractor {
                                 LatLng latLng = GeoPackageDaoHelper.getCentroidAMapLatLng(geoPackage, id, target.getConverter(), aMapConverter);
                                 return new SurveyorMapViewState.NewCamera(latLng);
                             } else {
-                                // Bounds are read as [minX, minY, maxX, maxY] with X as longitude.
+                                // Bounds are read as [minX, minY, maxX, maxY] with X as longitude,
+                                // or projected first when the target uses a GaussCoordConverter.
                                 // For example, {121.4, 31.2, 121.5, 31.3} gives a southwest corner
                                 // of (31.2, 121.4).
-                                LatLng southwest = aMapConverter.coord(new LatLng(bounds[1], bounds[0])).convert();
-                                LatLng northeast = aMapConverter.coord(new LatLng(bounds[3], bounds[2])).convert();
+                                double[] sw = new double[]{bounds[1], bounds[0]};
+                                double[] ne = new double[]{bounds[3], bounds[2]};
+                                if (target.getConverter() instanceof GaussCoordConverter) {
+                                    sw = AppUtils.getLatLngFromGaussCoord((GaussCoordConverter) target.getConverter(),
+                                            bounds[1], bounds[0], 0);
+                                    ne = AppUtils.getLatLngFromGaussCoord((GaussCoordConverter) target.getConverter(),
+                                            bounds[3], bounds[2], 0);
+                                }
+                                LatLng southwest = aMapConverter.coord(new LatLng(sw[0], sw[1])).convert();
+                                LatLng northeast = aMapConverter.coord(new LatLng(ne[0], ne[1])).convert();
                                 return new SurveyorMapViewState.NewCamera(southwest, northeast);
                             }
                         }),
