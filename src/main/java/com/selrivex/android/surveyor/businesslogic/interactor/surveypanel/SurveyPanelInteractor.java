@@ -78,7 +78,7 @@ public class SurveyPanelInteractor {
      * Only the socket callbacks change this flag. Position forwarding and
      * releaseTcpClientIfNecessary both depend on it.
      */
-    private boolean isTcpClientConnected = false;
+    private volatile boolean isTcpClientConnected = false;
     private Disposable tcpClientDisposable;
     private Converter gaussConverter;
 
@@ -158,7 +158,9 @@ public class SurveyPanelInteractor {
                 rxPreferences.getInteger(application.getString(R.string.pref_tcp_sharing_ip_port))
                         .asObservable())
                 .skip(2) // skip the initial value emitted by each of the two preferences
-                .filter(any -> this.client != null)
+                .filter(any -> this.client != null && rxPreferences
+                        .getBoolean(application.getString(R.string.pref_switch_tcp_sharing))
+                        .get())
                 .map(any -> {
                     tcpClientHandle();
                     return new SurveyPanelViewState.DoNothing();
