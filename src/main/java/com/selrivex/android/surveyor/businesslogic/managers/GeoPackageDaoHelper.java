@@ -381,6 +381,8 @@ public class GeoPackageDaoHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            cursor.close();
         }
 
         return clusterItems;
