@@ -47,6 +47,10 @@ public class CoordTranModel2Dao extends BaseDao {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return result;
     }
