@@ -317,11 +317,11 @@ public class Point implements Parcelable {
             point.verticalAccuracy = parcel.readString();
             point.haTolerance = parcel.readString();
             point.vaTolerance = parcel.readString();
-            // readInt and readLong return primitives, so after a round trip these three fields are
-            // never null.
-            point.numberOfMeasurements = parcel.readInt();
-            point.startTime = parcel.readLong();
-            point.endTime = parcel.readLong();
+            // readValue returns boxed values, so these three fields read back as null when null
+            // was written.
+            point.numberOfMeasurements = (Integer) parcel.readValue(Integer.class.getClassLoader());
+            point.startTime = (Long) parcel.readValue(Long.class.getClassLoader());
+            point.endTime = (Long) parcel.readValue(Long.class.getClassLoader());
             point.reducedAntennaHeight = parcel.readString();
             point.remarks = parcel.readString();
             point.buriedDepth = parcel.readString();
@@ -359,12 +359,11 @@ public class Point implements Parcelable {
         parcel.writeString(verticalAccuracy);
         parcel.writeString(haTolerance);
         parcel.writeString(vaTolerance);
-        // Unboxing requires numberOfMeasurements, startTime and endTime to be non-null here.
-        // Otherwise a NullPointerException is thrown partway through writing. Points built by the
-        // shorter constructors leave all three null.
-        parcel.writeInt(numberOfMeasurements);
-        parcel.writeLong(startTime);
-        parcel.writeLong(endTime);
+        // writeValue accepts null for numberOfMeasurements, startTime and endTime. Points built by
+        // the shorter constructors leave all three null.
+        parcel.writeValue(numberOfMeasurements);
+        parcel.writeValue(startTime);
+        parcel.writeValue(endTime);
         parcel.writeString(reducedAntennaHeight);
         parcel.writeString(remarks);
         parcel.writeString(buriedDepth);
