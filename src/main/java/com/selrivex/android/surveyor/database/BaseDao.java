@@ -45,6 +45,9 @@ public abstract class BaseDao<T> implements IBaseDao<T> {
             }
             cacheMap = new HashMap<>();
             initCacheMap();
+            if (cacheMap == null) {
+                return false;
+            }
             isInit = true;
         }
         return true;
@@ -90,8 +93,9 @@ public abstract class BaseDao<T> implements IBaseDao<T> {
                 }
             }
         } catch (Exception e) {
-            // A failure here leaves the map partly filled, and the DAO still marks itself
-            // initialised.
+            // A failure here drops the map, and init then reports failure without marking the
+            // DAO initialised.
+            cacheMap = null;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
