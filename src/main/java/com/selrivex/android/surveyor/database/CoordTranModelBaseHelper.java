@@ -28,15 +28,18 @@ public class CoordTranModelBaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.beginTransaction();
-        // Only a version 1 file has an upgrade step. Any other old version passes through
-        // unchanged.
-        switch (oldVersion) {
-            case 1:
-                upgradeTableStructure(db, CoordTranModelDao.UPGRADE_SQL_V1_TO_V2);
-            default:
-                break;
+        try {
+            // Only a version 1 file has an upgrade step. Any other old version passes through
+            // unchanged.
+            switch (oldVersion) {
+                case 1:
+                    upgradeTableStructure(db, CoordTranModelDao.UPGRADE_SQL_V1_TO_V2);
+                default:
+                    break;
+            }
+        } finally {
+            db.endTransaction();
         }
-        db.endTransaction();
     }
 
     private void upgradeTableStructure(SQLiteDatabase db, String[] upgradeSqlList) {
@@ -44,11 +47,12 @@ public class CoordTranModelBaseHelper extends SQLiteOpenHelper {
             for (String upgradeSql : upgradeSqlList) {
                 db.execSQL(upgradeSql);
             }
-            // Reached only when every statement ran. An exception is printed and swallowed, and
+            // Reached only when every statement ran. An exception is printed and rethrown, and
             // the transaction stays unmarked, so endTransaction rolls it back.
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }
