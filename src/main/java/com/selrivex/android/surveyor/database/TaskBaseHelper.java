@@ -48,10 +48,12 @@ public class TaskBaseHelper extends SQLiteOpenHelper {
             default:
                 break;
         }
+        db.setTransactionSuccessful();
         db.endTransaction();
     }
 
     private void upgradeTableStructure(SQLiteDatabase db, String[] upgradeSqlList) {
+        db.beginTransaction();
         try {
             for (String upgradeSql : upgradeSqlList) {
                 db.execSQL(upgradeSql);
@@ -59,6 +61,8 @@ public class TaskBaseHelper extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            db.endTransaction();
         }
     }
 
