@@ -69,9 +69,16 @@ public class Remark {
      */
     public String toJson() {
         if (dataType == 0) {
-            return "{\"" + remarkTag + "\":\"" + remarkBody + "\"}";
+            return "{\"" + escapeJson(remarkTag) + "\":\"" + escapeJson(remarkBody) + "\"}";
         } else { // numeric data
-            return "{\"" + remarkTag + "\":" + remarkBody + "}";
+            return "{\"" + escapeJson(remarkTag) + "\":" + remarkBody + "}";
         }
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }
