@@ -35,7 +35,9 @@ data class SCConfigEllipsoid(
     private var eSquare: Double? = null
 
     constructor(groupName: String, ellipsoidType: EllipsoidType): this(groupName) {
-        this.ellipsoidType = ellipsoidType
+        onEllipsoidTypeChanged(ellipsoidType.ordinal)
+        a = if (ellipsoidType == EllipsoidType.CUSTOM) null else getA()
+        eSquare = if (ellipsoidType == EllipsoidType.CUSTOM) null else getESquare()
     }
 
     init {
