@@ -112,9 +112,12 @@ public class DlBgNotificationService extends IntentService {
             Response<ResponseBody> response = call.execute();
             if (response.body() != null) {
                 downloadApk(response.body());
+            } else {
+                onDownloadComplete(false);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            onDownloadComplete(false);
             final String message = e.getMessage();
             // Toasts have to be shown on the main thread
             new Handler(Looper.getMainLooper()).post(() ->
@@ -126,15 +129,17 @@ public class DlBgNotificationService extends IntentService {
         int count;
         byte[] data = new byte[1024 * 4];
         long fileSize = body.contentLength();
-        InputStream inputStream = new BufferedInputStream(body.byteStream(), 1024 * 8);
-        OutputStream outputStream = new FileOutputStream(savedFilePath);
+        try (InputStream inputStream = new BufferedInputStream(body.byteStream(), 1024 * 8);
+             OutputStream outputStream = new FileOutputStream(savedFilePath)) {
         long total = 0;
         boolean downloadComplete = false;
         String downloadProgressFormat = getString(R.string.notification_download_percent);
         while ((count = inputStream.read(data)) != -1) {
             total += count;
-            double progressDouble = (double) total * 100 / fileSize;
-            updateNotification(downloadProgressFormat, (int) progressDouble);
+            if (fileSize > 0) {
+                double progressDouble = (double) total * 100 / fileSize;
+                updateNotification(downloadProgressFormat, (int) progressDouble);
+            }
             outputStream.write(data, 0, count);
             downloadComplete = true;
         }
@@ -142,6 +147,7 @@ public class DlBgNotificationService extends IntentService {
         outputStream.flush();
         outputStream.close();
         inputStream.close();
+        }
     }
 
     private void updateNotification(String downloadProgressFormat, int currentProgress) {
