@@ -127,6 +127,7 @@ public class FeatureListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (!hasSetCheckAndPkItems()) return;
             // The check icon has its own listener, so a tap on it reports a check click rather
             // than a whole-row click.
             if (view.getId() == R.id.iv_geo_entity_check) {
