@@ -139,12 +139,14 @@ public class GpkgListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            mHolderListener.onWholeClick(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) mHolderListener.onWholeClick(position);
         }
 
         @Override
         public boolean onLongClick(View view) {
-            mHolderListener.onLongClick(view, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) mHolderListener.onLongClick(view, position);
             // Returning true consumes the long press so no ordinary click follows.
             return true;
         }
