@@ -321,10 +321,10 @@ public class DConnDialog
 
         String receiverName = tokens[0];
 
-        // Keeps only the first R followed by digits, so "R10xyz" becomes "R10". A DA name longer
-        // than three characters is cut to its first three.
+        // Keeps only the first R followed by digits (or R12i), so "R10xyz" becomes "R10". A DA
+        // name longer than three characters is cut to its first three.
         if (receiverName.startsWith("R")) {
-            Pattern pattern = Pattern.compile("R\\d+");
+            Pattern pattern = Pattern.compile("R12i|R\\d+");
             Matcher matcher = pattern.matcher(receiverName);
             if (matcher.find()) {
                 matcher.start();
@@ -456,6 +456,9 @@ public class DConnDialog
             if (status instanceof ConnectStatus.Surveying) {
 
                 mRestartSurveyButton.setVisibility(View.VISIBLE);
+            } else {
+
+                mRestartSurveyButton.setVisibility(View.GONE);
             }
         }
     }
