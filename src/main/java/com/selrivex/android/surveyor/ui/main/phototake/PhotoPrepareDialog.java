@@ -105,6 +105,7 @@ public class PhotoPrepareDialog
             mForceRefreshPhotoListRelay = PublishSubject.create();
 
     private static final int REQUEST_IMAGE_CAPTURE = 1;
+    private static final String KEY_CURRENT_PHOTO_PATH = "currentPhotoPath";
     /**
      * Set in takePhoto and read in onActivityResult to find the captured file and its folder.
      */
@@ -126,9 +127,18 @@ public class PhotoPrepareDialog
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString(KEY_CURRENT_PHOTO_PATH);
+        }
         // set Style
         this.setStyle(STYLE_NO_FRAME, R.style.DialogStyle);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CURRENT_PHOTO_PATH, currentPhotoPath);
     }
 
 
