@@ -36,6 +36,9 @@ public class GeomShapeOverlay {
    */
   private final LongSparseArray<Polygon> mAddPolygons = new LongSparseArray<>();
   private final LongSparseArray<Polyline> mAddPolylineList = new LongSparseArray<>();
+  /** Entries replaced in the maps above are kept here, so they can still be removed. */
+  private final LongSparseArray<List<Polygon>> mPolygonParts = new LongSparseArray<>();
+  private final LongSparseArray<List<Polyline>> mPolylineParts = new LongSparseArray<>();
   /**
    * This is the live list of drawn gids. Every draw, clear and remove method returns this same
    * instance, so callers see later changes to it.
@@ -76,6 +79,10 @@ public class GeomShapeOverlay {
               .strokeColor(Color.RED)
               .strokeWidth(1);
       Polygon polygon = mAMap.addPolygon(options.addAll(hole));
+      Polygon earlier = mAddPolygons.get(gid);
+      if (earlier != null) {
+        partsOf(mPolygonParts, gid).add(earlier);
+      }
       mAddPolygons.put(gid, polygon);
     }
     // The gid is appended once per call. drawPolyline shares this list, and isDrew reads it.
@@ -95,6 +102,10 @@ public class GeomShapeOverlay {
     for (List<LatLng> rings : hole) {
       PolylineOptions options =
           new PolylineOptions().color(Color.argb(255, 156, 39, 176)).width(10);
+      Polyline earlier = mAddPolylineList.get(gid);
+      if (earlier != null) {
+        partsOf(mPolylineParts, gid).add(earlier);
+      }
       mAddPolylineList.put(gid, mAMap.addPolyline(options.addAll(rings)));
     }
     mIds.add(gid);
@@ -167,12 +178,24 @@ public class GeomShapeOverlay {
       mAddPolylineList.get(key).remove();
     }
     mAddPolylineList.clear();
+    for (int i = 0; i < mPolylineParts.size(); i++) {
+      for (Polyline part : mPolylineParts.valueAt(i)) {
+        part.remove();
+      }
+    }
+    mPolylineParts.clear();
 
     for (int i = 0; i < mAddPolygons.size(); i++) {
       long key = mAddPolygons.keyAt(i);
       mAddPolygons.get(key).remove();
     }
     mAddPolygons.clear();
+    for (int i = 0; i < mPolygonParts.size(); i++) {
+      for (Polygon part : mPolygonParts.valueAt(i)) {
+        part.remove();
+      }
+    }
+    mPolygonParts.clear();
 
     // An empty mIds is returned, so isDrew is false for every gid afterwards.
     mIds.clear();
@@ -197,12 +220,37 @@ public class GeomShapeOverlay {
       mAddPolygons.remove(removeId);
     }
 
+    List<Polyline> lineParts = mPolylineParts.get(removeId);
+    if (lineParts != null) {
+      for (Polyline part : lineParts) {
+        part.remove();
+      }
+      mPolylineParts.remove(removeId);
+    }
+
+    List<Polygon> polygonParts = mPolygonParts.get(removeId);
+    if (polygonParts != null) {
+      for (Polygon part : polygonParts) {
+        part.remove();
+      }
+      mPolygonParts.remove(removeId);
+    }
+
     mIds.remove(removeId);
     return mIds;
   }
 
   public boolean isDrew(long gid) {
     return mIds.contains(gid);
+  }
+
+  private static <T> List<T> partsOf(LongSparseArray<List<T>> parts, long gid) {
+    List<T> list = parts.get(gid);
+    if (list == null) {
+      list = new ArrayList<>();
+      parts.put(gid, list);
+    }
+    return list;
   }
 
   /** dot icon for the nodes of dxf features */
