@@ -285,6 +285,10 @@ public class SurveyPanelFragment extends MviFragment<SurveyPanelView, SurveyPane
     }
     mMeasureProgressText.setText(getString(R.string.text_measuring, mMeasurement.getCount()));
     if (!mMeasurement.isComplete()) return;
+    if (mPointDao == null) {
+      stopMeasurement(getString(R.string.msg_no_selected_task));
+      return;
+    }
 
     String name = mPointNameEdit.getText().toString().trim();
     Point point = mMeasurement.toPoint(name, mGaussConverter, mModelName);
