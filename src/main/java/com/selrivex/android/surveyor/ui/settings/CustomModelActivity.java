@@ -44,6 +44,8 @@ public class CustomModelActivity extends PermissionCheckActivity implements File
     private CustomModelAdapter mRecyclerViewAdapter;
     // set to true when the model configuration changes
     private boolean mConfigChanged;
+    // path of the model file waiting for the replace confirmation
+    private String mImportTranPath;
 
     private IBaseDao<CoordTranModel2> mModelDao;
 
@@ -167,6 +169,7 @@ public class CustomModelActivity extends PermissionCheckActivity implements File
             if (isModelNameExist(ctm2a)) {
                 // Subtracts one from the record's row number to get the adapter position. This
                 // only holds while the adapter order follows the database row order.
+                mImportTranPath = file.getAbsolutePath();
                 update(ctm2a, ctm2, ((CoordTranModel2Dao) mModelDao).queryRowNumOfRecord(name) - 1);
             } else {
                 // New name: store it and append it to the end of the list at once, with no dialog.
@@ -176,10 +179,10 @@ public class CustomModelActivity extends PermissionCheckActivity implements File
                 mRecyclerViewAdapter.addItem(mRecyclerViewAdapter.getItemCount(), ctm2);
 
                 mConfigChanged = true;
-            }
 
-            // Backup .tran or .tran2 file to another directory
-            IOUtils.copyTran(this, name, file.getAbsolutePath());
+                // Backup .tran or .tran2 file to another directory
+                IOUtils.copyTran(this, name, file.getAbsolutePath());
+            }
         } catch (IOException e) {
             // On a read failure the import is skipped and the list and database stay unchanged.
             e.printStackTrace();
@@ -256,6 +259,8 @@ public class CustomModelActivity extends PermissionCheckActivity implements File
                     // update database
                     mModelDao.insert(coordTranModelNew);
                     mRecyclerViewAdapter.addItem(mRecyclerViewAdapter.getItemCount(), coordTranModelNew);
+                    // Backup .tran or .tran2 file to another directory
+                    IOUtils.copyTran(this, coordTranModelNew.getModelName(), mImportTranPath);
 
                     mConfigChanged = true;
                 })
