@@ -203,12 +203,16 @@ public class SurveyConfigFragment extends BasePrefFragment
           return;
         }
         addCustomModelForPref();
+        if (GeoidModalUtils.isGeoidModalFilesLoaded((Context) mCallbacks)) {
+          addZHDGeoidModalForPref();
+        }
         break;
 
       case REQUEST_ZHD_GEOID_MODAL:
         if (resultCode != Activity.RESULT_OK) {
           return;
         }
+        addCustomModelForPref();
         addZHDGeoidModalForPref();
         break;
     }
