@@ -102,6 +102,7 @@ public class NtripSrcGetActivity extends MviActivity<NtripSrcGetView, NtripSrcGe
 
   @Override
   protected void onDestroy() {
+    hideProgress();
     super.onDestroy();
     if (mUsbStateChangeReceiver != null) {
       this.unregisterReceiver(mUsbStateChangeReceiver);
