@@ -115,10 +115,9 @@ public class CustomModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       mDescTextView.setText(model.getModelDescription());
       mCheckBox.setChecked(model.getIsChecked() == 1);
       // A model with isApplying == 1 cannot be toggled or deleted while it is shown.
-      if (model.getIsApplying() == 1) {
-        mCheckBox.setEnabled(false);
-        mDelete.setEnabled(false);
-      }
+      boolean enabled = model.getIsApplying() != 1;
+      mCheckBox.setEnabled(enabled);
+      mDelete.setEnabled(enabled);
     }
   }
   
