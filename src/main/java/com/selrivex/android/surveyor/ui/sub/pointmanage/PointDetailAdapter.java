@@ -168,6 +168,9 @@ public class PointDetailAdapter extends RecyclerView.Adapter {
                         .getDrawable(R.drawable.ic_info_green600_14dp);
                 mFieldTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 itemView.setOnClickListener(view -> showSolutionCodeInstruction());
+            } else {
+                mFieldTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                itemView.setOnClickListener(null);
             }
         }
 
