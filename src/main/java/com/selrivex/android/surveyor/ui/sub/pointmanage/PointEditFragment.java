@@ -91,10 +91,14 @@ public class PointEditFragment extends DialogFragment implements View.OnClickLis
             if (pointName != null) { // 编辑状态
                 List<Point> points = mPointDao.query(new Point(pointName));
                 // The point is loaded only when exactly one record matches. With zero or several
-                // matches, mPoint and mMemoryPointName stay null.
+                // matches, mMemoryPointName stays null, a placeholder point keeps the view
+                // buildable and the host is asked to close the editor.
                 if (points.size() == 1) {
                     mPoint = points.get(0);
                     mMemoryPointName = mPoint.getPointName(); // 在内存中暂存点名称
+                } else {
+                    mPoint = new Point(pointName);
+                    mCallbacks.onClosePointEdit();
                 }
             } else { // 新建状态
                 mPoint =new Point();
