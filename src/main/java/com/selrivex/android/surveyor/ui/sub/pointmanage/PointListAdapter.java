@@ -2,6 +2,7 @@ package com.selrivex.android.surveyor.ui.sub.pointmanage;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -167,7 +168,7 @@ public class PointListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The three manual point type names share one label. Every other type is labelled as a
         // survey point.
         String pointTypeLabel;
-        switch (pointRecord.getPointType()) {
+        switch (String.valueOf(pointRecord.getPointType())) {
           case "ManualPoint":
           case "ManualPoint_Geodetic":
           case "ManualPoint_Gauss":
@@ -265,16 +266,20 @@ public class PointListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     // Blinks the item background a few times
     private class ShineRunnable implements Runnable {
       private int count = 0;
+      private int restoreColor = mContext.getResources().getColor(R.color.activity_background);
 
       @Override
       public void run() {
         // Runs with count 0 to 5. Even counts set cyan and odd counts restore the background, so
-        // the row blinks three times. Five 250 ms delays give about 1.25 s, ending on the normal
+        // the row blinks three times. Five 250 ms delays give about 1.25 s, ending on the row's own
         // background.
         if (count++ % 2 == 0) {
+          if (count == 1 && itemView.getBackground() instanceof ColorDrawable) {
+            restoreColor = ((ColorDrawable) itemView.getBackground()).getColor();
+          }
           itemView.setBackgroundColor(Color.CYAN);
         } else {
-          itemView.setBackgroundColor(mContext.getResources().getColor(R.color.activity_background));
+          itemView.setBackgroundColor(restoreColor);
         }
         // Clears everything still queued on this holder's handler.
         if (count < 6) mShineHandler.postDelayed(this, 250);
@@ -335,12 +340,16 @@ public class PointListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onClick(View v) {
       // getAdapterPosition reflects any moves since this holder was bound.
-      mHolderListener.onWholeClick(getAdapterPosition());
+      int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) return;
+      mHolderListener.onWholeClick(position);
     }
 
     @Override
     public boolean onLongClick(View v) {
-      mHolderListener.onLongClick(v, getAdapterPosition());
+      int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) return true;
+      mHolderListener.onLongClick(v, position);
       // Returning true consumes the long press so no click follows it.
       return true;
     }
