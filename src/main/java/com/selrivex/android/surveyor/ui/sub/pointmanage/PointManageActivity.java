@@ -300,9 +300,8 @@ public class PointManageActivity extends MviBaseSubActivity<PointManageView, Poi
     mImportHandler = new Handler();
 
     Thread thread = new Thread(() -> {
-      try {
-        InputStreamReader isr = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8);
-        BufferedReader reader = new BufferedReader(isr);
+      try (InputStreamReader isr = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8);
+           BufferedReader reader = new BufferedReader(isr)) {
         // Imported total is the count difference, read in the final post. Posts run in order, so
         // every per-point update has run first.
         int originalPointCount = mPointCount;
