@@ -72,21 +72,22 @@ public class PointManageFragment extends Fragment {
      */
     private static class QueryPointDbTask extends AsyncTask<Void, Void, List<Point>> {
         private WeakReference<Context> contextReference;
-        private ProgressDialog dialog;
+        private WeakReference<ProgressDialog> dialog;
         private IBaseDao<Point> pointDao;
         private int selectableModeNum;
 
         QueryPointDbTask(Context context, IBaseDao<Point> dao, int num) {
             this.contextReference = new WeakReference<>(context);
-            this.dialog = new ProgressDialog(contextReference.get());
             this.pointDao = dao;
             this.selectableModeNum = num;
         }
 
         @Override
         protected void onPreExecute() {
-            this.dialog.setMessage("Querying database...");
-            this.dialog.show();
+            ProgressDialog progressDialog = new ProgressDialog(contextReference.get());
+            progressDialog.setMessage("Querying database...");
+            progressDialog.show();
+            this.dialog = new WeakReference<>(progressDialog);
         }
 
         @Override
@@ -113,7 +114,8 @@ public class PointManageFragment extends Fragment {
 
         @Override
         protected void onPostExecute(List<Point> points) {
-            if (dialog.isShowing()) dialog.dismiss();
+            ProgressDialog progressDialog = dialog.get();
+            if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
             // A collected context fails instanceof, so nothing is delivered and no error is
             // raised.
             if (contextReference.get() instanceof PointManageFragment.Callbacks) {
