@@ -66,7 +66,7 @@ class SCItemAdapter(
         // Both arguments are evaluated before the insert. With 13 items the pair goes to position
         // 12 with number 1, so a pair numbered n sits at position n + 11.
         items.add(itemCount - 1, SCPointPair(itemCount - 12))
-        notifyItemInserted(itemCount - 1)
+        notifyItemInserted(itemCount - 2)
     }
 
     // A positive flag selects the first point of the pair, a negative one the second.
@@ -103,15 +103,15 @@ class SCItemAdapter(
     }
 
     /**
-     * Returns the names of the projection fields at positions 6 to 11 whose value is null. An
-     * empty list means all are set.
+     * Returns the names of the projection fields at positions 6 to 11 whose value is null or
+     * empty. An empty list means all are set.
      */
     fun checkPRJDatumIntegrity(): List<String> {
         @Suppress("UNCHECKED_CAST") val flatList =
             (items.subList(6, 12) as List<SCConfig>).map { it.configName }.toMutableList()
         (listOf(6, 7, 8, 9, 10, 11)).onEach {
             val config = (items[it] as SCConfig)
-            config.configValue?.let { flatList.remove(config.configName) }
+            if (!config.configValue.isNullOrEmpty()) flatList.remove(config.configName)
         }
         return flatList
     }
@@ -176,7 +176,7 @@ class SCItemAdapter(
 
     /**
      * Returns [a, eSquare] of the ellipsoid at position 5, followed by the six projection values.
-     * Unset values become 0.0.
+     * Unset or cleared values become 0.0.
      */
     val PRJDatum: List<Double> get() {
         val datums = (items[5] as SCConfigEllipsoid)
@@ -187,7 +187,7 @@ class SCItemAdapter(
         @Suppress("UNCHECKED_CAST")
         (items.subList(6, 12) as List<SCConfig>).onEach {
             list.add(
-                it.configValue?.toDouble() ?: 0.0
+                it.configValue?.ifEmpty { null }?.toDouble() ?: 0.0
             )
         }
         return list
@@ -332,8 +332,8 @@ class SCItemAdapter(
             point2Button.text = point2Name
             // The sign tells updatePointPair which point is picked: positive for the first,
             // negative for the second.
-            point1Button.setOnClickListener { listener.onSelectClick(scPointPair.number) }
-            point2Button.setOnClickListener { listener.onSelectClick(-(scPointPair.number)) }
+            point1Button.setOnClickListener { listener.onSelectClick(adapterPosition - 11) }
+            point2Button.setOnClickListener { listener.onSelectClick(-(adapterPosition - 11)) }
         }
     }
 
@@ -481,6 +481,7 @@ class SCItemAdapter(
         fun bindView(scConfig: SCConfig) {
             title.text = scConfig.configName
             value.hint = "键入日期"
+            value.setText(scConfig.configValue)
             // Not focusable, so a tap opens the picker instead of the keyboard.
             value.isFocusable = false
             value.isFocusableInTouchMode = false
@@ -529,8 +530,8 @@ class SCItemAdapter(
             if (scConfig.configType is SCConfig.Type.NUMERIC) {
                 value.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             }
-            // A null value leaves the field's current text in place.
-            scConfig.configValue?.let { value.setText(it) }
+            // A null value clears the field.
+            value.setText(scConfig.configValue)
         }
 
         fun setEditImeDone() {
