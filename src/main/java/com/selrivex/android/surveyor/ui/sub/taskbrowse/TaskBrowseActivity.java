@@ -334,13 +334,14 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
             String csvFile = taskName + "_" + taskId + ".csv";
             File file = new File(exportsDir, csvFile);
 
-            Cursor c;
+            Cursor c = null;
+            CSVWriter writer = null;
             try {
                 boolean result = file.createNewFile();
 
                 Timber.d("exportCSV(): the result of file.createNewFile() is %s", result);
 
-                CSVWriter writer = new CSVWriter(file);
+                writer = new CSVWriter(file);
 
                 String[] colNames = {
                          "name", "type", "solution", "latitude", "longitude", "height", "local_x", "local_y", "local_h",
@@ -396,6 +397,15 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
                 return true;
 
             } catch (IOException e) {
+                if (c != null) {
+                    c.close();
+                }
+                if (writer != null) {
+                    try {
+                        writer.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 return false;
             }
         }
@@ -502,6 +512,7 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
 
             String sarFileName = taskName + "_" + taskId + ".sar";
             File sarFile = new File(exportsDir, sarFileName);
+            sarFile.delete();
             ZipUtil.zipSarFile(dbPathStr, sarFile.getAbsolutePath(), new String[]{taskId, taskName, String.valueOf(taskCreateTime)});
             // Success is judged only by the .sar file existing after the zip call.
             return sarFile.exists();
@@ -520,7 +531,7 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
                 List<Layer> layers = layerDao.query(new Layer());
                 // The default "Point" DXF layer is added first whenever this query returns a row.
                 List<Point> pointsOfNullLayer = pointDao
-                        .query("SELECT * FROM points WHERE layer = NULL LIMIT 0, 1;");
+                        .query("SELECT * FROM points WHERE layer IS NULL LIMIT 0, 1;");
                 if (!pointsOfNullLayer.isEmpty()) {
                     dxfLayerList.add(new DxfLayer("Point"));
                 }
