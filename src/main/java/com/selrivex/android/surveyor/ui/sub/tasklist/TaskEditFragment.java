@@ -115,6 +115,9 @@ public class TaskEditFragment extends DialogFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        if (mTask == null) { // host has been asked to close; nothing to edit
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_task_editing, container, false);
         initConfigView(view);
         return view;
@@ -180,7 +183,9 @@ public class TaskEditFragment extends DialogFragment implements View.OnClickList
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // show keyboard and focus to name edit text
-        mNameField.requestFocus();
+        if (mNameField != null) {
+            mNameField.requestFocus();
+        }
 
     }
 
