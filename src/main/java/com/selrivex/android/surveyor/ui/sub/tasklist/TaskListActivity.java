@@ -234,17 +234,21 @@ public class TaskListActivity extends BaseSubActivity
 
     @Override
     protected void onPostExecute(String[] result) {
+      TaskListActivity activity = activityReference.get();
+      if (activity == null) {
+        return;
+      }
       if (dialog.isShowing()) {
         dialog.dismiss();
       }
       String destDbPath = result[0];
       // Success is judged only by whether the database file exists after unzipping.
       if (new File(destDbPath).exists()) {
-        Toast.makeText(activityReference.get(),
+        Toast.makeText(activity,
             R.string.toast_import_succeed,
             Toast.LENGTH_SHORT).show();
 
-        FragmentManager fragmentManager = activityReference.get().getSupportFragmentManager();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         TaskListFragment taskListFragment = (TaskListFragment) fragmentManager.findFragmentById(R.id.fragment_container_gpkg);
         if (taskListFragment != null) {
           task.setName(result[1]);
@@ -253,7 +257,7 @@ public class TaskListActivity extends BaseSubActivity
           taskListFragment.updateUI(task.getId(), -1);
         }
       } else {
-        Toast.makeText(activityReference.get(),
+        Toast.makeText(activity,
             R.string.toast_import_fail,
             Toast.LENGTH_SHORT).show();
 
