@@ -66,6 +66,9 @@ public class TaskListAdapter
     // The menu depends on status. An unselected task offers apply, edit, browse and delete. A
     // selected one offers only edit and browse. Any other status shows nothing.
     return new RecyclerViewHolder(containerView, (position) -> {
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
       final Task task = mItems.get(position);
       int status = task.getStatus();
       if (status == TaskState.unselected.getState()) {
