@@ -186,7 +186,11 @@ public class CloudListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void onClick(View v) {
             // Passes the position at tap time rather than at bind time, so inserts and removals
             // after binding still map the tap to the right item.
-            mHolderListener.onWholeClick(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mHolderListener.onWholeClick(position);
         }
     }
 
