@@ -25,22 +25,23 @@ public class CircularRevealAnim {
         final int cy = location[1] + view.getHeight() / 2;
         int animLocation[] = new int[2];
         animView.getLocationInWindow(animLocation);
-        final int viewRootCenterX = location[0] + view.getWidth() / 2;
-        final int viewRootCenterY = location[1] + view.getHeight() / 2;
+        final int viewRootCenterX = animLocation[0] + animView.getWidth() / 2;
+        final int viewRootCenterY = animLocation[1] + animView.getHeight() / 2;
 
         int dx, dy;
         if (cx < viewRootCenterX)
-            dx = animView.getWidth() - cx;
+            dx = animLocation[0] + animView.getWidth() - cx;
         else
             dx = cx - animLocation[0];
 
         if (cy < viewRootCenterY)
-            dy = animView.getHeight() - cy;
+            dy = animLocation[1] + animView.getHeight() - cy;
         else
             dy = cy - animLocation[1];
 
-        // The radius is the distance from the centre to animView's top-left corner. Example:
-        // centre (300, 400) and animView at (0, 100) give dx 300, dy 300, radius ≈ 424.
+        // The radius is the distance from the centre to animView's farthest corner. Example:
+        // centre (300, 400) right of and below the centre of animView at (0, 100) gives dx 300,
+        // dy 300, radius ≈ 424.
         float radius = (float) Math.sqrt(dx * dx + dy * dy);
         float start = 0f, end = radius;
         if (!isShow) {
