@@ -139,7 +139,7 @@ public class CustomPopupMenu extends PopupWindow {
                 // ④ b→t
                 setAnimationStyle(R.style.bottom_for_right);
                 showAtLocation(anchor, ANCHORED_GRAVITY,
-                        x - mMenuWidth + X_OFFSET, y - menuHeight);
+                        x - mMenuWidth - X_OFFSET, y - menuHeight);
             }
         }
     }
