@@ -4,9 +4,11 @@ import android.util.JsonReader;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -58,12 +60,16 @@ public class ZipUtil {
             // For example, "backup" becomes "backup.sar".
             sarFilePath = sarFilePath + ".sar";
         }
+        InputStream is = null;
+        OutputStream fos = null;
+        ZipOutputStream zipOut = null;
+        File fileZip = new File(sarFilePath);
         try {
             File fileSource = new File(dbFilePath);
-            File fileZip = new File(sarFilePath);
-            InputStream is = new FileInputStream(fileSource);
+            is = new FileInputStream(fileSource);
 
-            ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(fileZip));
+            fos = new FileOutputStream(fileZip);
+            zipOut = new ZipOutputStream(fos);
             // The entry names are fixed. readSarInfo looks up "info.json" by that exact name.
             ZipEntry zipEntry = new ZipEntry("task.db");
             zipOut.putNextEntry(zipEntry);
@@ -93,6 +99,23 @@ public class ZipUtil {
             zipOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(is);
+            closeQuietly(zipOut);
+            closeQuietly(fos);
+            if (fos != null) {
+                fileZip.delete();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -120,6 +143,9 @@ public class ZipUtil {
             if (file.isDirectory()) {
                 File[] files = file.listFiles();
                 for (File fileSon : files) {
+                    if (fileSon.isDirectory()) {
+                        continue;
+                    }
                     InputStream is = new FileInputStream(fileSon);
                     ZipEntry sonEntry = new ZipEntry(file.getName() + File.separator + fileSon
                             .getName());
@@ -156,6 +182,7 @@ public class ZipUtil {
             }
             is.close();
             os.close();
+            zis.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,6 +211,7 @@ public class ZipUtil {
             }
             reader.endObject();
             is.close();
+            zip.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -211,8 +239,13 @@ public class ZipUtil {
                     continue;
                 }
 
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+
                 if (!out.getParentFile().exists()) {
-                    boolean b = out.getParentFile().mkdir();
+                    boolean b = out.getParentFile().mkdirs();
                     Log.d(TAG, "outFile.getParentFile().mkdir(): " + b);
                 }
 
@@ -230,6 +263,8 @@ public class ZipUtil {
                 is.close();
                 os.close();
             }
+            zin.close();
+            zis.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
