@@ -26,18 +26,17 @@ public class HandbookWriterA {
      * with their transformed values. Any IOException returns false.
      */
     public boolean writeTxt(File saveFile, List<String[]> data, List<double[]> transData) {
-        try {
-            // Opened with append off, so an existing file is overwritten.
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(saveFile, false), StandardCharsets.UTF_8);
-            BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
+        // Opened with append off, so an existing file is overwritten.
+        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(saveFile, false), StandardCharsets.UTF_8);
+             BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter)) {
 
-            InputStream inPutHB = mContext.getAssets().open("Handbook-PartA.txt");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inPutHB, StandardCharsets.UTF_8));
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                bufferedWriter.write(line + "\r\n");
+            try (InputStream inPutHB = mContext.getAssets().open("Handbook-PartA.txt");
+                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inPutHB, StandardCharsets.UTF_8))) {
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    bufferedWriter.write(line + "\r\n");
+                }
             }
-            bufferedReader.close();
 
             for (String[] tableLine : data) {
                 // The last column is never written and columns carry no separator. Once a row
@@ -52,13 +51,13 @@ public class HandbookWriterA {
                 bufferedWriter.write("\r\n");
             }
 
-            InputStream inPutHB0 = mContext.getAssets().open("Handbook-PartC.txt");
-            BufferedReader bufferedReader0 = new BufferedReader(new InputStreamReader(inPutHB0, StandardCharsets.UTF_8));
-            String line0;
-            while ((line0 = bufferedReader0.readLine()) != null) {
-                bufferedWriter.write(line0 + "\r\n");
+            try (InputStream inPutHB0 = mContext.getAssets().open("Handbook-PartC.txt");
+                 BufferedReader bufferedReader0 = new BufferedReader(new InputStreamReader(inPutHB0, StandardCharsets.UTF_8))) {
+                String line0;
+                while ((line0 = bufferedReader0.readLine()) != null) {
+                    bufferedWriter.write(line0 + "\r\n");
+                }
             }
-            bufferedReader0.close();
             bufferedWriter.write("\r\n--------------------------------------------------------------------------------------------------------------------");
             // The loop runs over transData, so data needs at least as many rows. Locale.US keeps
             // '.' as the decimal mark, giving lines like "P1 31.12345678 121.12345678 4.000".
