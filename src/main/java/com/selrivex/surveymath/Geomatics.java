@@ -390,19 +390,19 @@ public class Geomatics
         COOR_BLH BLH0 = null;
 
         // type 1 selects the seven-parameter route, and any other value takes the four-parameter
-        // route. pEla0 serves the inverse projection and the XYZ step; pEla1 serves only the final
-        // XYZ-to-BLH step.
+        // route. pEla1 serves the inverse projection in both routes and the phase-one XYZ step;
+        // pEla0 serves only the seven-parameter route's final XYZ-to-BLH step.
         if (pTrsPara.type == 1)
         {
             //使用空间七参数
             //一期大地坐标计算
-            BLH0 = XYH2BLH(XYH1, pEla0);
+            BLH0 = XYH2BLH(XYH1, pEla1);
             //一期空间直角坐标计算
-            XYZ1 = BLH2XYZ(BLH0, pEla0);
+            XYZ1 = BLH2XYZ(BLH0, pEla1);
             //一期空间直角坐标反算
             XYZ0 = XYZ12XYZ0_BursaWolf(XYZ1, pTrsPara);
             //零期大地坐标计算
-            BLH0 = XYZ2BLH(XYZ0, pEla1);
+            BLH0 = XYZ2BLH(XYZ0, pEla0);
         }
         else
         {
@@ -410,7 +410,7 @@ public class Geomatics
             //一期平面直角坐标反算
             XYH0 = XY12XY0(XYH1, pTrsPara);
             //零期大地坐标计算
-            BLH0 = XYH2BLH(XYH0, pEla0);
+            BLH0 = XYH2BLH(XYH0, pEla1);
         }
 
         return BLH0;
