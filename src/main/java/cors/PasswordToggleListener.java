@@ -20,7 +20,7 @@ public final class PasswordToggleListener implements View.OnClickListener {
         if ( activity.passwordVisible) {
 
             // The visible-password variation shows the text in plain form.
-            activity.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             activity.passwordIcon.setImageResource(R.mipmap.eye_fail);
 
         }else {
