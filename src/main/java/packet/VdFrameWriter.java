@@ -44,8 +44,9 @@ public final class VdFrameWriter {
             out.write("\r\n".getBytes());
 
         } catch (IOException ioException) {
-            // Write errors are only printed, so the caller cannot tell a partial frame went out.
+            // Write errors are printed and rethrown, so the caller learns a partial frame may have gone out.
             ioException.printStackTrace();
+            throw new RuntimeException(ioException);
         }
     }
 }
