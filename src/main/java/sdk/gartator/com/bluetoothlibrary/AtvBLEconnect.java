@@ -233,6 +233,10 @@ public class AtvBLEconnect  extends BaseBackActivity {
 							mBLE.mBluetoothLeService.close();
 					} catch (Exception e) {
 					}
+					try {
+						BlueToothField.mContext.unbindService(mBLE.mServiceConnection);
+					} catch (Exception e) {
+					}
 					BlueToothField.mContext.stopService(gattServiceIntent);
 					// A fresh CBLE brings its own ServiceConnection and receiver, so the objects
 					// released above are not reused.
@@ -483,29 +487,19 @@ public class AtvBLEconnect  extends BaseBackActivity {
 			}
 
 			// A known MAC only refreshes its data and resets its miss count, so each device
-			// appears once.
-			for (final MTBLEDevice mdevice : MTBL.scandevice_list) {
-				if (mdevice.getMac().equals(device.getMac())) {
-
-					MTBL.handl.post(new Runnable() {
-						public void run() {
-							try {
-								mdevice.reflashInf(device);
-								mdevice.setNoscancount(0);
-								list_adapter.notifyDataSetChanged();
-							} catch (Exception ee) {
-								ee.printStackTrace();
-							}
-						}
-					});
-					return;
-				}
-			}
+			// appears once. The list is only read and changed on the handler thread.
 			MTBL.handl.post(new Runnable() {
 				public void run() {
 					try {
-						// Checked again when the posted task runs, since two callbacks for the
-						// same new device can both pass the loop above before either task adds it.
+						for (final MTBLEDevice mdevice : MTBL.scandevice_list) {
+							if (mdevice.getMac().equals(device.getMac())) {
+								mdevice.reflashInf(device);
+								mdevice.setNoscancount(0);
+								list_adapter.notifyDataSetChanged();
+								return;
+							}
+						}
+						// Added only when the MAC is not listed yet.
 						if (!MTBL.isContain(device)) {
 							MTBL.scandevice_list.add(device);
 							getAllDevice();
@@ -570,6 +564,7 @@ public class AtvBLEconnect  extends BaseBackActivity {
 						i--;
 					}
 				}
+				getAllDevice();
 				list_adapter.notifyDataSetChanged();
 				MTBL.handl.postDelayed(DynamicStartScan,
 						MTBL.mCfgInf.dynamicstopscantime);
