@@ -132,12 +132,12 @@ public class AtvBlueToothList extends BaseBackActivity {
 											}
 										});
 							} else {
-								doDiscovery();
 								scanButton.setText(getString(R.string.Stop_scanning));
+								doDiscovery();
 							}
 						} else {
-							doDiscovery();
 							scanButton.setText(getString(R.string.Stop_scanning));
+							doDiscovery();
 						}
 					} else if (scanButton.getText().equals(
 							getString(R.string.Stop_scanning))) {
@@ -166,9 +166,9 @@ public class AtvBlueToothList extends BaseBackActivity {
 					convertView = mInflater.inflate(
 							R.layout.bluetooth_device_item, null);
 				}
-				TextView txt = (TextView) convertView
+				TextView txt = (TextView) myView
 						.findViewById(R.id.device_name_txt);
-				TextView txt_last = (TextView) convertView
+				TextView txt_last = (TextView) myView
 						.findViewById(R.id.txt_last_connect);
 				if (txt_last.getText().toString().trim().equals("")) { // 如果前面txt為空，則先隱藏，再設置可見就無效了
 					txt_last.setVisibility(View.GONE);
@@ -381,6 +381,14 @@ public class AtvBlueToothList extends BaseBackActivity {
 				mBtAdapter.startDiscovery();
 			}
 		} catch (Exception e) {
+			Log.e(TAG, "doDiscovery failed", e);
+			isDiscovering = false;
+			pbar_scanningStatus.setVisibility(View.GONE);
+			setProgressBarIndeterminateVisibility(false);
+			setTitle(R.string.select_device);
+			scanButton.setText(getString(R.string.scanning_devices));
+			BlueToothField.myAlertDialog(AtvBlueToothList.this,
+					getString(R.string.Tips), String.valueOf(e.getMessage()));
 		}
 	}
 
