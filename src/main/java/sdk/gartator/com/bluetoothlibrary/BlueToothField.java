@@ -168,6 +168,9 @@ public class BlueToothField {
                         }
                     }
                 };
+                synchronized (BlueToothField.class) {
+                    BlueToothField.class.notifyAll();
+                }
                 // Blocks for the life of this thread, dispatching messages to mHandler1.
                 Looper.loop();
             } catch (Exception e) {
@@ -270,22 +273,33 @@ public class BlueToothField {
     }
 
     public static synchronized void writeSerialize(String f, ArrayList list) {
+        FileOutputStream fos = null;
         try {
-            ObjectOutputStream out = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(f)));
+            fos = new FileOutputStream(f);
+            ObjectOutputStream out = new ObjectOutputStream(new BufferedOutputStream(fos));
             out.writeObject(list);
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
     }
 
     public static ArrayList readSerialize(String f) {
         ArrayList list = new ArrayList();
+        FileInputStream fis = null;
         try {
             // Only classes accepted by isStoredType are resolved. Any other name aborts the read
             // with InvalidClassException, which is an IOException and is caught below.
-            ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(f))) {
+            fis = new FileInputStream(f);
+            ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(fis)) {
                 @Override
                 protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
                     if (!isStoredType(desc.getName())) {
@@ -304,6 +318,13 @@ public class BlueToothField {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                }
+            }
         }
         // On any read failure this is the empty list, never null. Only a stored null object yields
         // null.
@@ -425,8 +446,22 @@ public class BlueToothField {
         mContext = context;
         linkState = linkStates.未连接;
         isTryConnect = true;
+        if (myThread != null && myThread.isAlive()) {
+            return;
+        }
+        mHandler1 = null;
         myThread = new Thread(readRunnable);
         myThread.start();
+        synchronized (BlueToothField.class) {
+            while (mHandler1 == null && myThread.isAlive()) {
+                try {
+                    BlueToothField.class.wait(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+        }
     }
 
     public static void startAutoConnect() {
