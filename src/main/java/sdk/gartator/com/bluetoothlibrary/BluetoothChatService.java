@@ -144,7 +144,9 @@ public class BluetoothChatService {
                 socket.connect();
             } catch (IOException | SecurityException e) {
                 cancel();
-                connectionFailed();
+                synchronized (BluetoothChatService.this) {
+                    if (mConnectThread == this) connectionFailed(); // else stopped or replaced meanwhile
+                }
                 return;
             }
             synchronized (BluetoothChatService.this) {
