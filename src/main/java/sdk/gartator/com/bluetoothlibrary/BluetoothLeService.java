@@ -5,11 +5,15 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
+
+import java.util.ArrayDeque;
+import java.util.UUID;
 
 /**
  * Bound service holding one BLE GATT link (the second BLE mode). It writes to the first writable
@@ -30,6 +34,8 @@ public class BluetoothLeService extends Service {
     private final IBinder mBinder = new LocalBinder();
     private BluetoothGatt mGatt;
     private BluetoothGattCharacteristic mWriteChar;
+    private static final UUID CCCD_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    private final ArrayDeque<BluetoothGattDescriptor> mPendingCccd = new ArrayDeque<>();
 
     private final BluetoothGattCallback mGattCallback = new BluetoothGattCallback() {
         @Override
@@ -44,15 +50,25 @@ public class BluetoothLeService extends Service {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            mPendingCccd.clear();
             for (BluetoothGattService s : gatt.getServices()) {
                 for (BluetoothGattCharacteristic c : s.getCharacteristics()) {
                     int p = c.getProperties();
                     if (mWriteChar == null && (p & (BluetoothGattCharacteristic.PROPERTY_WRITE
                             | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) mWriteChar = c;
-                    if ((p & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) gatt.setCharacteristicNotification(c, true);
+                    if ((p & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+                        gatt.setCharacteristicNotification(c, true);
+                        BluetoothGattDescriptor d = c.getDescriptor(CCCD_UUID);
+                        if (d != null) mPendingCccd.add(d);
+                    }
                 }
             }
-            if (mWriteChar != null) sendBroadcast(new Intent(ACTION_GATT_CONNECTED));
+            writeNextCccd(gatt);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            writeNextCccd(gatt);
         }
 
         @Override
@@ -98,5 +114,14 @@ public class BluetoothLeService extends Service {
             mGatt = null;
         }
         mWriteChar = null;
+    }
+
+    private void writeNextCccd(BluetoothGatt gatt) {
+        BluetoothGattDescriptor d;
+        while ((d = mPendingCccd.poll()) != null) {
+            d.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            if (gatt.writeDescriptor(d)) return;
+        }
+        if (mWriteChar != null) sendBroadcast(new Intent(ACTION_GATT_CONNECTED));
     }
 }
