@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
 public class Fun_read{
 	static boolean isEnd;
@@ -13,7 +14,16 @@ public class Fun_read{
 	static String frame="";
 	static Handler Handler;
 	static int checkCount;
-	public static ArrayList<byte[]> readList=new ArrayList<>();//检测办法是双线程，一个读一个分析//double thread
+	public static ArrayList<byte[]> readList=new ArrayList<byte[]>(){//检测办法是双线程，一个读一个分析//double thread
+		@Override public synchronized boolean add(byte[] b){return super.add(b);}
+		@Override public synchronized void add(int i,byte[] b){super.add(i,b);}
+		@Override public synchronized boolean addAll(Collection<? extends byte[]> c){return super.addAll(c);}
+		@Override public synchronized byte[] get(int i){return super.get(i);}
+		@Override public synchronized byte[] remove(int i){return super.remove(i);}
+		@Override public synchronized int size(){return super.size();}
+		@Override public synchronized boolean isEmpty(){return super.isEmpty();}
+		@Override public synchronized void clear(){super.clear();}
+	};
 	public static void clearDataList(){
 		readList.clear();
 	}
@@ -69,6 +79,7 @@ public class Fun_read{
 				e1.printStackTrace();
 			}
 			try {
+				synchronized(readList){
 				if(readList.size()==0){
 					continue;
 				}else{
@@ -86,6 +97,7 @@ public class Fun_read{
 						Handler.sendMessage(msg);
 					}
 					readList.remove(0);
+				}
 				}
 			}catch(Exception e) {//error not advise to show
 			}
