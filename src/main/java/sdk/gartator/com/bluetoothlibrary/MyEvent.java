@@ -18,6 +18,7 @@ public static View.OnTouchListener touchLis=new View.OnTouchListener() {//textvi
 				v.setBackgroundColor(Color.GRAY);
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				v.setBackgroundColor(Color.WHITE);
 				break;
 		}
