@@ -94,7 +94,6 @@ public class MyPermissions {
         String READ_PHONE_STATE = Manifest.permission.READ_PHONE_STATE;
         String LOCATION = Manifest.permission.ACCESS_FINE_LOCATION;
         String INTERNET = Manifest.permission.INTERNET;
-        String ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION = "android.permission.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION";
         String AUDIO = Manifest.permission.RECORD_AUDIO;
         String REQUEST_INSTALL_PACKAGES = Manifest.permission.REQUEST_INSTALL_PACKAGES;
         String BLUETOOTH_CONNECT = Manifest.permission.BLUETOOTH_CONNECT;
@@ -107,8 +106,7 @@ public class MyPermissions {
                 CAMERA,
                 READ_PHONE_STATE,
                 LOCATION,
-                INTERNET,
-                ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION
+                INTERNET
         };
 
         if (pTypes==permissionTypes.all){
