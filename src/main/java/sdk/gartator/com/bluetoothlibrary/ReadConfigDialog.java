@@ -59,6 +59,8 @@ public class ReadConfigDialog {
 
     public void startTimer(String pstr) {
         try {
+            stopTimer();
+            timerHandler.removeMessages(1);
             openDialog(pstr);
             if (mTimer == null) {
                 mTimer = new Timer();
