@@ -56,6 +56,8 @@ public class GeoidModelTran
         // This is cleared first so that a file without a grid keeps no grid from an earlier read.
         DataArray = null;
         FileInputStream BinReader = new FileInputStream(sTranFillName);//读文件
+        try
+        {
         // Fields are read in file order, and both readers must keep this exact sequence or every
         // later value is misread.
         BinaryReaderDotNet theReader = new BinaryReaderDotNet(BinReader);
@@ -108,9 +110,13 @@ public class GeoidModelTran
                 }
             }
         }
-        // This closes the stream the method opened itself.
         theReader.close();
-        BinReader.close();
+        }
+        finally
+        {
+            // This closes the stream the method opened itself.
+            BinReader.close();
+        }
         return true;
     }
     public final boolean ReadTRANFileInputStream(InputStream tDataFileIn) throws IOException
@@ -215,6 +221,7 @@ public class GeoidModelTran
                  if(DataArray[row][col]<-900)continue;
                  double deltaX=B1Sec-(theMaxBSec-detaBSec/2.0-row*detaBSec);
                  double deltaY=L1Sec-(theMinLSec+detaLSec/2.0+col*detaLSec);
+                 if(deltaX==0&&deltaY==0) return DataArray[row][col];
                  // The weight is inverse distance squared, with distances in arc-seconds.
                  weight+=(1.0/( deltaX*deltaX + deltaY*deltaY));
              }
@@ -303,7 +310,8 @@ public class GeoidModelTran
             {
                 // The anomaly is looked up at the output B and L and added back, so H = h +
                 // anomaly.
-                coorTSC.H = coorTSHCSxy.h+GetDetaHFromBL(coorTSC.B,coorTSC.L);//h=H-detaH
+                double detaH=GetDetaHFromBL(coorTSC.B,coorTSC.L);
+                coorTSC.H = detaH>9000.0 ? 9999.0 : coorTSHCSxy.h+detaH;//h=H-detaH
             }else{
                 coorTSC.H = coorTSHCSxy.h+theProjectDatum.DetaGeoid;
             }
@@ -320,7 +328,8 @@ public class GeoidModelTran
             coorTSC.Name = theXYH.Name;
             if(isLevel)
             {
-                coorTSC.H = theXYH.h+GetDetaHFromBL(coorTSC.B,coorTSC.L);//h=H-detaH
+                double detaH=GetDetaHFromBL(coorTSC.B,coorTSC.L);
+                coorTSC.H = detaH>9000.0 ? 9999.0 : theXYH.h+detaH;//h=H-detaH
             }else{
                 coorTSC.H = theXYH.h+theProjectDatum.DetaGeoid;
             }
