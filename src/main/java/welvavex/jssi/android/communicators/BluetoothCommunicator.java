@@ -26,10 +26,9 @@ public class BluetoothCommunicator extends CommunicatorBase {
     private BluetoothSocket bluetoothSocket = null;
     private Thread blueToothListenerThread = null;
     /**
-     * Static, so all instances share it: a disconnect on one instance cancels every instance's
-     * listener loop.
+     * Per instance: a disconnect on one instance cancels only that instance's listener loop.
      */
-    private static volatile boolean blueToothListenerThreadCanceled = true;
+    private volatile boolean blueToothListenerThreadCanceled = true;
 
     boolean isConnected = false;
     boolean disconnecting = false;
@@ -111,7 +110,18 @@ public class BluetoothCommunicator extends CommunicatorBase {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        closeSocketQuietly();
         return false;
+    }
+
+    private void closeSocketQuietly() {
+        if (bluetoothSocket != null) {
+            try {
+                bluetoothSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -132,6 +142,7 @@ public class BluetoothCommunicator extends CommunicatorBase {
             return connectSocket();
         } catch (IOException e) {
             e.printStackTrace();
+            closeSocketQuietly();
             Log.d("BTSettings", "Retry");
             try {
                 // createRfcommSocket is reached through reflection because it is not public API.
@@ -142,12 +153,13 @@ public class BluetoothCommunicator extends CommunicatorBase {
                 return connectSocket();
 
             }catch(Exception exp) {
-                e.printStackTrace();
+                exp.printStackTrace();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
+        closeSocketQuietly();
         return false;
     }
 
