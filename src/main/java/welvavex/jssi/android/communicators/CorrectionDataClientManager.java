@@ -32,7 +32,9 @@ public class CorrectionDataClientManager {
     }
 
     public CorrectionDataClient getCorrectionDataClient(ISsiRTKSurvey rtkSurvey) {
-        return correctionDataClients.get(rtkSurvey);
+        synchronized (correctionDataClients) {
+            return correctionDataClients.get(rtkSurvey);
+        }
     }
 
     /**
@@ -44,10 +46,13 @@ public class CorrectionDataClientManager {
             ILinkParameterExternalCorrectionDataSettings linkParameter,
             String server,
             int port) {
-        CorrectionDataClient cdc = correctionDataClients.get(survey);
-        if (cdc == null) {
-            cdc = new CorrectionDataClient();
-            correctionDataClients.put(survey, cdc);
+        CorrectionDataClient cdc;
+        synchronized (correctionDataClients) {
+            cdc = correctionDataClients.get(survey);
+            if (cdc == null) {
+                cdc = new CorrectionDataClient();
+                correctionDataClients.put(survey, cdc);
+            }
         }
         cdc.setRtkSurvey(survey);
         cdc.setLinkParameter(linkParameter);
@@ -61,7 +66,7 @@ public class CorrectionDataClientManager {
         private int port;
         private InputStream input;
         private Socket socket;
-        private boolean connected;
+        private volatile boolean connected;
         private Semaphore semaphore = new Semaphore(1);
         private ISsiRTKSurvey rtkSurvey;
         private ILinkParameterExternalCorrectionDataSettings linkParameter;
@@ -114,7 +119,9 @@ public class CorrectionDataClientManager {
                     // rtkSurvey is read when this thread runs, so a setRtkSurvey call in between
                     // changes which entry is removed.
                     rtkSurvey.removeSurveyStateListener(this);
-                    correctionDataClients.remove(rtkSurvey);
+                    synchronized (correctionDataClients) {
+                        correctionDataClients.remove(rtkSurvey);
+                    }
                 }).start();
             } else if (event.getSurveyState() == SurveyState.Ending) {
                 // Close the socket if it opened
