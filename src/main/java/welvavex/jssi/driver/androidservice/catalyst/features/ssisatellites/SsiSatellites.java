@@ -1115,7 +1115,7 @@ public class SsiSatellites extends SsiSatellitesBase {
                 if(cause5 != null) throw cause5;
                 else throw th5;
             }
-            if(hasSbas) {
+            if(hasSbas && !arrayList.contains(SatelliteType.SBAS)) {
                 arrayList.add(SatelliteType.SBAS);
             }
 
