@@ -95,10 +95,10 @@ public class CommunicatorBase implements ICommunicator, ITCPCommunicator {
 	}
 
 	protected void notifyConnectionStateChangedListeners(ConnectionStateChangedEvent connectionStateChanged){
-		// Listeners run on the caller's thread in registration order. Adding or removing a
-		// listener from inside a callback can make the ArrayList iterator throw
-		// ConcurrentModificationException.
-		for(IConnectionStateChangedListener listener : connectionStateChangedListener)
+		// Listeners run on the caller's thread in registration order. Iteration runs over a
+		// snapshot, so adding or removing a listener from inside a callback takes effect on the
+		// next notification.
+		for(IConnectionStateChangedListener listener : new ArrayList<>(connectionStateChangedListener))
 			listener.connectionStateChanged(connectionStateChanged);
 	}
 
