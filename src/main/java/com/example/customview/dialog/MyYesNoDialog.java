@@ -107,7 +107,8 @@ public class MyYesNoDialog {
         });
 
 
-        dialog = builder.create();
+        final AlertDialog currentDialog = builder.create();
+        dialog = currentDialog;
         dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
         dialog.show();
 
@@ -118,7 +119,7 @@ public class MyYesNoDialog {
                 idialogCallback.yesButtonClick();
                 if(idialogCallback3button!=null)
                     idialogCallback3button.yesButtonClick();
-                dialog.dismiss();
+                currentDialog.dismiss();
             }
         });
 
@@ -128,14 +129,14 @@ public class MyYesNoDialog {
                 idialogCallback.NoButtonClick();
                 if(idialogCallback3button!=null)
                     idialogCallback3button.NoButtonClick();
-                dialog.dismiss();
+                currentDialog.dismiss();
             }
         });
         btnNeutral.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(idialogCallback3button!=null)
                     idialogCallback3button.NeutralButtonClick();
-                dialog.dismiss();
+                currentDialog.dismiss();
             }
         });
     }
