@@ -279,6 +279,15 @@ public class AngleEditText extends EditText implements View.OnFocusChangeListene
         if (s < 0.0D) {
             s = 0.0D;
         }
+        // Seconds that round up to 60 at the chosen precision carry into minutes and degrees.
+        if (Angleformatter(n, s).startsWith("60")) {
+            s = 0.0D;
+            m = m + 1;
+            if (m == 60) {
+                m = 0;
+                d = d + 1;
+            }
+        }
 
         String rststr = "";
         if (rad <= 3.141592653589793D * 2) {
