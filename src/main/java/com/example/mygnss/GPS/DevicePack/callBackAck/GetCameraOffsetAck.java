@@ -28,12 +28,11 @@ public class GetCameraOffsetAck extends BaseAck {
             ok = params[1].trim().toLowerCase().equals("ok");
         }
         if (params.length >= 3) {
-            // Not trimmed: a value like " 5" or a non-number throws NumberFormatException out of
-            // the constructor.
-            camera_offsetX = Integer.parseInt(params[2]);
+            // A non-number throws NumberFormatException out of the constructor.
+            camera_offsetX = Integer.parseInt(params[2].trim());
         }
         if (params.length >= 4) {
-            camera_offsetY = Integer.parseInt(params[3]);
+            camera_offsetY = Integer.parseInt(params[3].trim());
         }
     }
 
