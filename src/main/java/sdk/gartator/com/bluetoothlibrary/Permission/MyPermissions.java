@@ -34,9 +34,9 @@ public class MyPermissions {
      */
     public boolean checkPermissions(permissionTypes pTypes, Activity activity, Context context){
         String[] PERMISSIONS = PERMISSIONS(pTypes);
-        permission_STORAGE(PERMISSIONS,activity,context);
+        boolean storageAsked = permission_STORAGE(PERMISSIONS,activity,context);
         if (!isAllPermissions(PERMISSIONS,context)){
-            getPermissions(PERMISSIONS,activity,context);
+            if (!storageAsked) getPermissions(PERMISSIONS,activity,context);
             return false;
         }
         return true;
@@ -44,8 +44,9 @@ public class MyPermissions {
 
     /**
      * This is a substring match, so either the READ or the WRITE storage entry triggers it.
+     * Returns true if it opened the settings screen or asked for storage.
      */
-    private void permission_STORAGE(String[] PERMISSIONS,Activity activity,Context context){
+    private boolean permission_STORAGE(String[] PERMISSIONS,Activity activity,Context context){
         boolean isNeedStorage=false;
         for (int i = 0; i <PERMISSIONS.length ; i++) {
             if (PERMISSIONS[i].contains("EXTERNAL_STORAGE")){
@@ -65,6 +66,7 @@ public class MyPermissions {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                         intent.setData(Uri.parse("package:" + ((Activity) context).getPackageName()));
                         ((Activity) context).startActivityForResult(intent, 10);
+                        return true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -75,12 +77,14 @@ public class MyPermissions {
                         && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
                     try {
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
+                        return true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
         }
+        return false;
     }
     /**
      * STORAGE has no branch of its own. It and any other unmatched type fall back to the full
