@@ -229,6 +229,7 @@ public class DConnDialog
 
     @Override
     public void onDestroyView() {
+        hideProgress();
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
