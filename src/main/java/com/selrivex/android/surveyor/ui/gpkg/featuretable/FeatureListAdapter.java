@@ -127,13 +127,14 @@ public class FeatureListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            if (!hasSetCheckAndPkItems()) return;
+            int position = getAdapterPosition();
+            if (!hasSetCheckAndPkItems() || position == RecyclerView.NO_POSITION) return;
             // The check icon has its own listener, so a tap on it reports a check click rather
             // than a whole-row click.
             if (view.getId() == R.id.iv_geo_entity_check) {
-                mHolderListener.onCheckImageClick(getAdapterPosition());
+                mHolderListener.onCheckImageClick(position);
             } else {
-                mHolderListener.onWholeClick(getAdapterPosition());
+                mHolderListener.onWholeClick(position);
             }
         }
 

@@ -163,10 +163,12 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
 
 		@Override
 		public void onClick(View v) {
+			int position = getAdapterPosition();
+			if (position == RecyclerView.NO_POSITION) return;
 			if (v.getId() == R.id.iv_photo_thumbnail) {
-				mHolderListener.onImageClick(getAdapterPosition());
+				mHolderListener.onImageClick(position);
 			} else {
-				mHolderListener.onWholeClick(v, getAdapterPosition());
+				mHolderListener.onWholeClick(v, position);
 			}
 		}
 

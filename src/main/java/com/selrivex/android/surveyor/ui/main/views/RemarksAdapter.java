@@ -391,12 +391,14 @@ public class RemarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onClick(View v) {
-            mHolderListener.onWholeClick(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) mHolderListener.onWholeClick(position);
         }
 
         @Override
         public boolean onLongClick(View v) {
-            mHolderListener.onLongClick(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) mHolderListener.onLongClick(position);
             return true;
         }
     }

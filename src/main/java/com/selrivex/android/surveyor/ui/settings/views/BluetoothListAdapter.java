@@ -109,7 +109,8 @@ public class BluetoothListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onClick(View v) {
       // Reports the holder's current adapter position, not the one it was bound at.
-      mHolderListener.onWholeClick(getAdapterPosition());
+      int position = getAdapterPosition();
+      if (position != RecyclerView.NO_POSITION) mHolderListener.onWholeClick(position);
     }
   }
   

@@ -99,14 +99,18 @@ public class CustomModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       // does not fire the callback during binding.
       mCheckBox.setOnClickListener(this);
       mDelete = itemView.findViewById(R.id.model_delete);
-      mDelete.setOnClickListener(v -> mHolderListener.onItemDelete(getAdapterPosition()));
+      mDelete.setOnClickListener(v -> {
+        int position = getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) mHolderListener.onItemDelete(position);
+      });
       
     }
   
     @Override
     public void onClick(View v) {
-      if (v == mCheckBox) {
-        mHolderListener.onItemCheckedChanged(getAdapterPosition(), mCheckBox.isChecked());
+      int position = getAdapterPosition();
+      if (v == mCheckBox && position != RecyclerView.NO_POSITION) {
+        mHolderListener.onItemCheckedChanged(position, mCheckBox.isChecked());
       }
     }
     
