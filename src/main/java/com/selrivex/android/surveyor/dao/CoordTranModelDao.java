@@ -72,6 +72,8 @@ public class CoordTranModelDao extends BaseDao {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            cursor.close();
         }
         return result;
     }

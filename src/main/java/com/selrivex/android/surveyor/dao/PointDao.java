@@ -97,6 +97,8 @@ public class PointDao extends BaseDao<Point> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            cursor.close();
         }
         // Also reached when the query throws.
         return 0;
