@@ -616,28 +616,33 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
 
         @Override
         protected void onPostExecute(Boolean success) {
+            TaskBrowseActivity activity = activityReference.get();
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
+            if (activity == null) {
+                EventBus.getDefault().postSticky(new PointDaoEvent(true));
+                return;
+            }
 
             if (success) {
-                Toast.makeText(activityReference.get(), R.string.toast_export_succeed, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.toast_export_succeed, Toast.LENGTH_SHORT).show();
                 // The share button for the exported type is enabled only if the fragment in
                 // fragment_container_gpkg is present.
-                final TaskBrowseFragment fragment = (TaskBrowseFragment)activityReference.get()
+                final TaskBrowseFragment fragment = (TaskBrowseFragment)activity
                         .getSupportFragmentManager()
                         .findFragmentById(R.id.fragment_container_gpkg);
                 if (fragment != null) {
                     fragment.setShareButtonEnable(type);
                 }
             } else {
-                Toast.makeText(activityReference.get(), R.string.toast_export_fail, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.toast_export_fail, Toast.LENGTH_SHORT).show();
             }
 
             // This runs after both success and failure, so the point DAO is always rebuilt. Being
             // sticky, the event also reaches EventBus subscribers that register later.
             EventBus.getDefault().postSticky(new PointDaoEvent(true));
-            activityReference.get().reInitPointDaoRelay.onNext(true);
+            activity.reInitPointDaoRelay.onNext(true);
         }
 
     }
@@ -727,19 +732,24 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
 
         @Override
         protected void onPostExecute(Boolean success) {
+            TaskBrowseActivity activity = activityReference.get();
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
+            if (activity == null) {
+                EventBus.getDefault().postSticky(new PointDaoEvent(true));
+                return;
+            }
 
             if (success) {
-                Toast.makeText(activityReference.get(), R.string.toast_update_gauss_coord_succeed, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.toast_update_gauss_coord_succeed, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activityReference.get(), R.string.toast_update_gauss_coord_fail, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.toast_update_gauss_coord_fail, Toast.LENGTH_SHORT).show();
             }
 
             // Listeners are told to rebuild the point DAO so they see the updated coordinates.
             EventBus.getDefault().postSticky(new PointDaoEvent(true));
-            activityReference.get().reInitPointDaoRelay.onNext(true);
+            activity.reInitPointDaoRelay.onNext(true);
         }
 
     }
