@@ -271,7 +271,7 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
         private long taskCreateTime;
         private ExportType type;
 
-        private ProgressDialog dialog;
+        private WeakReference<ProgressDialog> dialog;
         private IBaseDao<Point> pointDao;
         private IBaseDao<Layer> layerDao;
 
@@ -287,8 +287,9 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
             this.taskCreateTime = taskCreateTime;
             this.type = t;
 
-            dialog = new ProgressDialog(activityReference.get());
-            dialog.setCancelable(false);
+            ProgressDialog progressDialog = new ProgressDialog(activityReference.get());
+            progressDialog.setCancelable(false);
+            dialog = new WeakReference<>(progressDialog);
 
             pointDao = DaoLab.getPointDao(this.activityReference.get(), taskCreateTime, taskId);
             layerDao = DaoLab.getLayerDao(this.activityReference.get(), taskCreateTime, taskId);
@@ -617,8 +618,9 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
         @Override
         protected void onPostExecute(Boolean success) {
             TaskBrowseActivity activity = activityReference.get();
-            if (dialog.isShowing()) {
-                dialog.dismiss();
+            ProgressDialog progressDialog = dialog.get();
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
             if (activity == null) {
                 EventBus.getDefault().postSticky(new PointDaoEvent(true));
@@ -654,16 +656,13 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
     private static class UpdateGaussCoordTask extends AsyncTask<Void, Void, Boolean> {
         private WeakReference<TaskBrowseActivity> activityReference;
 
-        private ProgressDialog dialog;
+        private WeakReference<ProgressDialog> dialog;
         private IBaseDao<Point> pointDao;
         private GaussCoordConverter mCoordConverter;
         private String mStrModelType = "";
 
         UpdateGaussCoordTask(TaskBrowseActivity context, String taskId, long taskCreateTime) {
             this.activityReference = new WeakReference<>(context);
-
-            dialog = new ProgressDialog(activityReference.get());
-            dialog.setCancelable(false);
 
             pointDao = DaoLab.getPointDao(this.activityReference.get(), taskCreateTime, taskId);
 
@@ -684,8 +683,11 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
         @Override
         protected void onPreExecute() {
             // The dialog is not cancelable, so it stays up until onPostExecute dismisses it.
-            dialog.setMessage(activityReference.get().getString(R.string.dialog_msg_updating));
-            dialog.show();
+            ProgressDialog progressDialog = new ProgressDialog(activityReference.get());
+            progressDialog.setCancelable(false);
+            progressDialog.setMessage(activityReference.get().getString(R.string.dialog_msg_updating));
+            progressDialog.show();
+            dialog = new WeakReference<>(progressDialog);
         }
 
         @Override
@@ -733,8 +735,9 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
         @Override
         protected void onPostExecute(Boolean success) {
             TaskBrowseActivity activity = activityReference.get();
-            if (dialog.isShowing()) {
-                dialog.dismiss();
+            ProgressDialog progressDialog = dialog.get();
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
             if (activity == null) {
                 EventBus.getDefault().postSticky(new PointDaoEvent(true));

@@ -189,13 +189,10 @@ public class TaskListActivity extends BaseSubActivity
 
     private Task task;
     private String zipPath;
-    private ProgressDialog dialog;
+    private WeakReference<ProgressDialog> dialog;
 
     ImportTask(TaskListActivity activity, String path) {
       activityReference = new WeakReference<>(activity);
-
-      dialog = new ProgressDialog(activityReference.get());
-      dialog.setCancelable(false);
 
       zipPath = path;
       // The imported task gets a fresh random id and the current time. Both go into its database
@@ -205,8 +202,11 @@ public class TaskListActivity extends BaseSubActivity
 
     @Override
     protected void onPreExecute() {
-      dialog.setMessage(activityReference.get().getString(R.string.dialog_msg_importing));
-      dialog.show();
+      ProgressDialog progressDialog = new ProgressDialog(activityReference.get());
+      progressDialog.setCancelable(false);
+      progressDialog.setMessage(activityReference.get().getString(R.string.dialog_msg_importing));
+      progressDialog.show();
+      dialog = new WeakReference<>(progressDialog);
     }
 
     @Override
@@ -238,8 +238,9 @@ public class TaskListActivity extends BaseSubActivity
       if (activity == null) {
         return;
       }
-      if (dialog.isShowing()) {
-        dialog.dismiss();
+      ProgressDialog progressDialog = dialog.get();
+      if (progressDialog != null && progressDialog.isShowing()) {
+        progressDialog.dismiss();
       }
       String destDbPath = result[0];
       // Success is judged only by whether the database file exists after unzipping.
