@@ -86,12 +86,13 @@ public final class CrcPacketWriter {
             return false;
         }
 
-        // Returns true once a packet is built, even if the write throws.
+        // Returns false if the write throws.
         try {
             // 发送指令
             out.write(sendCmd, 0, sendCmd.length);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
