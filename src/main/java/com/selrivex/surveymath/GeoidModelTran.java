@@ -78,6 +78,7 @@ public class GeoidModelTran {
     public final boolean ReadTRANFile(String fileName) throws IOException {
         DataArray=null;
         FileInputStream theFileInputStream=new FileInputStream(fileName);
+        try {
         BinaryReaderDotNet binaryReader=new BinaryReaderDotNet(theFileInputStream);
         tranName=binaryReader.readString();
         tranNote=binaryReader.readString();
@@ -126,7 +127,9 @@ public class GeoidModelTran {
             }
         }
         binaryReader.close();
-        theFileInputStream.close();
+        } finally {
+            theFileInputStream.close();
+        }
         return true;
     }
 
@@ -226,6 +229,8 @@ public class GeoidModelTran {
                     continue;
                 double disb = theB - (theMaxBSec - detaBSec / 2 - i*detaBSec);
                 double disl = theL - (theMinLSec + detaLSec / 2 + j *detaLSec);
+                if (disb == 0 && disl == 0)
+                    return DataArray[i][j];
                 // Inverse squared-distance weights, summed first so the second pass can normalise
                 // them.
                 weight += 1 / ((disb * disb) + disl * disl);
@@ -302,8 +307,10 @@ public class GeoidModelTran {
             theXYA = Geomatics.XY12XY0(theXYA,theTranPara);
             COOR_BLH theBLH = Geomatics.XYH2BLH(theXYA, theProjectDatum);
             theBLH.Name = theXYA.Name;
-            if(isLevel)
-                theBLH.H = theXYA.h + GetDetaHFromBL(theBLH.B, theBLH.L);
+            if(isLevel) {
+                double detaH = GetDetaHFromBL(theBLH.B, theBLH.L);
+                theBLH.H = detaH > 9000 ? 9999 : theXYA.h + detaH;
+            }
             else
                 theBLH.H = theXYA.h + theProjectDatum.DetaGeoid;
             return theBLH;
@@ -315,8 +322,10 @@ public class GeoidModelTran {
                         Geomatics.XYZ12XYZ0_BursaWolf(Geomatics.BLH2XYZ(
                             Geomatics.XYH2BLH(theXYA, theLocalBLHDatum), theLocalBLHDatum), theTranPara), theBLHDatum);
             theBLH.Name = theXYA.Name;
-            if(isLevel)
-                theBLH.H = theXYA.h + GetDetaHFromBL(theBLH.B, theBLH.L);
+            if(isLevel) {
+                double detaH = GetDetaHFromBL(theBLH.B, theBLH.L);
+                theBLH.H = detaH > 9000 ? 9999 : theXYA.h + detaH;
+            }
             else
                 theBLH.H = theXYA.h + theProjectDatum.DetaGeoid;
             return theBLH;
