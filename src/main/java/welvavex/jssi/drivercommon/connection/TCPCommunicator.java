@@ -27,7 +27,7 @@ public class TCPCommunicator extends CommunicatorBase
     private String tcpIpAddress;
     private int tcpIpPort;
     private Thread tcpListenerThread = null;
-    private static volatile boolean tcpListenerThreadCanceled = true;
+    private volatile boolean tcpListenerThreadCanceled = true;
     private static int stateB;
 
 

@@ -26,7 +26,7 @@ public class UDPCommunicator extends CommunicatorBase {
     private String tcpIpAddress;
     private int tcpIpPort;
     private DatagramSocket socket = null;
-    private static volatile boolean tcpListenerThreadCanceled = true;
+    private volatile boolean tcpListenerThreadCanceled = true;
 
     public UDPCommunicator() {
         buffer = new byte[65535];
