@@ -34,9 +34,9 @@ public class MyEvent// 主要用于资源管理事件
     }
 
     /**
-     * One listener shared by all views. It turns the view gray on press and white on release;
-     * other actions, including cancel, leave the colour unchanged. Returning false lets normal
-     * click handling continue.
+     * One listener shared by all views. It turns the view gray on press and white on release or
+     * cancel; other actions leave the colour unchanged. Returning false lets normal click handling
+     * continue.
      */
     public static View.OnTouchListener touchLis = new View.OnTouchListener() {
         @Override
@@ -46,6 +46,7 @@ public class MyEvent// 主要用于资源管理事件
                     v.setBackgroundColor(Color.GRAY);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     v.setBackgroundColor(Color.WHITE);
                     break;
             }

@@ -40,6 +40,7 @@ public static class TextViewTouch implements View.OnTouchListener{
 				v.setBackgroundColor(Color.GRAY);
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				v.setBackgroundColor(Color.WHITE);
 				break;
 			case MotionEvent.ACTION_MOVE:
