@@ -62,6 +62,8 @@ public class ScreensTest {
     Intent intent = shadowOf(map).getNextStartedActivity();
     assertEquals(AtvAddText.class.getName(), intent.getComponent().getClassName());
 
+    // a stored colour that matches no swatch, as 0 does, leaves the swatches untagged
+    com.jalmebex.XiangCunHui.MySetting.MapConfigure.getInstance().setTextColorIndex(0);
     AtvAddText screen = Robolectric.buildActivity(AtvAddText.class, intent).setup().get();
     screen.etText.setText("");
     screen.btnOk.performClick();

@@ -29,7 +29,8 @@ import utils.CommonUtils;
 /**
  * G5: an antenna picked in the manager becomes the current one; the measured pole height is saved
  * and its phase-centre height (height + L1 offset + bottom-to-L1 difference) goes to the receiver.
- * A preset antenna picked from a maker's list is added to the antenna list.
+ * A preset antenna picked from a maker's list is added to the antenna list, and an edit keeps its
+ * description.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AntennaHeightTest {
@@ -79,10 +80,18 @@ public class AntennaHeightTest {
         shadowOf(add).receiveResult(request, 0, shadowOf(presets).getResultIntent());
         assertEquals("GNSS-B", ((EditText) add.findViewById(R.id.txt_type)).getText().toString());
 
+        ((EditText) add.findViewById(R.id.txt_description)).setText("rover");
         add.findViewById(R.id.btn_antenna_add_ok).performClick();
         Antenna added = null;
         for (Antenna a : MyGnssConfigure.getInstance().antennaList) if (a.getType().equals("GNSS-B")) added = a;
         assertEquals(0.09, added.getRadius(), 1e-12);
         assertEquals(0.07, added.getL1phase(), 1e-12);
+
+        // editing it and pressing OK with no change keeps its description
+        AtvAntennaAdd.isEditMode = true;
+        AtvAntennaAdd.editIndex = MyGnssConfigure.getInstance().antennaList.indexOf(added);
+        link.open(AtvAntennaAdd.class).findViewById(R.id.btn_antenna_add_ok).performClick();
+        AtvAntennaAdd.isEditMode = false;
+        assertEquals("rover", added.getDescription());
     }
 }

@@ -27,7 +27,7 @@ import utils.CommonUtils;
  * G4: the handbook relay sends SBCF to the receiver, logs in to the caster stand-in, and forwards
  * the streamed corrections to the receiver in the module's own frame; the connect button then stops
  * the link; the mount point button fetches the source table and opens the mount point list. A
- * refused login stops the relay.
+ * caster that ends its stream, or a refused login, stops the relay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CorsRelayTest {
@@ -63,6 +63,22 @@ public class CorsRelayTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(AtvMountPoint.class.getName(), opened.getComponent().getClassName());
         caster.close();
+    }
+
+    @Test
+    public void casterEndingTheStreamStopsTheReader() throws Exception {
+        NtripCaster caster = ReceiverFixture.startCaster();
+        ReceiverLink link = ReceiverLink.boot();
+        link.connect();
+        Atv_cors_handbook screen = link.open(Atv_cors_handbook.class);
+        Atv_cors_handbook.connector.fillFields("127.0.0.1", "" + caster.getPort(), "RTCM32_GNSS", "surveyor", "secret");
+        CommonUtils.lastCallTime = 0;
+        screen.findViewById(R.id.btn_connect).performClick();
+        StringBuilder toReceiver = new StringBuilder();
+        waitFor(() -> toReceiver.append(link.received()).indexOf("$$GI") >= 0);
+
+        caster.close();
+        waitFor(() -> !CorsPanel.client.running);
     }
 
     @Test

@@ -94,6 +94,8 @@ public class SiteCalibrationActivityTest {
     addPairs(activity, list, 3, 4);
     row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.point_pair_add)
         .performClick();
+    // The X constant, typed over and cleared, counts as its unset value 0.
+    ((EditText) row(list, 8).findViewById(R.id.config_value)).setText("");
     MaterialDialog residuals = solve(activity);
     residuals.getActionButton(DialogAction.POSITIVE).performClick();
     idle();
