@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G8: the chosen app language applies to every module screen; an unknown code follows the system. */
+/** The chosen app language applies to every module screen; an unknown code follows the system. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 

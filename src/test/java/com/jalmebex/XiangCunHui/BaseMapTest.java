@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** X4: basemaps under the drawing, an image with its world file and offline osmdroid tiles. */
+/** Basemaps under the drawing: an image with its world file and offline osmdroid tiles. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BaseMapTest {

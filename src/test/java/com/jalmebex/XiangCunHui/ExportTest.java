@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** X1 .map files and X3 exports: DXF from the header/footer templates, and the EXF text. */
+/** The drawing's .map files and its exports: DXF from the header/footer templates, and the EXF text. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExportTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G7: a screen given a help file shows the help icon; the icon opens the help page on that file. */
+/** A screen given a help file shows the help icon; the icon opens the help page on that file. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpPageTest {
 

@@ -27,7 +27,7 @@ import storage.FileStore;
 import utils.CommonUtils;
 
 /**
- * G5: an antenna picked in the manager becomes the current one; the measured pole height is saved
+ * An antenna picked in the manager becomes the current one; the measured pole height is saved
  * and its phase-centre height (height + L1 offset + bottom-to-L1 difference) goes to the receiver.
  * A preset antenna picked from a maker's list is added to the antenna list, and an edit keeps its
  * description.

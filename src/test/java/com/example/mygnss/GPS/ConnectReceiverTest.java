@@ -25,7 +25,7 @@ import sdk.gartator.com.bluetoothlibrary.AtvBlueToothList;
 import utils.CommonUtils;
 
 /**
- * G2: Connect on the connect screen opens the device list, whose scan button starts discovery; a
+ * Connect on the connect screen opens the device list, whose scan button starts discovery; a
  * paired receiver picked there connects over classic Bluetooth, the read-config dialog waits, and
  * the receiver's datalink reply closes the screen after the rover mode and correction settings go
  * back to it.

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * G3: bytes from a receiver over Bluetooth run through CThread, the checksum, NMEA and the shared
+ * Bytes from a receiver over Bluetooth run through CThread, the checksum, NMEA and the shared
  * point into the connect screen's status bar; the connect commands go back to the receiver.
  */
 @RunWith(RobolectricTestRunner.class)

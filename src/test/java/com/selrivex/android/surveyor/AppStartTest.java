@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start (S1, S2), as the system does it: Robolectric creates App from the manifest, the
+ * The app's start and licence check, as the system does it: Robolectric creates App from the manifest, the
  * launcher activity is resolved from the manifest and started. The screen's texts are printed and
  * a PNG of it is saved as target/app-start.png. The app's web API is the stand-in on loopback.
  */

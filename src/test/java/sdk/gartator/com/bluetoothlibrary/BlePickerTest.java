@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * G2: the BLE picker lists bonded receivers and receivers heard in a BLE scan; picking a bonded one
+ * The BLE picker lists bonded receivers and receivers heard in a BLE scan; picking a bonded one
  * connects it over classic Bluetooth and closes the picker.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import stubs.ntrip.NtripCaster;
 import utils.CommonUtils;
 
 /**
- * G4: the handbook relay sends SBCF to the receiver, logs in to the caster stand-in, and forwards
+ * The handbook relay sends SBCF to the receiver, logs in to the caster stand-in, and forwards
  * the streamed corrections to the receiver in the module's own frame; the connect button then stops
  * the link; the mount point button fetches the source table and opens the mount point list. A
  * caster that ends its stream, or a refused login, stops the relay.

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import storage.FileStore;
 
 /**
- * G4: a caster added through the server list is stored in the server list file, and picking it
+ * A caster added through the server list is stored in the server list file, and picking it
  * fills the relay form.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G6: sensor calibration and tilt initialization driven by the receiver's INS replies. */
+/** Sensor calibration and tilt initialization driven by the receiver's INS replies. */
 @RunWith(RobolectricTestRunner.class)
 public class InsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import callbacks.ServerListStore;
 
 /**
- * G1: the module's bootstrap loads its settings and server list and starts the parser and timers;
+ * The module's bootstrap loads its settings and server list and starts the parser and timers;
  * the host's module interface decides whether total stations are offered.
  */
 @RunWith(RobolectricTestRunner.class)

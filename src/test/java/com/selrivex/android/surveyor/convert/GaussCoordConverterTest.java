@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Gauss coordinates of survey points (S19, S22, S23): built-in and imported models. */
+/** Gauss coordinates of survey points: built-in and imported models. */
 @RunWith(RobolectricTestRunner.class)
 public class GaussCoordConverterTest {
   private static final double A = 6378137.0;

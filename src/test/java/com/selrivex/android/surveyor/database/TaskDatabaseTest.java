@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Local tasks (S15) and the task database of survey points and layers (S7, S20). */
+/** Local tasks and the task database of survey points and layers. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDatabaseTest {
 

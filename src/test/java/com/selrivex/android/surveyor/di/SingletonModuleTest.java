@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Map datum (S3): the app's converter shifts GPS (WGS-84) fixes onto the map's datum (GCJ-02). */
+/** Map datum: the app's converter shifts GPS (WGS-84) fixes onto the map's datum (GCJ-02). */
 @RunWith(RobolectricTestRunner.class)
 public class SingletonModuleTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.SurveyorApiServer;
 
-/** Background download of the app's newest APK (S26) from the stand-in file server. */
+/** Background download of the app's newest APK from the stand-in file server. */
 @RunWith(RobolectricTestRunner.class)
 public class DlBgNotificationServiceTest {
   private SurveyorApiServer server;

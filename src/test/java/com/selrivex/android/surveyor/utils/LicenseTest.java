@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The stored activation code (S2 offline case): without the app's key no code passes. */
+/** The stored activation code (the offline licence check): without the app's key no code passes. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseTest {
 

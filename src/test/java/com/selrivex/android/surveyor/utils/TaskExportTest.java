@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.DxfToFeatures;
 
-/** Task export (S18: CSV, handbook TXT, DXF, SAR) and the .sar import (S16). */
+/** Task export (CSV, handbook TXT, DXF, SAR) and the .sar import. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskExportTest {
   private Context context;

@@ -37,7 +37,7 @@ import retrofit2.HttpException;
 
 import stubs.server.SurveyorApiServer;
 
-/** The app's web API (S2 licence, S10 DXF convert, S25 version check and activation request). */
+/** The app's web API: licence, DXF convert, version check and activation request. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyorApiDecoratorTest {
   private SurveyorApiServer server;

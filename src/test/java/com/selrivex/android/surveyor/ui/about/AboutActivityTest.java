@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.SurveyorApiServer;
 
 /**
- * S25: About, opened from the main screen's menu, shows the version, the licence state the main
+ * About, opened from the main screen's menu, shows the version, the licence state the main
  * screen got from the stand-in (needs activation), the newer version the stand-in publishes, and
  * sends the activation request (accepted, then refused as too frequent); the update card starts
  * the APK download service.

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
-/** Receiver config (S5): picking a paired Bluetooth device stores it as the receiver to use. */
+/** Receiver config: picking a paired Bluetooth device stores it as the receiver to use. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothSelectActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Receiver config (S5, S6): the device and the NTRIP source are picked on their own screens. */
+/** Receiver config: the device and the NTRIP source are picked on their own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalystConfigActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S23: a custom transformation model is imported from a .tran2 file, disabled, enabled and deleted. */
+/** A custom transformation model is imported from a .tran2 file, disabled, enabled and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomModelActivityTest {
 

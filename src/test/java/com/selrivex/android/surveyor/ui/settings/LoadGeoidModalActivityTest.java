@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * S24: the geoid model's three files are picked (the library is tried on pick) and loaded; the
+ * The geoid model's three files are picked (the library is tried on pick) and loaded; the
  * library refuses the activation code, so the model gives no grid coordinates.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S22: turning on local Gauss coordinates is stored and reported to the main screen as RESULT_OK. */
+/** Turning on local Gauss coordinates is stored and reported to the main screen as RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyConfigActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Cloud task list date pick (S17): the picked day keeps the given time of day, seconds dropped. */
+/** Cloud task list date pick: the picked day keeps the given time of day, seconds dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerFragmentTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Survey settings (S22): imported model names join the built-in transformation models. */
+/** Survey settings: imported model names join the built-in transformation models. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleSpinnerPreferenceTest {
   public static class Host extends PreferenceActivity {

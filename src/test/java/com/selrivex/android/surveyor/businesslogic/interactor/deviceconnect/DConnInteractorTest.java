@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.ntrip.NtripCaster;
 
-/** S4: connect, rate, start RTK via NTRIP, then end and disconnect; the subscription still refuses. */
+/** Device connection: connect, rate, start RTK via NTRIP, then end and disconnect; the subscription still refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class DConnInteractorTest {
     @Test

@@ -1,9 +1,5 @@
 package com.selrivex.android.surveyor.businesslogic.interactor.featuretable;
 
-// Draft (map helper): validated against stand-in shims of AppUtils/GaussCoordConverter; drop into
-// src/test/java/com/selrivex/android/surveyor/businesslogic/interactor/featuretable/ once
-// GeoPackageDaoHelper and FTabInteractor are in the build.
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Feature table (S14): open an imported GeoPackage's table, tick a record, read its row info. */
+/** Feature table: open an imported GeoPackage's table, tick a record, read its row info. */
 @RunWith(RobolectricTestRunner.class)
 public class FTabInteractorTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** GeoPackage layers (S13): import a .gpkg file, list it, refuse a second import, delete it. */
+/** GeoPackage layers: import a .gpkg file, list it, refuse a second import, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class GpkgListInteractorTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.SurveyorApiServer;
 
-/** The licence check at start (S2) against the stand-in licence server, which never activates. */
+/** The licence check at start against the stand-in licence server, which never activates. */
 @RunWith(RobolectricTestRunner.class)
 public class MainInteractorLicenseTest {
   private SurveyorApiServer server;

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Area calculation (S11): tapped points enclose an area; undo takes the last point back. */
+/** Area calculation: tapped points enclose an area; undo takes the last point back. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaCalcInteractorTest {
 

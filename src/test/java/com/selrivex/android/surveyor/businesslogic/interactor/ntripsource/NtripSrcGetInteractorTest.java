@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.ntrip.NtripCaster;
 
-/** S6: the NTRIP source table is fetched from the caster stand-in and read back from the cache. */
+/** The NTRIP source table is fetched from the caster stand-in and read back from the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class NtripSrcGetInteractorTest {
     @Test

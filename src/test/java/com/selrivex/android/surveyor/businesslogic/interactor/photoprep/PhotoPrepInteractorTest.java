@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Photos (S12): folders and photos are listed, and a taken name gets the next free suffix. */
+/** Photos: folders and photos are listed, and a taken name gets the next free suffix. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPrepInteractorTest {
 

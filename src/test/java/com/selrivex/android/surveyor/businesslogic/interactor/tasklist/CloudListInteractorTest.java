@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.SurveyorApiServer;
 
-/** The cloud task list of a day (S17), fetched from the stand-in cloud task API. */
+/** The cloud task list of a day, fetched from the stand-in cloud task API. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudListInteractorTest {
   private SurveyorApiServer server;

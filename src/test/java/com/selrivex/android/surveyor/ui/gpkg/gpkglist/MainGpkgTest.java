@@ -41,7 +41,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The GeoPackage drawer of the main screen: import, list, delete (S13); the feature table (S14).
+ * The GeoPackage drawer of the main screen: import, list, delete; the feature table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainGpkgTest {
@@ -100,7 +100,7 @@ public class MainGpkgTest {
     assertEquals(0, list.getChildCount());
   }
 
-  /** Opens parcels_a's table, picks the name column, ticks p2 and shows it on the map (S14). */
+  /** Opens parcels_a's table, picks the name column, ticks p2 and shows it on the map. */
   @Test
   public void tickedParcelIsShownOnTheMap() throws Exception {
     MainActivity main = MainScreen.start().get();

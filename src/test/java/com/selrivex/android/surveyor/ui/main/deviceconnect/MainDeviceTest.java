@@ -41,8 +41,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import stubs.ntrip.NtripCaster;
 
 /**
- * A Bluetooth receiver connected through the main screen's device dialog (S4), its fixes shared
- * live over TCP (S8); its satellites reach the panel as the facade's SatelliteUpdate. The
+ * A Bluetooth receiver connected through the main screen's device dialog, its fixes shared
+ * live over TCP; its satellites reach the panel as the facade's SatelliteUpdate. The
  * receiver's bytes travel over Robolectric's Bluetooth shadows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Area calculation (S11): the area-calc bar shows the area of the polygon the map nodes enclose. */
+/** Area calculation: the area-calc bar shows the area of the polygon the map nodes enclose. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaCalcFragmentTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Area calculation from the main menu (S11): four taps on the map enclose the area shown. */
+/** Area calculation from the main menu: four taps on the map enclose the area shown. */
 @RunWith(RobolectricTestRunner.class)
 public class MainAreaCalcTest {
   @ClassRule

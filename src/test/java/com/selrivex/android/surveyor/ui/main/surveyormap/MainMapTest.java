@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main screen's map (S3): my location from the phone GPS, map type, long-press navigation. */
+/** The main screen's map: my location from the phone GPS, map type, long-press navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMapTest {
   @ClassRule

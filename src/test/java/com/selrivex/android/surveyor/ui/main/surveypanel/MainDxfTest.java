@@ -47,8 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A DXF drawing in local Gauss coordinates picked from the main menu (S10): the web API converts
- * it and the map draws it; V2 adds the layer legend. A drawn point is then staked out (S9).
+ * A DXF drawing in local Gauss coordinates picked from the main menu: the web API converts
+ * it and the map draws it; the DXF V2 menu item adds the layer legend. A drawn point is then staked out.` ("V2" is the app's own menu item `menu_item_dxf_v2
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainDxfTest {

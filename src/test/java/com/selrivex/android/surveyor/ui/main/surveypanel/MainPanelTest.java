@@ -56,8 +56,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The survey panel of the main screen: record a point from the phone GPS (S7) into the selected
- * task, then into a cloud task applied from the menu (S17); photos (S12).
+ * The survey panel of the main screen: record a point from the phone GPS into the selected
+ * task, then into a cloud task applied from the menu; photos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainPanelTest {
@@ -131,7 +131,7 @@ public class MainPanelTest {
     // the task database lives in the shared public folder: leave no selected task behind
     DaoLab.getTaskDao(app).delete(task);
 
-    // a cloud task applied from the main menu (S17) takes the next point
+    // a cloud task applied from the main menu takes the next point
     String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     File tasks = new File(MainScreen.serverData(), "tasks/" + today + ".csv");
     tasks.getParentFile().mkdirs();

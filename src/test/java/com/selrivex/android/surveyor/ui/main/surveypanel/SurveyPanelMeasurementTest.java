@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Recording a survey point on the panel (S7): multi-epoch measure as the survey settings say. */
+/** Recording a survey point on the panel: multi-epoch measure as the survey settings say. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyPanelMeasurementTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.ntrip.NtripCaster;
 
-/** S6: refresh fetches the caster's source table through the receiver; a tap returns the mount point. */
+/** Refresh fetches the caster's source table through the receiver; a tap returns the mount point. */
 @RunWith(RobolectricTestRunner.class)
 public class NtripSrcGetActivityTest {
   @Test

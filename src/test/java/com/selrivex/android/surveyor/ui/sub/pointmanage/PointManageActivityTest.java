@@ -42,7 +42,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Point management (S20) on PointManageActivity as task browse and site calibration open it. */
+/** Point management on PointManageActivity as task browse and site calibration open it. */
 @RunWith(RobolectricTestRunner.class)
 public class PointManageActivityTest {
   private final Context context = RuntimeEnvironment.getApplication();

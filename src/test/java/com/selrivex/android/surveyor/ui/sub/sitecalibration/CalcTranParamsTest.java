@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Site calibration (S21): the 4- and 7-parameter fits recover a known transformation. */
+/** Site calibration: the 4- and 7-parameter fits recover a known transformation. */
 @RunWith(RobolectricTestRunner.class)
 public class CalcTranParamsTest {
   private static final DatumParameter CGCS2000 =

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Site calibration (S21) on SiteCalibrationActivity as task browse opens it: four point pairs are
+ * Site calibration on SiteCalibrationActivity as task browse opens it: four point pairs are
  * picked through the point manager (for result), the fit shows residuals and Save writes .tran2.
  */
 @RunWith(RobolectricTestRunner.class)

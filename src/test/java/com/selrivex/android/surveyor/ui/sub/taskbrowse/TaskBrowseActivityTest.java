@@ -34,7 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Task browse (S18, S19) on TaskBrowseActivity as the task list opens it. */
+/** Task browse (exports, Gauss coordinate update) on TaskBrowseActivity as the task list opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskBrowseActivityTest {
   private final Context context = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Task browse (S18): export buttons report whether the file exists; share needs the file. */
+/** Task browse: export buttons report whether the file exists; share needs the file. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskBrowseFragmentTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Local tasks (S15) and .sar import (S16), driven on TaskListActivity as opened from the main screen. */
+/** Local tasks and .sar import, driven on TaskListActivity as opened from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListActivityTest {
 

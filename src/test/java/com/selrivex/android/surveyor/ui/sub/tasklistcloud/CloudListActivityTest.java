@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.SurveyorApiServer;
 
-/** Cloud task list by date (S17) from the stand-in server; a picked day reloads; apply returns. */
+/** Cloud task list by date from the stand-in server; a picked day reloads; apply returns. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudListActivityTest {
   private static SurveyorApiServer server;
