@@ -34,7 +34,7 @@ static int nBase = 0;
 typedef struct { double *v; int n, cap; } Pts;
 static Pts sk, path;
 static int radiusPending = 0, markPending = 0, endPending = 0, moving = 0;
-static double pcx, pcy, mk[4], endX, endY, moveX, moveY;
+static double pendingCx, pendingCy, markLine[4], endX, endY, moveX, moveY;
 
 static void pts_add(Pts *p, double x, double y) {
     if (p->n + 1 > p->cap) {
@@ -47,7 +47,7 @@ static void pts_add(Pts *p, double x, double y) {
 }
 
 /* the build links no libm: square root by Newton's method from an exponent-halving guess */
-static double sq(double x) {
+static double squareRoot(double x) {
     if (!(x > 0)) return 0;
     union { double d; unsigned long long u; } v = {x};
     v.u = (v.u >> 1) + (0x3ff0000000000000ULL >> 1);
@@ -55,7 +55,7 @@ static double sq(double x) {
     for (int i = 0; i < 6; i++) r = 0.5 * (r + x / r);
     return r;
 }
-static double hyp(double a, double b) { return sq(a * a + b * b); }
+static double hyp(double a, double b) { return squareRoot(a * a + b * b); }
 static double dmin(double a, double b) { return a < b ? a : b; }
 static double dmax(double a, double b) { return a > b ? a : b; }
 
@@ -228,7 +228,7 @@ static void JNICALL zoomAll(JNIEnv *e, jclass c) {
     zoomBox(b[0], b[1], b[2], b[3]);
 }
 /* ChooseOneEntity passes a box (maxX, maxY, minX, minY) */
-static void JNICALL zoomCenter(JNIEnv *e, jclass c, jdouble a, jdouble b, jdouble d, jdouble f) { zoomBox(a, b, d, f); }
+static void JNICALL zoomCenter(JNIEnv *e, jclass c, jdouble maxX, jdouble maxY, jdouble minX, jdouble minY) { zoomBox(maxX, maxY, minX, minY); }
 
 /* ---------- plain state ---------- */
 static jint JNICALL getBackgroundColor(JNIEnv *e, jclass c) { return bgColor; }
@@ -366,7 +366,7 @@ static void JNICALL zoomNotSaveBorderLine(JNIEnv *e, jclass c) { drawSketch(e, 1
 static void showLastEdge(JNIEnv *e) {
     if (sk.n < 2) return;
     double dx = sk.v[2 * sk.n - 2] - sk.v[2 * sk.n - 4], dy = sk.v[2 * sk.n - 1] - sk.v[2 * sk.n - 3];
-    callV(e, C_EVENT, "androidShowBorderLine_ENDdistance", "(DI)V", sq(dx * dx + dy * dy), sk.n - 1);
+    callV(e, C_EVENT, "androidShowBorderLine_ENDdistance", "(DI)V", squareRoot(dx * dx + dy * dy), sk.n - 1);
 }
 
 static void restoreEnd(void) {
@@ -402,7 +402,7 @@ static void JNICALL setBorderline_ENDdistance(JNIEnv *e, jclass c, jdouble d) {
     restoreEnd();
     if (sk.n < 2 || d <= 0) return;
     double *p = sk.v + 2 * sk.n - 4;
-    double dx = p[2] - p[0], dy = p[3] - p[1], len = sq(dx * dx + dy * dy);
+    double dx = p[2] - p[0], dy = p[3] - p[1], len = squareRoot(dx * dx + dy * dy);
     if (len == 0) return;
     p[2] = p[0] + dx / len * d;
     p[3] = p[1] + dy / len * d;
@@ -468,7 +468,7 @@ static void JNICALL drawCircleCMD(JNIEnv *e, jclass c, jint code, jfloat x, jflo
     snap(e, x, y, &mx, &my, code == 0);
     if (circleType == 2) { /* centre, then the radius typed in a dialog */
         if (code == 1) {
-            pcx = mx; pcy = my; radiusPending = 1;
+            pendingCx = mx; pendingCy = my; radiusPending = 1;
             callV(e, C_EVENT, "androidSetRadiusDialog", "()V");
         }
         return;
@@ -505,7 +505,7 @@ static void JNICALL drawCircleCMD(JNIEnv *e, jclass c, jint code, jfloat x, jflo
 static void JNICALL setCircleRadius(JNIEnv *e, jclass c, jdouble r) {
     if (!radiusPending || r <= 0) return;
     radiusPending = 0;
-    callV(e, C_JNI, "createCircle", "(DDD)V", pcx, pcy, r);
+    callV(e, C_JNI, "createCircle", "(DDD)V", pendingCx, pendingCy, r);
 }
 
 static void JNICALL drawLineMarkCMD(JNIEnv *e, jclass c, jint code, jboolean inst, jfloat x, jfloat y) {
@@ -517,16 +517,16 @@ static void JNICALL drawLineMarkCMD(JNIEnv *e, jclass c, jint code, jboolean ins
         return;
     }
     if (sk.n == 0) { pts_add(&sk, mx, my); return; }
-    mk[0] = sk.v[0]; mk[1] = sk.v[1]; mk[2] = mx; mk[3] = my;
+    markLine[0] = sk.v[0]; markLine[1] = sk.v[1]; markLine[2] = mx; markLine[3] = my;
     sk.n = 0;
     markPending = 1;
-    callV(e, C_EVENT, "androidShowInputLineMarkDistance", "(D)V", hyp(mk[2] - mk[0], mk[3] - mk[1]));
+    callV(e, C_EVENT, "androidShowInputLineMarkDistance", "(D)V", hyp(markLine[2] - markLine[0], markLine[3] - markLine[1]));
 }
 
 static void JNICALL setLineMarkDistance(JNIEnv *e, jclass c, jdouble d) {
     if (!markPending) return;
     markPending = 0;
-    callV(e, C_JNI, "createLineMark", "(DDDDD)V", mk[0], mk[1], mk[2], mk[3], d);
+    callV(e, C_JNI, "createLineMark", "(DDDDD)V", markLine[0], markLine[1], markLine[2], markLine[3], d);
 }
 
 static jlong JNICALL drawLineMark(JNIEnv *e, jclass c, jdouble x1, jdouble y1, jdouble x2, jdouble y2) {
@@ -622,8 +622,8 @@ static jlong JNICALL drawPolyline(JNIEnv *e, jclass c) {
     endPolyline(e, c, JNI_FALSE);
     return lastId(e);
 }
-static jlong JNICALL drawLineJ(JNIEnv *e, jclass c, jdouble a, jdouble b, jdouble d, jdouble f) {
-    callV(e, C_JNI, "createLine", "(DDDD)V", a, b, d, f);
+static jlong JNICALL drawLineJ(JNIEnv *e, jclass c, jdouble x1, jdouble y1, jdouble x2, jdouble y2) {
+    callV(e, C_JNI, "createLine", "(DDDD)V", x1, y1, x2, y2);
     return lastId(e);
 }
 static jlong JNICALL drawCircleJ(JNIEnv *e, jclass c, jdouble x, jdouble y, jdouble r) {

@@ -52,7 +52,7 @@ class NmeaSentences {
     private double horizontalAccuracy = Double.NaN;
     private double verticalAccuracy = Double.NaN;
     private int[] date;                                        // year, month (1-12), day from RMC
-    private final Map<String, List<Satellite>> viewCounting = new HashMap<>();
+    private final Map<String, List<Satellite>> viewInProgress = new HashMap<>();
     private final Map<String, List<Satellite>> viewByTalker = new HashMap<>();
     private final Set<Integer> used = new HashSet<>();
     volatile double antennaHeight;
@@ -111,12 +111,12 @@ class NmeaSentences {
 
     private void gsv(String talker, String[] f) {
         int total = Integer.parseInt(f[1]), number = Integer.parseInt(f[2]);
-        List<Satellite> group = number == 1 ? new ArrayList<>() : viewCounting.getOrDefault(talker, new ArrayList<>());
+        List<Satellite> group = number == 1 ? new ArrayList<>() : viewInProgress.getOrDefault(talker, new ArrayList<>());
         for (int i = 7; i < f.length; i += 4) {
             if (f[i - 3].isEmpty()) continue;
             group.add(new Satellite(Integer.parseInt(f[i - 3]), f[i].isEmpty() ? 0 : Double.parseDouble(f[i]), false));
         }
-        viewCounting.put(talker, group);
+        viewInProgress.put(talker, group);
         if (number == total) viewByTalker.put(talker, group);
     }
 
