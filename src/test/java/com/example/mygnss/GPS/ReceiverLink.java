@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import sdk.gartator.com.bluetoothlibrary.BTconfigure;
 import sdk.gartator.com.bluetoothlibrary.BlueToothField;
+import sdk.gartator.com.bluetoothlibrary.BluetoothChatService;
 import sdk.gartator.com.bluetoothlibrary.BluetoothLeService;
 
 /**
@@ -93,7 +94,7 @@ public final class ReceiverLink {
 
     /** Waits until the app's chat service holds the link, and takes the receiver's end of it. */
     public void attach() throws Exception {
-        waitFor(() -> BlueToothField.mChatService.getState() == 3);
+        waitFor(() -> BlueToothField.mChatService.getState() == BluetoothChatService.STATE_CONNECTED);
         Object connected = field(BlueToothField.mChatService, "mConnectedThread");
         socket = shadowOf((BluetoothSocket) field(connected, "socket"));
         waitFor(() -> BlueToothField.linkState == BlueToothField.linkStates.连上蓝牙);

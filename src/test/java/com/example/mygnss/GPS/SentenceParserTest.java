@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import sdk.gartator.com.bluetoothlibrary.BlueToothField;
+
 /** The parser's rules: checksum, sentence boundaries across reads, and the reply types. */
 @RunWith(RobolectricTestRunner.class)
 public class SentenceParserTest {
@@ -53,7 +55,7 @@ public class SentenceParserTest {
 
     private void read(String chunk) {
         byte[] b = chunk.getBytes(StandardCharsets.UTF_8);
-        CThread.mHandler1.obtainMessage(2, b.length, -1, b).sendToTarget();
+        CThread.mHandler1.obtainMessage(BlueToothField.MESSAGE_READ, b.length, -1, b).sendToTarget();
     }
 
     private <T> List<T> got(Class<T> type) {

@@ -67,7 +67,7 @@ public class TaskDatabaseTest {
     List<Task> result = tasks.query(selected);
     assertEquals(1, result.size());
     assertEquals("B", result.get(0).getName());
-    assertEquals(Integer.valueOf(0),
+    assertEquals(Integer.valueOf(TaskState.unselected.getState()),
         tasks.query(new Task(UUID.fromString(first.getId()), null)).get(0).getStatus());
   }
 }

@@ -110,7 +110,7 @@ public class MainPanelTest {
     LocationManager locationManager = app.getSystemService(LocationManager.class);
     shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("pref_measure_method", "0").putInt("pref_num_of_measure", 1).commit();
+        .putString("pref_measure_method", String.valueOf(SurveyPanelFragment.Measurement.METHOD_BY_COUNT)).putInt("pref_num_of_measure", 1).commit();
     // the task the task list applied, the only one selected
     Task selected = new Task();
     selected.setStatus(TaskState.selected.getState());

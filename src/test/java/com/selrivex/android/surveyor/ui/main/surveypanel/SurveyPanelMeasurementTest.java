@@ -41,7 +41,7 @@ public class SurveyPanelMeasurementTest {
 
   @Test
   public void countedEpochsWithinToleranceAreAveragedIntoASavedSurveyPoint() {
-    SurveyPanelFragment.Measurement m = measurementWith("0", 2, "0.05");
+    SurveyPanelFragment.Measurement m = measurementWith(String.valueOf(SurveyPanelFragment.Measurement.METHOD_BY_COUNT), 2, "0.05");
     assertFalse(m.add(1000, 31.0, 121.0, 10.0, 0.2, 0.03, "RTK fixed"));
     assertTrue(m.add(2000, 31.2, 121.4, 12.0, 0.01, 0.03, "RTK fixed"));
     assertFalse(m.isComplete());
@@ -69,7 +69,7 @@ public class SurveyPanelMeasurementTest {
 
   @Test
   public void measuringByDurationEndsOnceTheSetSecondsHavePassed() {
-    SurveyPanelFragment.Measurement m = measurementWith("1", 2, "");
+    SurveyPanelFragment.Measurement m = measurementWith(String.valueOf(SurveyPanelFragment.Measurement.METHOD_BY_DURATION), 2, "");
     m.add(10_000, 31.2, 121.4, 12.0, 5.0, 8.0, "GPS");
     m.add(11_000, 31.2, 121.4, 12.0, 5.0, 8.0, "GPS");
     assertFalse(m.isComplete());
@@ -80,7 +80,7 @@ public class SurveyPanelMeasurementTest {
 
   @Test
   public void withAGaussModelTheSavedPointCarriesLocalCoordinatesAndTheModelName() {
-    SurveyPanelFragment.Measurement m = measurementWith("0", 1, "");
+    SurveyPanelFragment.Measurement m = measurementWith(String.valueOf(SurveyPanelFragment.Measurement.METHOD_BY_COUNT), 1, "");
     m.add(1000, 31.2, 121.4, 12.0, 0.01, 0.02, "RTK fixed");
     GaussCoordConverter converter = new GaussCoordConverter()
         .from(RuntimeEnvironment.getApplication(), GaussCoordConverter.ModelType.SH_2000);
