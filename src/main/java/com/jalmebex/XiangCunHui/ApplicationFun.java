@@ -12,17 +12,17 @@ import com.jalmebex.XiangCunHui.GPS.Projection;
  * is created eagerly.
  */
 public class ApplicationFun {
-    public static ApplicationFun lastPinchDistance = new ApplicationFun();
+    public static ApplicationFun instance = new ApplicationFun();
     public Application application;
-    public MapView translateX;
-    public Projection translateY = new Projection();
-    public CEpoint pointerCount = new CEpoint();
+    public MapView mapView;
+    public Projection projection = new Projection();
+    public CEpoint gpsPoint = new CEpoint();
     public CEpoint mobileGnssPoint = new CEpoint();
     /**
-     * Always returns the same instance, held in lastPinchDistance.
+     * Always returns the same instance.
      */
     public static ApplicationFun getInstance() {
-        return lastPinchDistance;
+        return instance;
     }
 
     /**
@@ -33,10 +33,10 @@ public class ApplicationFun {
         return application;
     }
     public Projection getProjection() {
-        return translateY;
+        return projection;
     }
     public void setProjection(Projection projection) {
-        this.translateY = projection;
+        this.projection = projection;
     }
     public CEpoint getMobileGnssPoint() {
         return mobileGnssPoint;
@@ -45,19 +45,19 @@ public class ApplicationFun {
         this.mobileGnssPoint = mobileGnssPoint;
     }
     public CEpoint getGPSpoint() {
-        return pointerCount;
+        return gpsPoint;
     }
     public void setGPSpoint(CEpoint gpSpoint) {
-        this.pointerCount = gpSpoint;
+        this.gpsPoint = gpSpoint;
     }
     /**
      * Null until setMapView is called.
      */
     public MapView getMapView() {
-        return translateX;
+        return mapView;
     }
     public void setMapView(MapView mapview) {
-        this.translateX = mapview;
+        this.mapView = mapview;
     }
     /**
      * Call once at startup. It stores the application and sets GsMapModuleUtil.SDPATH to the
