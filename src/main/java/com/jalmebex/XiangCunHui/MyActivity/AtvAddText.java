@@ -42,7 +42,7 @@ public class AtvAddText extends BaseBackActivity {
      * Row positions marked in multi-select mode. A row position equals the index in TextLibrary's
      * list, because reloadList fills dataList in that list's order.
      */
-    public ArrayList<Integer> pinchCenterY = new ArrayList<>();// 选择的列表
+    public ArrayList<Integer> selectedPositions = new ArrayList<>();// 选择的列表
     public ClearEditTextNotBoder etText, etTextHeight;
     public CheckBox cbTextBase;
     public Button btnOk;
@@ -179,8 +179,8 @@ public class AtvAddText extends BaseBackActivity {
                 if (multiSelectMode) {
                     view.setBackgroundColor(Color.WHITE);
                 }
-                // Rows whose positions are in pinchCenterY get a gold background.
-                for (Integer p : pinchCenterY) {
+                // Rows whose positions are in selectedPositions get a gold background.
+                for (Integer p : selectedPositions) {
                     if (position == p) {
                         view.setBackgroundColor(Color.rgb(255, 215, 0));
                         break;
@@ -206,7 +206,7 @@ public class AtvAddText extends BaseBackActivity {
 
                 // Once the last marked row has been unmarked, the tap leaves multi-select and
                 // picks a text instead of toggling.
-                if (pinchCenterY.size() == 0) {
+                if (selectedPositions.size() == 0) {
                     multiSelectMode = false;
                 }
 
@@ -214,8 +214,8 @@ public class AtvAddText extends BaseBackActivity {
                     boolean isDup = false;
                     int num = 0;
 
-                    for (num = 0; num< pinchCenterY.size(); num++) {
-                        if (pinchCenterY.get(num) == selectedIndex) {
+                    for (num = 0; num< selectedPositions.size(); num++) {
+                        if (selectedPositions.get(num) == selectedIndex) {
                             isDup = true;
                             break;
                         }
@@ -224,9 +224,9 @@ public class AtvAddText extends BaseBackActivity {
                     if (isDup) {
                         // remove(num) takes an int, so it drops the entry at that slot, not the
                         // Integer equal to num.
-                        pinchCenterY.remove(num);
+                        selectedPositions.remove(num);
                     } else {
-                        pinchCenterY.add(selectedIndex);
+                        selectedPositions.add(selectedIndex);
                     }
                     // 刷新列表
                     adapter.notifyDataSetChanged();
@@ -265,8 +265,8 @@ public class AtvAddText extends BaseBackActivity {
                 selectedIndex = pos;
                 adapter.notifyDataSetChanged();
 
-                if (!pinchCenterY.contains(pos)) {
-                    pinchCenterY.add(pos);
+                if (!selectedPositions.contains(pos)) {
+                    selectedPositions.add(pos);
                 }
 
                 multiSelectMode = true;
@@ -299,7 +299,7 @@ public class AtvAddText extends BaseBackActivity {
                 btnClear.setVisibility(View.VISIBLE);
                 btnDelete.setVisibility(View.GONE);
 
-                pinchCenterY.clear();
+                selectedPositions.clear();
                 adapter.notifyDataSetChanged();
             } else {
                 finish();
@@ -370,7 +370,7 @@ public class AtvAddText extends BaseBackActivity {
             @Override
             public void onClick(View arg0) {
 
-                if (pinchCenterY.size() == 0) {
+                if (selectedPositions.size() == 0) {
                     GsMapModuleUtil.myToast(GsMapModuleUtil.getString(R.string.AtvAddText_Please_choose_to_delete_the_item));
                     return;
                 }
@@ -506,7 +506,7 @@ public class AtvAddText extends BaseBackActivity {
 
         // Sorts the selected positions in ascending numeric order, which the backward removal loop
         // below relies on.
-        Collections.sort(pinchCenterY, new Comparator<Integer>() {
+        Collections.sort(selectedPositions, new Comparator<Integer>() {
             @Override
             public int compare(Integer arg0, Integer arg1) {
                 Double v1 = new Double(arg0);
@@ -517,8 +517,8 @@ public class AtvAddText extends BaseBackActivity {
         // Walk the sorted positions from highest to lowest so each removal leaves the lower
         // indices still pointing at the same entries; removing ascending would shift later targets
         // by one. With `int order`, remove() works by index, not by value.
-        for (int i = pinchCenterY.size() - 1; i >= 0; i--) {
-            int order = pinchCenterY.get(i);
+        for (int i = selectedPositions.size() - 1; i >= 0; i--) {
+            int order = selectedPositions.get(i);
             TextLibrary.getInstance().getTextLibraryList().remove(order);
         }
         TextLibrary.saveTextLibrary();
@@ -528,7 +528,7 @@ public class AtvAddText extends BaseBackActivity {
         adapter.notifyDataSetChanged();
 
         // Marks are cleared after the reload so no old positions refer to the rebuilt rows.
-        pinchCenterY.clear();
+        selectedPositions.clear();
 
         multiSelectMode = false;
 
