@@ -452,8 +452,8 @@ MapView extends View {
         magnifier = new MagnifierDrawer(context);
         new SensorTracker(context, new ValueCallback() {
             @Override
-            public void onValueChanged(float scale) {
-                listenerScale = scale;
+            public void onValueChanged(float azimuth) {
+                sensorAzimuth = azimuth;
 
             }
         });
@@ -537,7 +537,7 @@ MapView extends View {
         }
     }
 
-    public float listenerScale = 0;
+    public float sensorAzimuth = 0;
     /**
      * Only this constructor enables onDraw and calls initMap. The others leave the canvases unset
      * until init/initMap runs, and onDraw swallows the resulting exceptions.
@@ -1096,12 +1096,12 @@ MapView extends View {
     public void drawCurrentPoint(){
 		AppJointUtil_gsMap.myOtherInterface.getLocationPoint();
         if (!ApplicationFun.getInstance().getGPSpoint().state.equals("未定位")) {
-            drawPointAt(ApplicationFun.getInstance().getGPSpoint().x,ApplicationFun.getInstance().getGPSpoint().y,true,listenerScale);
+            drawPointAt(ApplicationFun.getInstance().getGPSpoint().x,ApplicationFun.getInstance().getGPSpoint().y,true,sensorAzimuth);
         } else {
             // Without a GPS fix, the mobile position is used only when both B and L are nonzero.
             // Otherwise the location layer is emptied.
             if (ApplicationFun.getInstance().getMobileGnssPoint().B != 0 && ApplicationFun.getInstance().getMobileGnssPoint().L != 0) {
-                drawPointAt(ApplicationFun.getInstance().getMobileGnssPoint().x,ApplicationFun.getInstance().getMobileGnssPoint().y,true,listenerScale);
+                drawPointAt(ApplicationFun.getInstance().getMobileGnssPoint().x,ApplicationFun.getInstance().getMobileGnssPoint().y,true,sensorAzimuth);
             } else {
                 clearMeasureCanvas();
             }
@@ -1172,11 +1172,11 @@ MapView extends View {
         }
     }
 
-    public void drawPointAt(double x,double y,boolean blnSlope,double curRadian_CSDN){
+    public void drawPointAt(double x,double y,boolean blnSlope,double iconAngleDegrees){
         // The measure layer is cleared first, so it only ever holds the latest icon and laser
         // line.
         clearMeasureCanvas();
-        drawCurrentPointIcon(x, y, blnSlope, curRadian_CSDN);
+        drawCurrentPointIcon(x, y, blnSlope, iconAngleDegrees);
         // The laser line is drawn only when it is enabled and the state is neither "无数据" nor
         // "未定位".
         if (showLaserLine&&!ApplicationFun.getInstance().getGPSpoint().state.equals("无数据")
