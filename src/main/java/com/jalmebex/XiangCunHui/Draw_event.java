@@ -160,8 +160,8 @@ public class Draw_event {
     }
 
     //显示界址边长度
-    public static void androidShowBorderLine_ENDdistance(double anAsk, int info) {
-        EventBus.getDefault().post(new ShowBorderLine_last_edge_distance_Ack(anAsk, info));
+    public static void androidShowBorderLine_ENDdistance(double distance, int pointIndex) {
+        EventBus.getDefault().post(new ShowBorderLine_last_edge_distance_Ack(distance, pointIndex));
     }
 
     public static void androidShowInputLineMarkDistance(double distance) {
@@ -534,16 +534,16 @@ public class Draw_event {
         return myPaint;
     }
 
-    public static void androidSetPathEffect(float[] angleInterval, float startAngle) {
+    public static void androidSetPathEffect(float[] intervals, float phase) {
         try {
-            if (angleInterval == null || angleInterval.length == 0) {
+            if (intervals == null || intervals.length == 0) {
                 MapView.linePaint.setPathEffect(null);
                 return;
             }
             Paint paint = new Paint(Paint.DITHER_FLAG);
             paint.setColor(Color.RED);
             float[] lintervals = new float[]{8, 8, 8, 8};
-            DashPathEffect linePathEffect = new DashPathEffect(angleInterval, startAngle);
+            DashPathEffect linePathEffect = new DashPathEffect(intervals, phase);
             MapView.linePaint.setPathEffect(linePathEffect);
         } catch (Exception e) {
             e.printStackTrace();
@@ -595,9 +595,9 @@ public class Draw_event {
      */
     public static double[] androidWebMercator2Gaussian(double centralMeridian, double x, double y) {
         Cellipsoid ell = Cellipsoid.getInstance();
-        Projection pt = CooCalculate.webMercatorProjection;
+        Projection webMercatorProjection = CooCalculate.webMercatorProjection;
         //1.计算出这个点的经纬度
-        GPSCoordinatePoint pt_BL = Mercator.WebMercator_xy_BL(ell, pt, y, x);
+        GPSCoordinatePoint pt_BL = Mercator.WebMercator_xy_BL(ell, webMercatorProjection, y, x);
         //2.利用这个点的经纬度和3度带中央子午线，计算这个点的高斯坐标
         Projection mproject = new Projection();
         mproject.projectionType = Projection.eumProjection.高斯投影;
@@ -834,7 +834,7 @@ public class Draw_event {
         //比例尺最大长度对应的地图距离
         double lenX = 150 * GsLibDraw.getBaseDrawScale() * GsLibDraw.getScaleK();
         //取整后的距离
-        double a1;
+        double barMeters;
         //比例尺在屏幕上的长度
         float space;
         //字符串
@@ -846,44 +846,44 @@ public class Draw_event {
         // so 3 km is possible.
         int km = (int) (lenX / 1000);
         if (km != 0) {
-            a1 = km * 1000;
-            space = (float) (a1 / GsLibDraw.getScaleK());
+            barMeters = km * 1000;
+            space = (float) (barMeters / GsLibDraw.getScaleK());
             strScale = km + "km";
         } else if ((int) (lenX / 500) != 0) {
             int meters = (int) (lenX / 500) * 500;
-            a1 = meters;
-            space = (float) (a1 / GsLibDraw.getScaleK());
+            barMeters = meters;
+            space = (float) (barMeters / GsLibDraw.getScaleK());
             strScale = meters + "m";
         } else if ((int) (lenX / 100) != 0) {
             int meters = (int) (lenX / 100) * 100;
-            a1 = meters;
-            space = (float) (a1 / GsLibDraw.getScaleK());
+            barMeters = meters;
+            space = (float) (barMeters / GsLibDraw.getScaleK());
             strScale = meters + "m";
         } else if ((int) (lenX / 50) != 0) {
             int meters = (int) (lenX / 50) * 50;
-            a1 = meters;
-            space = (float) (a1 / GsLibDraw.getScaleK());
+            barMeters = meters;
+            space = (float) (barMeters / GsLibDraw.getScaleK());
             strScale = meters + "m";
         } else if ((int) (lenX / 10) != 0) {
             int meters = (int) (lenX / 10) * 10;
-            a1 = meters;
-            space = (float) (a1 / GsLibDraw.getScaleK());
+            barMeters = meters;
+            space = (float) (barMeters / GsLibDraw.getScaleK());
             strScale = meters + "m";
         } else if ((int) (lenX / 5) != 0) {
             int meters = (int) (lenX / 5) * 5;
-            a1 = meters;
-            space = (float) (a1 / GsLibDraw.getScaleK());
+            barMeters = meters;
+            space = (float) (barMeters / GsLibDraw.getScaleK());
             strScale = meters + "m";
         } else if ((int) lenX != 0) {
             int meters = (int) lenX;
-            a1 = meters;
-            space = (float) (a1 / GsLibDraw.getScaleK());
+            barMeters = meters;
+            space = (float) (barMeters / GsLibDraw.getScaleK());
             strScale = meters + "m";
         } else {
             // Below 1 m no round value fits, so the exact length is shown with four decimals over
             // the full 150 * base px.
-            a1 = lenX;
-            strScale = myformatter.format(a1) + "m";
+            barMeters = lenX;
+            strScale = myformatter.format(barMeters) + "m";
             space = 150 * GsLibDraw.getBaseDrawScale();
         }
 
@@ -894,8 +894,9 @@ public class Draw_event {
         myPaint.setColor(Color.RED);
         float mScreenY = 400;
         // In Web Mercator the bar length is recomputed. The bar's left end is taken to Gaussian
-        // coordinates, a1 ground metres are added eastward, both points are projected back to map
-        // and then screen coordinates, and the pixel distance between them becomes the bar length.
+        // coordinates, barMeters ground metres are added eastward, both points are projected back
+        // to map and then screen coordinates, and the pixel distance between them becomes the bar
+        // length.
         if (CooCalculate.useWebMercator) {
             //Web墨卡托下，按高斯平面距离换算比例尺在屏幕上的长度
             GcGePoint3d point = Drawfun.screenToLocation(min_x, mScreenY);
@@ -907,7 +908,7 @@ public class Draw_event {
             mLocation.y = xy_Mid[1];
             //终点
             CEpoint mLocation2 = new CEpoint();
-            mLocation2.x = xy_Mid[0] + a1;
+            mLocation2.x = xy_Mid[0] + barMeters;
             mLocation2.y = xy_Mid[1];
 
             Projection mproject = new Projection();
