@@ -64,8 +64,8 @@ public class GsLibDraw {
      * -16777216 is 0xFF000000, opaque black. Any other flag falls back to white.
      */
     public static int getBackgroundColor1(){
-        int eos =getBackgroundColor();
-        switch (eos){
+        int backgroundFlag =getBackgroundColor();
+        switch (backgroundFlag){
             case 0:return  -1;//白色
             case 1:return   -16777216;//黑色
             default:return  -1;//白色
