@@ -55,11 +55,8 @@ public class MapConfigure implements Serializable {
     public boolean isCatch_offset() {
         return catch_offset;
     }
-    /**
-     * The parameter name differs, but this sets catch_offset.
-     */
-    public void setCatch_offset(boolean cutTookCoords) {
-        this.catch_offset = cutTookCoords;
+    public void setCatch_offset(boolean catchOffset) {
+        this.catch_offset = catchOffset;
     }
     public boolean isCatchCircleCenter() {
         return catchCircleCenter;
