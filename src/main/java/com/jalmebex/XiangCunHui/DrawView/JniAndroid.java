@@ -455,10 +455,10 @@ public class JniAndroid {
      * 选择要素
      * @param clickScreenX
      * @param clickScreenY
-     * @param pickRadius
-     * @param pickFrameMode
+     * @param width
+     * @param height
      */
-    public static void pickEntity(float clickScreenX, float clickScreenY, float pickRadius, float pickFrameMode, boolean strick) {
+    public static void pickEntity(float clickScreenX, float clickScreenY, float width, float height, boolean crossSelect) {
         // Hits are added to the existing selection without clearing it. Entities already selected
         // are skipped, so this loop never adds an id twice.
         for (GcDbEntity entity : MapDataField.getcEntityMap().values()) {
@@ -472,12 +472,12 @@ public class JniAndroid {
                 //是否注册了挑选的目标图层名称
                 if (entity.getLayerType().equals(GsLibDraw.pickTargetLayerMarkName)) {
                     //图层名称相同的情况下
-                    if (entity.pick(clickScreenX, clickScreenY, pickRadius, pickFrameMode, strick)) {
+                    if (entity.pick(clickScreenX, clickScreenY, width, height, crossSelect)) {
                         MapDataField.pickList.add(entity.m_lId);
                     }
                 }
             } else if (LayerMarkUtil.getInstance().pickEnable(entity)) {
-                if (entity.pick(clickScreenX, clickScreenY, pickRadius, pickFrameMode, strick)) {
+                if (entity.pick(clickScreenX, clickScreenY, width, height, crossSelect)) {
                     MapDataField.pickList.add(entity.m_lId);
                 }
             }
