@@ -25,15 +25,15 @@ public class CatchPointUtil {
 
     /**
      * 捕捉实体
-     * @param worldX 捕捉点坐标
-     * @param worldY
+     * @param screenX 捕捉点坐标
+     * @param screenY
      * @param minDis 最小距离（像素：不是世界坐标）
      * @param filter 捕捉过滤器
      * @return true 表示有捕捉，false 表示无捕捉
      */
-    public static boolean catchEntityPoint(float worldX,float worldY,float minDis,int filter){
+    public static boolean catchEntityPoint(float screenX,float screenY,float minDis,int filter){
         boolean catchRes = false;
-        catchRes = catchPointFromMap(MapDataField.getcEntityMap(),worldX,worldY,minDis,filter);
+        catchRes = catchPointFromMap(MapDataField.getcEntityMap(),screenX,screenY,minDis,filter);
 
         // Only a successful catch updates GsLibDraw.
         if (catchRes){
@@ -48,7 +48,7 @@ public class CatchPointUtil {
     /**
      * 从一个实体列表中捕捉
      */
-    public static boolean catchPointFromMap(Map<Long, GcDbEntity> map,float worldX,float worldY,float minDis,int filter){
+    public static boolean catchPointFromMap(Map<Long, GcDbEntity> map,float screenX,float screenY,float minDis,int filter){
         boolean catchRes = false ;
 
         // minDis arrives in pixels and is scaled by the base draw scale before comparing, e.g. 10
@@ -72,7 +72,7 @@ public class CatchPointUtil {
                 continue;
             }
 
-            catchRes = e.catchPoint(worldX,worldY,catchPoint,minDis,filter);
+            catchRes = e.catchPoint(screenX,screenY,catchPoint,minDis,filter);
             if (catchRes){
                 return true;
             }
