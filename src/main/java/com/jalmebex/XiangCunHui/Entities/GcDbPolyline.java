@@ -678,22 +678,22 @@ public class GcDbPolyline extends GcDbEntity implements Serializable {
     }
 
     @Override
-    public boolean pick(float x1, float y1, float x2, float y2, boolean wholeEntity) {
+    public boolean pick(float x1, float y1, float width, float height, boolean wholeEntity) {
         Cpoint p1 = new Cpoint();
         Cpoint p2 = new Cpoint();
         Cpoint p3 = new Cpoint();
         Cpoint p4 = new Cpoint();
 
-        // Corners go round in order: p1 (x1,y1), p2 (x1+x2,y1), p3 (x1+x2,y1+y2), p4 (x1,y1+y2);
-        // the crossing tests use them as the four edges.
-        double x21 = p1.x = x1;
-        double y1B = p1.y = y1;
-        double p2X = p2.x = x1 + x2;
-        p2.y = y1B;
-        p3.x = p2X;
-        double y2B = p3.y = y1 + y2;
-        p4.x = x21;
-        p4.y = y2B;
+        // Corners go round in order: p1 (x1,y1), p2 (x1+width,y1), p3 (x1+width,y1+height),
+        // p4 (x1,y1+height); the crossing tests use them as the four edges.
+        double left = p1.x = x1;
+        double top = p1.y = y1;
+        double right = p2.x = x1 + width;
+        p2.y = top;
+        p3.x = right;
+        double bottom = p3.y = y1 + height;
+        p4.x = left;
+        p4.y = bottom;
 
         CBox scbox = MapDataField.GeoBox_screenBox(getBox());
         float screenMaxX = (float) scbox.getMax_X();
@@ -704,7 +704,7 @@ public class GcDbPolyline extends GcDbEntity implements Serializable {
         // A rectangle under 3 base-scale units in both directions is treated as a tap. A closed
         // polyline can be hit from inside when the boundary option is on; otherwise a segment near
         // the tap hits. A miss falls through to the rectangle tests below.
-        if (x2 < GsLibDraw.getBaseDrawScale()*3&&y2 < GsLibDraw.getBaseDrawScale()*3) {
+        if (width < GsLibDraw.getBaseDrawScale()*3&&height < GsLibDraw.getBaseDrawScale()*3) {
             if(isClosed()&&MapDataField.isPickPolygonPolylineInboundaryEnable()){
                 GcGePoint3d pointLocation = Drawfun.screenToLocation(x1, y1);
                 if(Drawfun.pointInBoundary(pointLocation,pointList)){
