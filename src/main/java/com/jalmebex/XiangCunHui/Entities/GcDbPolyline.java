@@ -625,15 +625,15 @@ public class GcDbPolyline extends GcDbEntity implements Serializable {
 
 
 
-                double drawDistance = (double)1;
+                double sideSign = (double)1;
 
                 // Picks which side of the segment the label sits on, consistent with the
                 // 180-degree flip below.
                 if(90 < angle && angle < 270){
-                    drawDistance = 1;
+                    sideSign = 1;
                 }
                 else {
-                    drawDistance = -1;
+                    sideSign = -1;
                 }
 
 
@@ -644,8 +644,8 @@ public class GcDbPolyline extends GcDbEntity implements Serializable {
                 // The offset point lies perpendicular to the segment from its start vertex, 10 *
                 // ratioOfWL * base scale * scaleK map units away; the text anchor is then placed
                 // relative to it.
-                point2.x = pointList.get(i).x + GsLibDraw.getBaseDrawScale() * (10 * ratioOfWL) * GsLibDraw.getScaleK() * Math.sin((rotateAngle + drawDistance*Math.PI/2));
-                point2.y = pointList.get(i).y + (10 * ratioOfWL) * GsLibDraw.getBaseDrawScale() * GsLibDraw.getScaleK() * Math.cos((rotateAngle + drawDistance * Math.PI/2));
+                point2.x = pointList.get(i).x + GsLibDraw.getBaseDrawScale() * (10 * ratioOfWL) * GsLibDraw.getScaleK() * Math.sin((rotateAngle + sideSign*Math.PI/2));
+                point2.y = pointList.get(i).y + (10 * ratioOfWL) * GsLibDraw.getBaseDrawScale() * GsLibDraw.getScaleK() * Math.cos((rotateAngle + sideSign * Math.PI/2));
 
                 point2= Drawfun.GeoToScreen(point2.x, point2.y);
 
