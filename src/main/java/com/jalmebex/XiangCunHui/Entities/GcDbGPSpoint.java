@@ -229,12 +229,12 @@ public class GcDbGPSpoint extends GcDbEntity implements Serializable {
         // full icon height (second size element times scaleK), centred ones half, and top-aligned
         // ones not at all.
         double dYOffset;
-        boolean b=false;
+        boolean noIcon=false;
         // A zero icon height means no icon was drawn. The label then uses a fixed offset of 3, and
-        // b tells drawLable so.
+        // noIcon tells drawLable so.
         if (fIconSize[1] == 0) {
             dYOffset = 3;
-            b=true;
+            noIcon=true;
         } else {
             if(iconAlignType==IconAlignTypes.BottomCenter
                     ||iconAlignType==IconAlignTypes.BottomLeft
@@ -250,7 +250,7 @@ public class GcDbGPSpoint extends GcDbEntity implements Serializable {
                 dYOffset = 0;
             }
         }
-        drawLable(num, bPicked,getLable1(), x, y, 0, dYOffset, b);
+        drawLable(num, bPicked,getLable1(), x, y, 0, dYOffset, noIcon);
         if (bPicked) {
             dFillRadius = GsLibDraw.getBaseDrawScale() * 3.5;
             float fBigDotRadius = 8 * GsLibDraw.getBaseDrawScale();
