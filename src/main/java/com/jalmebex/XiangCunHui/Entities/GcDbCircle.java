@@ -174,7 +174,7 @@ public class GcDbCircle extends GcDbEntity implements Serializable
         double r = getRadius();
         // Map radius over scaleK; e.g. r 50 at scaleK 0.5 gives 100 px.
         double screenR  = r/ GsLibDraw.getScaleK();                   // 屏幕半径
-        boolean isPinche = MapDataField.isPicked(m_lId);
+        boolean isPicked = MapDataField.isPicked(m_lId);
 
         CBox box = MapDataField.GeoBox_screenBox(this.getBox());
         
@@ -182,7 +182,7 @@ public class GcDbCircle extends GcDbEntity implements Serializable
         // handles appear only above 2 px.
         double maxLen = Math.max(box.getMax_X() - box.getMin_X(), box.getMax_Y() - box.getMin_Y());
         GcGePoint3d pt = Drawfun.GeoToScreen(x, y);                   // 中心点屏幕坐标
-        if(isPinche)
+        if(isPicked)
         {
             // Half-size of each pick handle; the centre handle is always drawn.
             float leng = 5 * GsLibDraw.getBaseDrawScale();
@@ -202,8 +202,8 @@ public class GcDbCircle extends GcDbEntity implements Serializable
             Draw_event.androidDrawCircle(id, pt.x, pt.y, 2, this.color, false, MapDataField.SetLineWidth(0), false);
         } else {
             Draw_event.androidSetStrokeWidth(MapDataField.SetLineWidth(0));
-            Draw_event.androidSetPaint(this.color, true, isPinche);
-            Draw_event.androidDrawCircle(id, pt.x, pt.y, screenR, this.color, true, 4f, isPinche);
+            Draw_event.androidSetPaint(this.color, true, isPicked);
+            Draw_event.androidDrawCircle(id, pt.x, pt.y, screenR, this.color, true, 4f, isPicked);
         }
     }
 
