@@ -127,8 +127,8 @@ public class ButtonEntity
             // ones are never enlarged; e.g. 1000x600 scales by 0.5 to 500x300.
             float newScale = 500;
 
-            float bundle = photoWighth*1.0f;
-            if (bundle>newScale)//设置的尺寸小于图片尺寸
+            float iconWidth = photoWighth*1.0f;
+            if (iconWidth>newScale)//设置的尺寸小于图片尺寸
             {
                 newScale = newScale/photoWighth;
             }else {
