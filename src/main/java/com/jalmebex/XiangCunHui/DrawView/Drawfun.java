@@ -94,10 +94,10 @@ public class Drawfun {
     //屏幕转平面
     public static GcGePoint3d screenToLocation(float x, float y) {
         GcGePoint3d point = new GcGePoint3d();
-        double[] day = GsLibDraw.getDraw0();
+        double[] draw0 = GsLibDraw.getDraw0();
         // 绘制原点计算
-        point.x = day[0] + x * GsLibDraw.getScaleK();
-        point.y = day[1] - y * GsLibDraw.getScaleK();
+        point.x = draw0[0] + x * GsLibDraw.getScaleK();
+        point.y = draw0[1] - y * GsLibDraw.getScaleK();
         return point;
     }
 
