@@ -39,17 +39,17 @@ public class CImage implements Serializable {
         CImage CImageTemp=new CImage();
         try {
             File file=new File(filename);
-            String[] overlay=GsMapModuleUtil.readToString(file,"GB2312").split("\n");
-            if (overlay.length < 6) {
+            String[] tfwLines=GsMapModuleUtil.readToString(file,"GB2312").split("\n");
+            if (tfwLines.length < 6) {
                 return null;
             }
-            CImageTemp.pixel_x = Double.parseDouble(overlay[0]);
-            CImageTemp.pixel_y =Math.abs(Double.parseDouble(overlay[3]));
+            CImageTemp.pixel_x = Double.parseDouble(tfwLines[0]);
+            CImageTemp.pixel_y =Math.abs(Double.parseDouble(tfwLines[3]));
 
             // Moves from the pixel centre to the outer corner by half a pixel. For example, centre
             // x 1000.5 with a 1.0 pixel gives 1000.0.
-            CImageTemp.leftTop_x = Double.parseDouble(overlay[4])-CImageTemp.pixel_x/2;
-            CImageTemp.leftTop_y = Double.parseDouble(overlay[5])+CImageTemp.pixel_y/2;
+            CImageTemp.leftTop_x = Double.parseDouble(tfwLines[4])-CImageTemp.pixel_x/2;
+            CImageTemp.leftTop_y = Double.parseDouble(tfwLines[5])+CImageTemp.pixel_y/2;
 
             // In Web Mercator mode the corner is converted, and both pixel sizes are scaled by the
             // mean of the two axis scales there.
