@@ -49,10 +49,10 @@ public class TextLibrary {
                 saveTextLibrary();
             }
 
-        }catch (Exception object){
+        }catch (Exception e){
             getInstance().setTextLibraryList(new ArrayList<>());
             saveTextLibrary();
-            object.printStackTrace();
+            e.printStackTrace();
         }
     }
     /**

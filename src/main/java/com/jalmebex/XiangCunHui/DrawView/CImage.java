@@ -67,8 +67,8 @@ public class CImage implements Serializable {
             }
 
             return CImageTemp;
-        }catch (Exception object){
-            object.printStackTrace();
+        }catch (Exception e){
+            e.printStackTrace();
         }
         return null;
     }
@@ -272,8 +272,8 @@ public class CImage implements Serializable {
                 }
 
             }
-        }catch (Exception object){
-            object.printStackTrace();
+        }catch (Exception e){
+            e.printStackTrace();
         }
     }
     /**

@@ -98,8 +98,8 @@ public class ChooseOneEntity {
                         i++;
                     }
 
-                }catch (Exception object){
-                    object.printStackTrace();
+                }catch (Exception e){
+                    e.printStackTrace();
                 }
                 // The dialog closes even when selecting failed or nothing was chosen.
                 bubbleDialog.dismiss();
