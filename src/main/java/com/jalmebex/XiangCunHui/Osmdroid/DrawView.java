@@ -30,19 +30,19 @@ public class DrawView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // 当前画笔
-        Paint mLibroLoadedPaint = new Paint();;
+        Paint paint = new Paint();;
         //空心
-        mLibroLoadedPaint.setStyle(Paint.Style.STROKE);
+        paint.setStyle(Paint.Style.STROKE);
         // 颜色：绿色
-        mLibroLoadedPaint.setColor(Color.GREEN);
+        paint.setColor(Color.GREEN);
         // 抗锯齿
-        mLibroLoadedPaint.setAntiAlias(true);
+        paint.setAntiAlias(true);
         // 设置画笔宽度
-        mLibroLoadedPaint.setStrokeWidth(1.0f);
+        paint.setStrokeWidth(1.0f);
         // 画一条线
-        canvas.drawLine(startPoint.x,startPoint.y,endPoint.x,endPoint.y,mLibroLoadedPaint);//画线功能的方法
-        canvas.drawCircle(startPoint.x,startPoint.y,20, mLibroLoadedPaint);
-        canvas.drawCircle(endPoint.x,endPoint.y,20, mLibroLoadedPaint);
+        canvas.drawLine(startPoint.x,startPoint.y,endPoint.x,endPoint.y,paint);//画线功能的方法
+        canvas.drawCircle(startPoint.x,startPoint.y,20, paint);
+        canvas.drawCircle(endPoint.x,endPoint.y,20, paint);
     }
 
     /**
