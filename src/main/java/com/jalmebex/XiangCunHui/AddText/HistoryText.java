@@ -12,9 +12,9 @@ public class HistoryText implements Serializable {
      */
     public class Comparator implements java.util.Comparator<HistoryText> {
         @Override
-        public int compare(HistoryText baseInfo, HistoryText t1) {
+        public int compare(HistoryText first, HistoryText second) {
             // Sorts by useNumber in descending order, so the most used texts come first.
-            int a = -baseInfo.useNumber + t1.useNumber;
+            int a = -first.useNumber + second.useNumber;
             return a;
         }
     }
