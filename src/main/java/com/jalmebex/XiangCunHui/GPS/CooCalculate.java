@@ -166,11 +166,11 @@ public class CooCalculate {
 		// Steps 1000 along web x and web y and measures how long each step becomes in Gauss
 		// coordinates. If a step becomes 800, the scale is 1000 / 800 = 1.25.
 		double centralMeridian = Draw_event.androidCalculateCentralMeridian(webX,webY);
-		double[] N0 = Draw_event.androidWebMercator2Gaussian(centralMeridian,webX,webY);
-		double[] E0 = Draw_event.androidWebMercator2Gaussian(centralMeridian,webX+1000d,webY);
-		double[] B0 = Draw_event.androidWebMercator2Gaussian(centralMeridian,webX,webY+1000d);;
-		double x_scale = 1000d/ Math.sqrt(Math.pow(N0[0]-E0[0],2d)+Math.pow(N0[1]-E0[1],2d));
-		double y_scale = 1000d/Math.sqrt(Math.pow(N0[0]-B0[0],2d)+Math.pow(N0[1]-B0[1],2d));
+		double[] origin = Draw_event.androidWebMercator2Gaussian(centralMeridian,webX,webY);
+		double[] stepX = Draw_event.androidWebMercator2Gaussian(centralMeridian,webX+1000d,webY);
+		double[] stepY = Draw_event.androidWebMercator2Gaussian(centralMeridian,webX,webY+1000d);;
+		double x_scale = 1000d/ Math.sqrt(Math.pow(origin[0]-stepX[0],2d)+Math.pow(origin[1]-stepX[1],2d));
+		double y_scale = 1000d/Math.sqrt(Math.pow(origin[0]-stepY[0],2d)+Math.pow(origin[1]-stepY[1],2d));
 		return new double[]{x_scale,y_scale};
 	}
 
@@ -305,10 +305,10 @@ public class CooCalculate {
 
 		if(isxiangjiao)
 		{
-			MyGnssInterface cls = AppJointUtil_gsMap.myGnssInterface;
+			MyGnssInterface gnss = AppJointUtil_gsMap.myGnssInterface;
 			boolean Tilt = false;
-			if(cls!=null){
-				Tilt = cls.isTilt_correction();
+			if(gnss!=null){
+				Tilt = gnss.isTilt_correction();
 
 			}
 				// Tilt is applied when the point is flagged or the GNSS interface reports tilt
