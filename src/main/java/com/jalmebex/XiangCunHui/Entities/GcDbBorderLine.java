@@ -63,23 +63,23 @@ public class GcDbBorderLine extends GcDbEntity implements Serializable {
     		// all of them land in the same Gaussian plane. draw makes the same choice for edge
     		// lengths.
     		double centralMeridian=Draw_event.androidCalculateCentralMeridian(point1.x, point1.y);
-    		double []temp=Draw_event.androidWebMercator2Gaussian(centralMeridian, point1.x, point1.y);
-    		double []temp2=Draw_event.androidWebMercator2Gaussian(centralMeridian, point2.x, point2.y);
-    		double []temp3=Draw_event.androidWebMercator2Gaussian(centralMeridian, point_end.x, point_end.y);
+    		double []gauss1=Draw_event.androidWebMercator2Gaussian(centralMeridian, point1.x, point1.y);
+    		double []gauss2=Draw_event.androidWebMercator2Gaussian(centralMeridian, point2.x, point2.y);
+    		double []gaussEnd=Draw_event.androidWebMercator2Gaussian(centralMeridian, point_end.x, point_end.y);
     		
     		// Shoelace formula as the sum of y_i*(x_{i-1} - x_{i+1}). This term seeds vertex 0
     		// with the last vertex as its predecessor, and the modulo in the loop wraps the last
     		// vertex back to vertex 0. The ring is always treated as closed, whatever closed says.
     		// Index [0] is the projected x and [1] the projected y.
-    		double sum=(temp[1]*(temp3[0]-temp2[0]));
+    		double sum=(gauss1[1]*(gaussEnd[0]-gauss2[0]));
     		for (int i=1;i<=pointList.size()-1;i++){
     			GcGePoint3d p1=pointList.get(i);
     			GcGePoint3d p2=pointList.get(i-1);
     			GcGePoint3d p3=pointList.get((i+1)%pointList.size());
-    			double []temp1=Draw_event.androidWebMercator2Gaussian(centralMeridian, p1.x, p1.y);
-    			double []temp04=Draw_event.androidWebMercator2Gaussian(centralMeridian, p2.x, p2.y);
-    			double []temp5=Draw_event.androidWebMercator2Gaussian(centralMeridian, p3.x, p3.y);
-    			sum+=(temp1[1]*(temp04[0]-temp5[0]));
+    			double []gaussCur=Draw_event.androidWebMercator2Gaussian(centralMeridian, p1.x, p1.y);
+    			double []gaussPrev=Draw_event.androidWebMercator2Gaussian(centralMeridian, p2.x, p2.y);
+    			double []gaussNext=Draw_event.androidWebMercator2Gaussian(centralMeridian, p3.x, p3.y);
+    			sum+=(gaussCur[1]*(gaussPrev[0]-gaussNext[0]));
     		}
     		area=Math.abs(sum/2.0);
     	}else{
@@ -697,7 +697,7 @@ public class GcDbBorderLine extends GcDbEntity implements Serializable {
     public static native  double    ngetConstantWidth(long m_lId);
     public static native  void nsetConstantWidth(long m_lId,double newwidth);
     public static native  boolean nisClosed(long m_lId);
-    public static native  void    nsetClosed(long m_lId,boolean aa);   
+    public static native  void    nsetClosed(long m_lId,boolean closed);   
     public static native  boolean ngetMeasuredDistanceAt(long m_lId,int index);
     public static native  boolean nsetMeasuredDistanceAt(long m_lId,int index, boolean c);
     public static native  boolean naddVertexAt(long m_lId,double []pPoint,
