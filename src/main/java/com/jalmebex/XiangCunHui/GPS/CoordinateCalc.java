@@ -8,7 +8,7 @@ public class CoordinateCalc
 	 * Earth-centred X, Y, Z. Only X, Y and Z are set on the result.
 	 */
 	public static GPSCoordinatePoint BLHtoXYZ(Cellipsoid ellipsoid,double B,double L,double H){
-		GPSCoordinatePoint ijxyz=new GPSCoordinatePoint();
+		GPSCoordinatePoint xyz=new GPSCoordinatePoint();
 		// _f is used as the inverse flattening, so b = a(1 - 1/_f) is the semi-minor axis.
 		double b= ellipsoid.a -(1.0 / ellipsoid._f)* ellipsoid.a ;
 		double e= Math.sqrt(Math.pow(ellipsoid.a,2)-Math.pow(b,2))/ ellipsoid.a ;
@@ -16,10 +16,10 @@ public class CoordinateCalc
 		// Prime-vertical radius at latitude B. It equals a at the equator and grows toward the
 		// poles.
 		double d= ellipsoid.a /Math.sqrt(1-Math.pow(e,2)*Math.pow(Math.sin(B),2));
-		ijxyz.X=(d+H)*Math.cos(B)*Math.cos(L);
-		ijxyz.Y=(d+H)*Math.cos(B)*Math.sin(L);
-		ijxyz.Z=(d*(1-Math.pow(e,2))+H)*Math.sin(B);
-		return ijxyz;
+		xyz.X=(d+H)*Math.cos(B)*Math.cos(L);
+		xyz.Y=(d+H)*Math.cos(B)*Math.sin(L);
+		xyz.Z=(d*(1-Math.pow(e,2))+H)*Math.sin(B);
+		return xyz;
 	}
 
 	/**
