@@ -48,17 +48,17 @@ public class LineType implements Serializable {  //线型说明
 		ltypeTable.toArray(ltypes);
 		ltypeTable.clear();
 		
-		 int _layer_table_begin_index=0; 
+		 int ltypeBegin=0; 
 		 for (int i = 0; i <= ltypes.length - 1; i++) 
 		 {
 		 // Skips the table header up to its first "0" code; records start after it.
-		 if(ltypes[i].equals("0"))  {  _layer_table_begin_index =i;break;}
+		 if(ltypes[i].equals("0"))  {  ltypeBegin =i;break;}
 		 }
-		 int _layer_table_end_index=ltypes.length-1; 
+		 int ltypeEnd=ltypes.length-1; 
 		 
 		 LineTypeNameList.clear();
 		 LineType linetype; //新线型对象
-		 for (int i =_layer_table_begin_index+1 ; i <= _layer_table_end_index; i++) 
+		 for (int i =ltypeBegin+1 ; i <= ltypeEnd; i++) 
 		 {
 			  if(ltypes[i].equalsIgnoreCase("LTYPE"))
 			  {  //进入LTYPE表,读取LTYPE数据,生成LineType对象
