@@ -349,8 +349,8 @@ public class MTBeacon4MBLE {
     /**
      * 功能：初始化超时和成功执行flag<br>
      */
-    private void initTimeFlag(WORKTYPE tmp) {
-        work_witch = tmp;
+    private void initTimeFlag(WORKTYPE workType) {
+        work_witch = workType;
         timeout_flag = false;
         work_ok_flag = false;
     }
