@@ -10,5 +10,5 @@ public interface MapOperationCallBack {
     /**
      * 回调方法
      */
-    void mapOperationCallBack(GcDbEntity tag);
+    void mapOperationCallBack(GcDbEntity entity);
 }
