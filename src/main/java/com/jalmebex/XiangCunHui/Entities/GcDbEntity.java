@@ -74,7 +74,7 @@ public class GcDbEntity implements Serializable{
     }
 
     public int getColorIndex(){
-        return (int)color;
+        return color;
     }
     public void setColorIndex(int nColor){
         this.color=nColor;
@@ -166,8 +166,7 @@ public class GcDbEntity implements Serializable{
         return box;
     }
     public CBox calculateBox(){
-        CBox box=new CBox();
-        return box;
+        return new CBox();
     }
 
     public void setData(){
@@ -294,12 +293,12 @@ public class GcDbEntity implements Serializable{
             float pRadiu0 =5f *GsLibDraw.getBaseDrawScale();
             if(selected){
                 //跟随拐点标注点
-                Draw_event.androidDrawRect(drawType,(float)point0.x-pRadiu0, (float)point0.y-pRadiu0,(float) point0.x+pRadiu0,(float) point0.y+pRadiu0,MapSetUtil.getPinchPointColor(),  false, (float)1, false);
-                Draw_event.androidDrawRect(drawType,(float)point0.x+textwidth/2-pRadiu0, (float)point0.y-textheight/2-pRadiu0,(float) point0.x+textwidth/2+pRadiu0,(float) point0.y-textheight/2+pRadiu0,MapSetUtil.getPinchPointColor(),  false, (float)1, false);
+                Draw_event.androidDrawRect(drawType,(float)point0.x-pRadiu0, (float)point0.y-pRadiu0,(float) point0.x+pRadiu0,(float) point0.y+pRadiu0,MapSetUtil.getPinchPointColor(),  false, 1, false);
+                Draw_event.androidDrawRect(drawType,(float)point0.x+textwidth/2-pRadiu0, (float)point0.y-textheight/2-pRadiu0,(float) point0.x+textwidth/2+pRadiu0,(float) point0.y-textheight/2+pRadiu0,MapSetUtil.getPinchPointColor(),  false, 1, false);
             }else{
                 //固定文字位置
-                Draw_event.androidDrawRect(drawType,(float)point.x-pRadiu0, (float)point.y-pRadiu0,(float) point.x+pRadiu0,(float) point.y+pRadiu0,MapSetUtil.getPinchPointColor(),  false, (float)1, false);
-                Draw_event.androidDrawRect(drawType,(float)point.x+textwidth/2-pRadiu0, (float)point.y-textheight/2-pRadiu0,(float) point.x+textwidth/2+pRadiu0,(float) point.y-textheight/2+pRadiu0,MapSetUtil.getPinchPointColor(),  false, (float)1, false);
+                Draw_event.androidDrawRect(drawType,(float)point.x-pRadiu0, (float)point.y-pRadiu0,(float) point.x+pRadiu0,(float) point.y+pRadiu0,MapSetUtil.getPinchPointColor(),  false, 1, false);
+                Draw_event.androidDrawRect(drawType,(float)point.x+textwidth/2-pRadiu0, (float)point.y-textheight/2-pRadiu0,(float) point.x+textwidth/2+pRadiu0,(float) point.y-textheight/2+pRadiu0,MapSetUtil.getPinchPointColor(),  false, 1, false);
             }
         }
 
