@@ -14,8 +14,7 @@ public class HistoryText implements Serializable {
         @Override
         public int compare(HistoryText first, HistoryText second) {
             // Sorts by useNumber in descending order, so the most used texts come first.
-            int a = -first.useNumber + second.useNumber;
-            return a;
+            return -first.useNumber + second.useNumber;
         }
     }
 }
