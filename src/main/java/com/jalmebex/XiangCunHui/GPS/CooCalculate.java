@@ -211,8 +211,7 @@ public class CooCalculate {
 		double centralMeridian = Draw_event.androidCalculateCentralMeridian((x1+x2)/2d,(y1+y2)/2d);
 		double[] N1 = Draw_event.androidWebMercator2Gaussian(centralMeridian,x1,y1);
 		double[] N2 = Draw_event.androidWebMercator2Gaussian(centralMeridian,x2,y2);
-		double distance = Math.sqrt(Math.pow(N1[0]-N2[0],2d)+Math.pow(N1[1]-N2[1],2d));
-		return  distance;
+		return Math.sqrt(Math.pow(N1[0]-N2[0],2d)+Math.pow(N1[1]-N2[1],2d));
 	}
 
 	/**
