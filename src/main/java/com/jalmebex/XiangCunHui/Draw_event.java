@@ -569,8 +569,7 @@ public class Draw_event {
         // the nearest zone number, then convert back to radians. For example, 116.4° gives 38.8,
         // which rounds to 39, so the meridian is 117° in radians. Math.rint rounds exact halves to
         // even, so 7.5° gives 2.5, then 2, then 6°.
-        double centralMeridian = (int) Math.rint(L * 180 / Math.PI / 3) * 3 * Math.PI / 180;
-        return centralMeridian;
+        return (int) Math.rint(L * 180 / Math.PI / 3) * 3 * Math.PI / 180;
     }
 
     public static double[] androidCalculateCentralMeridian2(double x, double y) {
