@@ -109,8 +109,7 @@ public class DrawFile {
 	 * @return
 	 */
 	public static String getMAP_md5str() {
-		String tempmapstrmd=GsMapModuleUtil.getMd5Byobj(listEntity);
-		return tempmapstrmd;
+		return GsMapModuleUtil.getMd5Byobj(listEntity);
 	}
 
 	// 从数据文件读取map图层信息
