@@ -101,8 +101,7 @@ public class OsmdroidMapUtil {
                     Set<String> tileSources = archives[0].getTileSources();
                     if (!tileSources.isEmpty()) {
                         //use the first tile source name to create the tile source
-                        ITileSource src = FileBasedTileSource.getSource(tileSources.iterator().next());
-                        return src;
+                        return FileBasedTileSource.getSource(tileSources.iterator().next());
 
                     }
                 }
@@ -245,10 +244,9 @@ public class OsmdroidMapUtil {
         double bottomHeight = com.jalmebex.XiangCunHui.DrawView.MapView.screenHeight - (pt2.y - pt1.y);
 
         //右下角屏幕坐标减去对应天地图的像素坐标
-        Cpoint offpoint = new Cpoint(rightWidth, bottomHeight);
         // The offset is how far the osmdroid span between the same corners falls short of the app
         // view. For example, screenWidth 1080 with pt3.x minus pt2.x of 1040 gives 40.
-        return offpoint;
+        return new Cpoint(rightWidth, bottomHeight);
     }
 
     /**
