@@ -41,8 +41,7 @@ public class ChangshaGeoidModalWrapper {
      *
      **/
     public static COOR_BLH reconvert(COOR_xyh coor_xyh) {
-        COOR_BLH coor_blh = Geomatics.XYH2BLH(Geomatics.XY12XY0(coor_xyh, usedTran), blhDatumParameter);
-        return coor_blh;
+        return Geomatics.XYH2BLH(Geomatics.XY12XY0(coor_xyh, usedTran), blhDatumParameter);
     }
 
     //BLH大地参数
