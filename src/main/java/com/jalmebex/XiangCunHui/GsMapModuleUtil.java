@@ -264,7 +264,6 @@ public class GsMapModuleUtil {
 
     public static String readToString(File fileName, String charsetName) {
         try {
-            String res;
             long filelength = fileName.length();
             // The whole file is read into one array, so its length must fit in an int.
             byte[] filecontent = new byte[Long.valueOf(filelength).intValue()];
@@ -280,8 +279,7 @@ public class GsMapModuleUtil {
                 return null;
             }
             try {
-                res = new String(filecontent, charsetName);
-                return res;
+                return new String(filecontent, charsetName);
             } catch (UnsupportedEncodingException e) {
                 System.err.println("The OS does not support " + charsetName);
                 e.printStackTrace();
@@ -351,8 +349,7 @@ public class GsMapModuleUtil {
         int count = 0;
         for (int i = 0; i < s.length(); i++) {
             String a = s.substring(i, i + 1);
-            String b = ".";
-            if (a.equals(b)) {
+            if (a.equals(".")) {
                 count++;
             }
         }
