@@ -437,7 +437,7 @@ MapView extends View {
             return;//不能小于400毫秒
         }
         lastZoomTime = currentTimeMillis;
-        GcGePoint3d ptCenter = Drawfun.screenToLocation((float) screenWidth / 2, (float)screenHeight / 2);
+        GcGePoint3d ptCenter = Drawfun.screenToLocation(screenWidth / 2, screenHeight / 2);
         OsmdroidMapUtil.getInstance().zoomToArea(ptCenter.x, ptCenter.y, GsLibDraw.getScaleK(), this);
     }
     public final void onTouchDown(float x, float y) {
@@ -675,11 +675,8 @@ MapView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float scaledX = event.getX();
-        float scaledY = event.getY();
-
-        float x = scaledX;
-        float y = scaledY;
+        float x = event.getX();
+        float y = event.getY();
 
         // getAction() keeps the pointer index bits, so ACTION_POINTER_DOWN/UP never match these
         // cases. Two-finger moves still arrive as ACTION_MOVE, and ACTION_UP comes only when the
@@ -1198,7 +1195,7 @@ MapView extends View {
         pathEffect_paint.setColor(Color.RED);
         pathEffect_paint.setStyle(Paint.Style.STROKE);
 
-        pathEffect_paint.setStrokeWidth((float)(2* GsLibDraw.getBaseDrawScale()));
+        pathEffect_paint.setStrokeWidth(2* GsLibDraw.getBaseDrawScale());
         // 跟随的终点位置（地理位置）
         double partLength = screenHeight * GsLibDraw.getScaleK();
         // The label sits 200 px out along the same direction.
@@ -1213,7 +1210,7 @@ MapView extends View {
 
         Paint tempP =new Paint(Paint.DITHER_FLAG);
         tempP.setColor(Color.RED);
-        tempP.setTextSize((float)(25* GsLibDraw.getBaseDrawScale()));
+        tempP.setTextSize(25* GsLibDraw.getBaseDrawScale());
 
         Drawfun.meaCanvas.drawText("激光方向",(float)ptToNow_2.x, (float)ptToNow_2.y, tempP);
 
