@@ -66,8 +66,7 @@ public class LanguageManager {
     private final static void followSystemLanguage(Context context) {
         Resources resources = context.getResources();
         Configuration config = resources.getConfiguration();
-        Locale defaultLocale = Locale.getDefault();
-        config.locale = defaultLocale;
+        config.locale = Locale.getDefault();
         resources.updateConfiguration(config, null);
     }
 
