@@ -74,12 +74,12 @@ public class ChooseOneEntity {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_select_one_entity, null);
 
-        ListView lvData=(ListView)view.findViewById(R.id.listView);
+        ListView lvData=view.findViewById(R.id.listView);
         createAdapter(mContext);
         lvData.setAdapter(adapter);
 
 
-        Button btn_ok=(Button)view.findViewById(R.id.btn_ok);
+        Button btn_ok=view.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,8 +90,7 @@ public class ChooseOneEntity {
                     for (GcDbEntity entity1 : entities) {
                         if (i == selectedIndex) {
                             GsLibDraw.clearSelect();
-                            GcDbEntity entity = entity1;
-                            JniAndroid.setSelectedEntity(entity.m_lId);
+                            JniAndroid.setSelectedEntity(entity1.m_lId);
                             break;
 
                         }
