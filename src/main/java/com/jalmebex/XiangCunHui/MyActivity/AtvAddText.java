@@ -244,7 +244,7 @@ public class AtvAddText extends BaseBackActivity {
 
                     // arg2 indexes TextLibrary's list directly, which is valid because dataList
                     // mirrors it row for row.
-                    HistoryText history = (HistoryText) TextLibrary.getInstance().getTextLibraryList().get(arg2);
+                    HistoryText history = TextLibrary.getInstance().getTextLibraryList().get(arg2);
                     GsMapModuleUtil.myToast(GsMapModuleUtil.getString(R.string.AtvAddText_chosen) + history.text);
                     saveText(history.text, textHeight);
 
@@ -509,8 +509,7 @@ public class AtvAddText extends BaseBackActivity {
         Collections.sort(selectedPositions, new Comparator<Integer>() {
             @Override
             public int compare(Integer arg0, Integer arg1) {
-                Double v1 = new Double(arg0);
-                return v1.compareTo(new Double(arg1));
+                return new Double(arg0).compareTo(new Double(arg1));
             }
         });
 
