@@ -249,7 +249,7 @@ public class AtvAddText extends BaseBackActivity {
                     saveText(history.text, textHeight);
 
                     Intent data = new Intent();
-                    AtvAddText.this.setResult(0, data);
+                    AtvAddText.this.setResult(RESULT_CANCELED, data);
                     AtvAddText.this.finish();
                     adapter.notifyDataSetChanged();
                 }
@@ -496,8 +496,7 @@ public class AtvAddText extends BaseBackActivity {
         TextLibrary.saveTextLibrary();
 
         Intent data = new Intent();
-        // Result code 0 equals Activity.RESULT_CANCELED.
-        this.setResult(0, data);
+        this.setResult(RESULT_CANCELED, data);
 
         finish();
     }
