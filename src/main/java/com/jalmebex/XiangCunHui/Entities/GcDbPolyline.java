@@ -72,8 +72,7 @@ public class GcDbPolyline extends GcDbEntity implements Serializable {
                 double[] xy3 = Draw_event.androidWebMercator2Gaussian(m, point.x, point.y);
                 double[] xy4 = Draw_event.androidWebMercator2Gaussian(m, pre.x, pre.y);
                 double[] xy5 = Draw_event.androidWebMercator2Gaussian(m, next.x, next.y);
-                double s2 = xy3[1]*(xy4[0]-xy5[0]);
-                s += s2;
+                s += xy3[1]*(xy4[0]-xy5[0]);
             }
             // abs makes the result independent of winding direction.
             area = Math.abs(s / 2.0);
@@ -88,8 +87,7 @@ public class GcDbPolyline extends GcDbEntity implements Serializable {
                 GcGePoint3d point = pointList.get(i);
                 GcGePoint3d pre = pointList.get(i-1);
                 GcGePoint3d next = pointList.get((i+1) % pointList.size());
-                double s2 = point.y*(pre.x-next.x);
-                s += s2;
+                s += point.y*(pre.x-next.x);
             }
             area = Math.abs(s / 2.0);
         }
@@ -503,7 +501,7 @@ public class GcDbPolyline extends GcDbEntity implements Serializable {
                 }
             }
         } else {
-            drawWidth = (float) fixWidth;
+            drawWidth = fixWidth;
             // 设置看到的线宽最小值为1
             if (drawWidth < 1) {
                 drawWidth = 1;
@@ -625,7 +623,7 @@ public class GcDbPolyline extends GcDbEntity implements Serializable {
 
 
 
-                double sideSign = (double)1;
+                double sideSign = 1;
 
                 // Picks which side of the segment the label sits on, consistent with the
                 // 180-degree flip below.
