@@ -86,7 +86,7 @@ public class GcDbText extends GcDbEntity implements Serializable{
 		float wValue = (float) wstring;// 字体高度
 		int textWidth, textHeight;//文字尺寸
 		Draw_event.androidSetTextPaint(color, false, wValue);// 文字颜色
-		int len[] = Draw_event.getTextBounds(text, (float) wValue);
+		int len[] = Draw_event.getTextBounds(text, wValue);
 		
 		textWidth = len[0];
 		textHeight = len[1];
@@ -99,8 +99,8 @@ public class GcDbText extends GcDbEntity implements Serializable{
 			// y from the anchor.
 			float xx=(float)point3d.x + textWidth/2;
 			float yy=(float)point3d.y - textHeight/2;
-			Draw_event.androidDrawRect(canvas, (float)xx-wChange, (float)yy-wChange,
-					(float)xx + wChange, (float)yy +wChange, MapSetUtil.getPinchPointColor(), false, 1, false);// 结点颜色，不填充
+			Draw_event.androidDrawRect(canvas, xx-wChange, yy-wChange,
+					xx + wChange, yy +wChange, MapSetUtil.getPinchPointColor(), false, 1, false);// 结点颜色，不填充
 		}
 		
 		// At 4 px or less, the text is replaced by a dot of radius 2.
@@ -136,7 +136,7 @@ public class GcDbText extends GcDbEntity implements Serializable{
 		int textWidth, textHeight;//文字尺寸
 		// Measuring sets the shared text paint as a side effect, the same way draw() does.
 		Draw_event.androidSetTextPaint(color, false, wValue);// 文字颜色
-		int len[] = Draw_event.getTextBounds(text, (float) wValue);
+		int len[] = Draw_event.getTextBounds(text, wValue);
 		
 		textWidth = len[0];
 		textHeight = len[1];
