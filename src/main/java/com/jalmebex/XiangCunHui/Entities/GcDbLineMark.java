@@ -143,8 +143,8 @@ public class GcDbLineMark extends GcDbEntity implements Serializable {
 			String distanceStr=Datatype.myFormatter(2, distance);
 			double wstring = GsLibDraw.getBaseDrawScale()*30;
 			float wValue = (float) wstring;
-			Draw_event.androidSetTextPaint(1, false, (float) wValue);
-			int[] lenght=Draw_event.getTextBounds(distanceStr, (float) wValue);
+			Draw_event.androidSetTextPaint(1, false, wValue);
+			int[] lenght=Draw_event.getTextBounds(distanceStr, wValue);
 			textWidth=lenght[0];
 			textHeight=lenght[1];
 			double wmove=1;
@@ -157,8 +157,8 @@ public class GcDbLineMark extends GcDbEntity implements Serializable {
 				wstring=wstring*len/textWidth;
 				wstring=wstring*0.6;
 				wValue = (float) wstring;
-				Draw_event.androidSetTextPaint(5, false, (float) wValue);
-				lenght=Draw_event.getTextBounds(distanceStr, (float) wValue);
+				Draw_event.androidSetTextPaint(5, false, wValue);
+				lenght=Draw_event.getTextBounds(distanceStr, wValue);
 				textWidth=lenght[0];
 				textHeight=lenght[1];
 			}
@@ -207,7 +207,7 @@ public class GcDbLineMark extends GcDbEntity implements Serializable {
 				
 				if(distance!=0) {
 			
-					Draw_event.androidDrawText(canvas,x_screen, y_screen, textWidth, distanceStr, (float) angle2);// 标注的距离
+					Draw_event.androidDrawText(canvas,x_screen, y_screen, textWidth, distanceStr, angle2);// 标注的距离
 				}
 				
 				// =========三角函数显示，对边===============
@@ -228,7 +228,7 @@ public class GcDbLineMark extends GcDbEntity implements Serializable {
 				} else
 					sDatatype = Datatype.myFormatter(2,Math.sqrt(Math.pow(x1 - x2, 2) + Math.pow(y1 - y2, 2)));
 				
-				Draw_event.androidDrawText(canvas,(float)point8.x, (float)point8.y, textWidth, sDatatype, (float) angle2);// 计算出的距离
+				Draw_event.androidDrawText(canvas,(float)point8.x, (float)point8.y, textWidth, sDatatype, angle2);// 计算出的距离
 			}
 
 		}
