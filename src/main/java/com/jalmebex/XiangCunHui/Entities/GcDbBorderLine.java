@@ -121,7 +121,7 @@ public class GcDbBorderLine extends GcDbEntity implements Serializable {
     		// draw turns pixels into map units by multiplying by getScaleK, so dividing here gives
     		// half the box width in pixels.
     		double boxWid=(this.getBox().getMax_X()-this.getBox().getMin_X())/2/GsLibDraw.getScaleK();
-    		float textSize=(float) (40*GsLibDraw.getBaseDrawScale());
+    		float textSize=40*GsLibDraw.getBaseDrawScale();
     		Draw_event.androidSetTextPaint(1, false, textSize);
     		int[] wid_hei = Draw_event.getTextBounds(areaStr, textSize);
     		int wid=wid_hei[0],hei=wid_hei[1];
@@ -299,7 +299,7 @@ public class GcDbBorderLine extends GcDbEntity implements Serializable {
 
             if (isPicked)
             {
-                float dist = (float) (5 * GsLibDraw.getBaseDrawScale());
+                float dist = 5 * GsLibDraw.getBaseDrawScale();
                 Draw_event.androidDrawRect(canvasPointer,
                         (float) (box.getMax_X() - dist), (float) (box.getMax_Y() - dist),
                         (float) (box.getMax_X() + dist), (float) (box.getMax_Y() + dist),
@@ -417,7 +417,7 @@ public class GcDbBorderLine extends GcDbEntity implements Serializable {
 
 					String measuredText = Datatype.myFormatter(2, distance);
 
-					float textSize1 = (float) (30 * GsLibDraw.getBaseDrawScale());
+					float textSize1 = 30 * GsLibDraw.getBaseDrawScale();
 					Draw_event.androidSetTextPaint(1, false, textSize1);
 					int[] wid_hei = Draw_event.getTextBounds(measuredText, textSize1);
 					int wid = wid_hei[0], hei = wid_hei[1];
