@@ -106,7 +106,7 @@ public class GcDbFreeLine extends GcDbEntity implements Serializable {
             //绘制线缩点
             if(isSelected){
                 float pRadiu0 =5*GsLibDraw.getBaseDrawScale();
-                Draw_event.androidDrawRect(drawType,(float)((box.getMax_X()-pRadiu0)), (float)((box.getMax_Y()-pRadiu0)),(float) ((box.getMax_X()+pRadiu0)),(float) ((box.getMax_Y()+pRadiu0)),MapSetUtil.getPinchPointColor(),  false, (float)1, false);
+                Draw_event.androidDrawRect(drawType,(float)((box.getMax_X()-pRadiu0)), (float)((box.getMax_Y()-pRadiu0)),(float) ((box.getMax_X()+pRadiu0)),(float) ((box.getMax_Y()+pRadiu0)),MapSetUtil.getPinchPointColor(),  false, 1, false);
             }
             Draw_event.androidDrawCircle(drawType,box.getMax_X(),box.getMax_Y(),2, color, false,MapDataField.SetLineWidth(0), false);
             return;
@@ -131,7 +131,7 @@ public class GcDbFreeLine extends GcDbEntity implements Serializable {
             float pRadiu0 =5*GsLibDraw.getBaseDrawScale();
             for(int i=0;i<pointList.size();i+=step){
                 GcGePoint3d point0 = Drawfun.GeoToScreen(pointList.get(i).x, pointList.get(i).y) ;
-                Draw_event.androidDrawRect(drawType,(float)(point0.x-pRadiu0), (float)(point0.y-pRadiu0),(float) (point0.x+pRadiu0),(float) (point0.y+pRadiu0),MapSetUtil.getPinchPointColor(),  false, (float)1, false);
+                Draw_event.androidDrawRect(drawType,(float)(point0.x-pRadiu0), (float)(point0.y-pRadiu0),(float) (point0.x+pRadiu0),(float) (point0.y+pRadiu0),MapSetUtil.getPinchPointColor(),  false, 1, false);
             }
         }
 
