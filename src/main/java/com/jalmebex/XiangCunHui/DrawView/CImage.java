@@ -240,8 +240,8 @@ public class CImage implements Serializable {
                         Matrix matrix = new Matrix();
                         // Scales the decoded bitmap to its screen size, which also undoes the
                         // subsampling.
-                        float scale_x = (float) (w /  GsLibDraw.getScaleK()/ (double)myBitmap.getWidth());
-                        float scale_y = (float) (h /  GsLibDraw.getScaleK()/ (double)myBitmap.getHeight());
+                        float scale_x = (float) (w /  GsLibDraw.getScaleK()/ myBitmap.getWidth());
+                        float scale_y = (float) (h /  GsLibDraw.getScaleK()/ myBitmap.getHeight());
 
                         matrix.postScale(scale_x, scale_y);
                         GcGePoint3d p3d=new GcGePoint3d();
@@ -261,8 +261,8 @@ public class CImage implements Serializable {
                         return;
                     }
                     Matrix matrix = new Matrix();
-                    float w = (float) (geo_Width /  GsLibDraw.getScaleK()/ (double)imageWidth);
-                    float h = (float) (geo_height /  GsLibDraw.getScaleK()/ (double)imageHeigth);
+                    float w = (float) (geo_Width /  GsLibDraw.getScaleK()/ imageWidth);
+                    float h = (float) (geo_height /  GsLibDraw.getScaleK()/ imageHeigth);
 
                     matrix.postScale(w, h);
                     GcGePoint3d p3d=new GcGePoint3d();
