@@ -1,5 +1,7 @@
 package com.jalmebex.XiangCunHui;
 
+import android.graphics.Color;
+
 import com.jalmebex.XiangCunHui.CallbackAck.MapOperationCallBack;
 import com.jalmebex.XiangCunHui.DrawView.JniAndroid;
 import com.jalmebex.XiangCunHui.DrawView.MapView;
@@ -60,15 +62,14 @@ public class GsLibDraw {
      */
     public native static void setBackgroundColor(int backColorSign);
     /**
-     * Maps the native 0/1 flag to an Android ARGB int. -1 is 0xFFFFFFFF, opaque white, and
-     * -16777216 is 0xFF000000, opaque black. Any other flag falls back to white.
+     * Maps the native 0/1 flag to an Android ARGB colour. Any other flag falls back to white.
      */
     public static int getBackgroundColor1(){
         int backgroundFlag =getBackgroundColor();
         switch (backgroundFlag){
-            case 0:return  -1;//白色
-            case 1:return   -16777216;//黑色
-            default:return  -1;//白色
+            case 0:return  Color.WHITE;
+            case 1:return   Color.BLACK;
+            default:return  Color.WHITE;
         }
     }
 
