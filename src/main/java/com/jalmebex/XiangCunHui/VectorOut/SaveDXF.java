@@ -17,6 +17,7 @@ import com.jalmebex.XiangCunHui.Entities.GcDbLine;
 import com.jalmebex.XiangCunHui.Entities.GcDbLineMark;
 import com.jalmebex.XiangCunHui.Entities.GcDbPolyline;
 import com.jalmebex.XiangCunHui.Entities.GcDbText;
+import com.jalmebex.XiangCunHui.Entities.MyColor;
 import com.jalmebex.XiangCunHui.GPS.CEpoint;
 import com.jalmebex.XiangCunHui.GPS.CooCalculate;
 import com.jalmebex.XiangCunHui.GPS.Datatype;
@@ -139,7 +140,7 @@ public class SaveDXF
 		} else {
 			// Entities that carry a code are forced to ByLayer (256), so their color comes from
 			// the layer.
-			pColor = 256;
+			pColor = MyColor.byLayer;
 			PrintLine(true, (pColor + ""));
 		}
 
@@ -501,7 +502,7 @@ public class SaveDXF
 		if (ent.code == null || ent.code.equals("")) {
 			PrintLine(true, (pColor + ""));
 		} else {
-			pColor = 256;
+			pColor = MyColor.byLayer;
 			PrintLine(true, (pColor + ""));
 		}
 
