@@ -2,6 +2,8 @@ package com.jalmebex.XiangCunHui.DrawView;
 
 import android.graphics.Color;
 
+import com.jalmebex.XiangCunHui.Entities.MyColor;
+
 /**
  * Maps CAD color indices to Android ARGB ints. The only state is the static background flag, so
  * every result for the same index and flag value is identical.
@@ -831,8 +833,8 @@ public class ColorFun {
             case 255:
                 AndroidColor = Color.rgb(255, 255, 255);
                 break;
-            // Index 256 gets the same background-dependent contrast color as 0 and 7.
-            case 256:
+            // ByLayer (256) gets the same background-dependent contrast color as 0 and 7.
+            case MyColor.byLayer:
                 if (blnBackGroundWhite) {
                     AndroidColor = Color.rgb(0, 0, 0);
                 } else {
@@ -842,13 +844,13 @@ public class ColorFun {
             // Indices 257 to 259 lie past the 0–255 range but have fixed colors of their own.
             // Removing these cases would send them to the default branch and turn them black or
             // white.
-            case 257:
+            case MyColor.STBHHX:
                 AndroidColor = Color.rgb(41, 140, 0);
                 break;
-            case 258:
+            case MyColor.YJJBNT:
                 AndroidColor = Color.rgb(255, 255, 99);
                 break;
-            case 259:
+            case MyColor.CZJSBJ:
                 AndroidColor = Color.rgb(255, 0, 196);
                 break;
             // Negative and any other unlisted indices land here rather than throwing. They get the
