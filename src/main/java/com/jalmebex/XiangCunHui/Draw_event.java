@@ -259,7 +259,7 @@ public class Draw_event {
                     }
                     // Here any canvas_id other than 0 draws on the temporary canvas, while the
                     // shape methods below draw nothing for ids other than 0 and 1.
-                    if (canvas_id == 0) {
+                    if (canvas_id == Draw_event.CANVAS_Map) {
                         Drawfun.mCanvas.drawBitmap(bitmap2, (float) x + x_offset, (float) y + y_offset
                                 , myPaint);
                     } else {
@@ -271,7 +271,7 @@ public class Draw_event {
                 }
             } else {
                 myPaint.setStyle(Paint.Style.FILL);
-                if (canvas_id == 0) {
+                if (canvas_id == Draw_event.CANVAS_Map) {
                     Drawfun.mCanvas.drawCircle((float) x, (float) y, 2.0f,
                             myPaint);
                 } else {
@@ -432,18 +432,18 @@ public class Draw_event {
         Paint myPaint = createPaint(object_color, isShape, linewidth, hasPickedColot);
 
         RectF rect = new RectF(xaxis, yaxis, xaxis_end, yaxis_end);
-        if (canvas_id == 0) {
+        if (canvas_id == Draw_event.CANVAS_Map) {
             Drawfun.mCanvas.drawRect(rect, myPaint);
-        } else if (canvas_id == 1) {
+        } else if (canvas_id == Draw_event.CANVAS_Temp) {
             Drawfun.myCanvas.drawRect(rect, myPaint);
         }
     }
 
     public static void androidDrawCircle(int canvas_id, double xaxis, double yaxis, double radius, int object_color, boolean isShape, float linewidth, boolean hasPickedColot) {
         Paint myPaint = createPaint(object_color, isShape, linewidth, hasPickedColot);
-        if (canvas_id == 0) {
+        if (canvas_id == Draw_event.CANVAS_Map) {
             Drawfun.mCanvas.drawCircle((float) xaxis, (float) yaxis, (float) radius, myPaint);
-        } else if (canvas_id == 1) {
+        } else if (canvas_id == Draw_event.CANVAS_Temp) {
             Drawfun.myCanvas.drawCircle((float) xaxis, (float) yaxis, (float) radius, myPaint);
         }
     }
@@ -454,9 +454,9 @@ public class Draw_event {
                                       float linewidth, boolean hasPickedColot) {
         Paint myPaint = createPaint(object_color, isShape, linewidth, hasPickedColot);
         RectF rect = new RectF(xaxis, yaxis, xaxis_end, yaxis_end);
-        if (canvas_id == 0) {
+        if (canvas_id == Draw_event.CANVAS_Map) {
             Drawfun.mCanvas.drawArc(rect, startAngle, sweepAngle, useCenter, myPaint);
-        } else if (canvas_id == 1) {
+        } else if (canvas_id == Draw_event.CANVAS_Temp) {
             Drawfun.myCanvas.drawArc(rect, startAngle, sweepAngle, useCenter, myPaint);
         }
     }
@@ -466,10 +466,10 @@ public class Draw_event {
                                        boolean isShape, float linewidth, boolean hasPickedColot) {
 
         Paint myPaint = createPaint(object_color, isShape, linewidth, hasPickedColot);
-        if (canvas_id == 0) {
+        if (canvas_id == Draw_event.CANVAS_Map) {
             Drawfun.mCanvas
                     .drawLine((float) xaxis1, (float) yaxis1, (float) xaxis2, (float) yaxis2, myPaint);
-        } else if (canvas_id == 1) {
+        } else if (canvas_id == Draw_event.CANVAS_Temp) {
             Drawfun.myCanvas.drawLine((float) xaxis1, (float) yaxis1, (float) xaxis2, (float) yaxis2, myPaint);
         }
     }
@@ -496,15 +496,15 @@ public class Draw_event {
             fillPaint.setStyle(Paint.Style.FILL);
             fillPaint.setColor(ColorFun.CADtoAndroidColor(object_color));
             fillPaint.setAlpha(30);
-            if (canvas_id == 0) {
+            if (canvas_id == Draw_event.CANVAS_Map) {
                 Drawfun.mCanvas.drawPath(path, fillPaint);
-            } else if (canvas_id == 1) {
+            } else if (canvas_id == Draw_event.CANVAS_Temp) {
                 Drawfun.myCanvas.drawPath(path, fillPaint);
             }
         }
-        if (canvas_id == 0) {
+        if (canvas_id == Draw_event.CANVAS_Map) {
             Drawfun.mCanvas.drawPath(path, myPaint);
-        } else if (canvas_id == 1) {
+        } else if (canvas_id == Draw_event.CANVAS_Temp) {
             Drawfun.myCanvas.drawPath(path, myPaint);
         }
 
@@ -1007,9 +1007,9 @@ public class Draw_event {
                 matrix.postScale(scale, scale);
                 Bitmap bitmap2 = Bitmap.createBitmap(mBitmappicture, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
                 Paint myPaint = createPaint(-16777216, false, 0, false);
-                if (canvas_id == 0) {
+                if (canvas_id == Draw_event.CANVAS_Map) {
                     Drawfun.mCanvas.drawBitmap(bitmap2, xaxis - bitmapWidth * scale / 2, yaxis - bitmapHeight * scale / 2, myPaint);
-                } else if (canvas_id == 1) {
+                } else if (canvas_id == Draw_event.CANVAS_Temp) {
                     Drawfun.myCanvas.drawBitmap(bitmap2, xaxis - bitmapWidth * scale / 2, yaxis - bitmapHeight * scale / 2, myPaint);
                 }
                 // The scaled copy is only needed for this draw call, so its pixels are freed right
