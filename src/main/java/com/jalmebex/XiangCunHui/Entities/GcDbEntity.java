@@ -329,11 +329,11 @@ public class GcDbEntity implements Serializable{
                         localPaint.setAlpha(128);
                         // The background exists only for drawType 0 or 1; other targets still get
                         // the text.
-                        if (drawType == 0)
+                        if (drawType == Draw_event.CANVAS_Map)
                             Drawfun.mCanvas.drawRect(textx, texty-textheight,
                                     textx+textwidth,
                                     texty+5f, localPaint);
-                        else if (drawType == 1) {
+                        else if (drawType == Draw_event.CANVAS_Temp) {
                             Drawfun.myCanvas.drawRect(textx, texty-textheight,
                                     textx+textwidth,
                                     texty+5f, localPaint);

@@ -177,14 +177,14 @@ public class GcDbGPSpoint extends GcDbEntity implements Serializable {
         drawPath.lineTo(pntX, pntY);
 
         paint.setColor(Color.RED);
-        if (num == 0) {
+        if (num == Draw_event.CANVAS_Map) {
             Drawfun.mCanvas.drawPath(drawPath, paint);
             // The shaft runs from the notch back to the point itself. The tip stays at the offset
             // end, so the arrow points along photoDirection.
             Drawfun.mCanvas.drawLine((float) pntScreen3.x, (float) pntScreen3.y, ptnNextX, ptnNextY, paint);
 
 
-        } else if (num == 1) {
+        } else if (num == Draw_event.CANVAS_Temp) {
             Drawfun.myCanvas.drawPath(drawPath, paint);
             Drawfun.myCanvas.drawLine((float) pntScreen3.x,(float) pntScreen3.y,ptnNextX,ptnNextY,paint);
         }
