@@ -88,7 +88,7 @@ public class JniAndroid {
             // The preview object is given id 0 so it does not carry the selected entity's id.
             entity1.m_lId=0;//还原成默认0
             entity1.calculateBox();//重新计算范围
-            entity1.draw(1);
+            entity1.draw(Draw_event.CANVAS_Temp);
         }
     }
 

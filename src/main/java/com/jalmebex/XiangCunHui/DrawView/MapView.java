@@ -355,7 +355,7 @@ MapView extends View {
                         String layerMark = LayerMarkUtil.getInstance().getLayerOrder().get(i);
                         if (gcDbEntity.get_LayerMark().equals(layerMark)) {
                             if (gcDbEntity.filterDraw(filterMap)) {
-                                gcDbEntity.draw(0);
+                                gcDbEntity.draw(Draw_event.CANVAS_Map);
                             }
                         }
                     }
@@ -367,7 +367,7 @@ MapView extends View {
                 if (LayerMarkUtil.getInstance().isShow(gcDbEntity)) {
                     if (!LayerMarkUtil.getInstance().getLayerOrder().contains(gcDbEntity.get_LayerMark())) {
                         if (gcDbEntity.filterDraw(filterMap)) {
-                            gcDbEntity.draw(0);
+                            gcDbEntity.draw(Draw_event.CANVAS_Map);
                         }
                     }
                 }

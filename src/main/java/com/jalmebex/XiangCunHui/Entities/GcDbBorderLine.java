@@ -515,7 +515,7 @@ public class GcDbBorderLine extends GcDbEntity implements Serializable {
 				ptscreen2 = Drawfun.GeoToScreen(pointList.get((i + 1) % pointList.size()).x, pointList.get((i + 1) % pointList.size()).y);
 				if (GsFunction.pointToPick(xPos,yPos,ptscreen.x, ptscreen.y, ptscreen2.x, ptscreen2.y))
 				{
-					Draw_event.androidDrawLine(1, ptscreen.x, ptscreen.y, ptscreen2.x, ptscreen2.y, 5, false, 8,false);
+					Draw_event.androidDrawLine(Draw_event.CANVAS_Temp, ptscreen.x, ptscreen.y, ptscreen2.x, ptscreen2.y, 5, false, 8,false);
 					Draw_event.takePhotos(m_lId,i );
                     return true;
                 }

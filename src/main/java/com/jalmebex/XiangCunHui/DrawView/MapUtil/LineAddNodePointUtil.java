@@ -92,7 +92,7 @@ public class LineAddNodePointUtil {
                     // ACTION_MOVE having cloned the entity and inserted that vertex.
                     movePoint(editingPolyline.pointList, nodeIndex + 1, pt.x, pt.y);
                     editingPolyline.calculateBox();
-                    editingPolyline.draw(1);
+                    editingPolyline.draw(Draw_event.CANVAS_Temp);
 
                 } else if (entity instanceof GcDbBorderLine) {
                     GcDbBorderLine sBorderLine = (GcDbBorderLine) entity;
@@ -100,7 +100,7 @@ public class LineAddNodePointUtil {
                     movePoint(editingBorderLine.pointList, nodeIndex + 1, pt.x, pt.y);
                     editingBorderLine.calcArea();
                     editingBorderLine.calculateBox();
-                    editingBorderLine.draw(1);
+                    editingBorderLine.draw(Draw_event.CANVAS_Temp);
 
                 }
 

@@ -82,7 +82,7 @@ public class MoveNodePointUtil {
                     // move event.
                     updatePoint(movingPolyline.pointList, nodeIndex, nodePoint.x, nodePoint.y);
                     movingPolyline.calculateBox();
-                    movingPolyline.draw(1);
+                    movingPolyline.draw(Draw_event.CANVAS_Temp);
                 } else if (ent instanceof GcDbBorderLine) {
                     GcDbBorderLine borderLine = (GcDbBorderLine) ent;
                     updatePoint(movingBorderLine.pointList, nodeIndex, nodePoint.x, nodePoint.y);
@@ -90,7 +90,7 @@ public class MoveNodePointUtil {
                     // move.
                     movingBorderLine.calcArea();
                     movingBorderLine.calculateBox();
-                    movingBorderLine.draw(1);
+                    movingBorderLine.draw(Draw_event.CANVAS_Temp);
                 } else if (ent instanceof GcDbGPSpoint) {
                     GcDbGPSpoint gpSpoint = (GcDbGPSpoint) ent;
                     gpSpoint.x = nodePoint.x;
@@ -98,7 +98,7 @@ public class MoveNodePointUtil {
                     movingGPSpoint.x = nodePoint.x;
                     movingGPSpoint.y = nodePoint.y;
                     movingGPSpoint.calculateBox();
-                    movingGPSpoint.draw(1);
+                    movingGPSpoint.draw(Draw_event.CANVAS_Temp);
                 }
             }
         } else if (action == 1) {
