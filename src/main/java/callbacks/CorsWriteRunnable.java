@@ -28,7 +28,7 @@ public final class CorsWriteRunnable implements Runnable
 
 		try
 		{
-			client.moveStartX.write(data);
+			client.serverOut.write(data);
 		}
 		catch (IOException e)
 		{

@@ -20,6 +20,6 @@ public final class HeartbeatTask extends TimerTask {
         // 1.
         Message message = new Message();
         message.what = 1;
-        corsClient.touchMode.sendMessage(message);
+        corsClient.heartbeatHandler.sendMessage(message);
     }
 }

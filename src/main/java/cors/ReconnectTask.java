@@ -19,7 +19,7 @@ public final class ReconnectTask extends TimerTask {
 
         Message message = new Message();
         message.what = 1;
-        corsClient.overlayBitmap.sendMessage(message);
+        corsClient.watchdogHandler.sendMessage(message);
 
     }
 }

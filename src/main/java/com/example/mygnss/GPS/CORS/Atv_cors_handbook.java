@@ -201,15 +201,15 @@ public class Atv_cors_handbook extends Activity {
                             CmdOper.setBlueToothDiff(url,port + "", mountPoint, user, pwd);
                             CorsPanel.client.host=url;
                             CorsPanel.client.port= port;
-                            CorsPanel.client.overlayCanvas=mountPoint;
+                            CorsPanel.client.mountPoint=mountPoint;
                             CorsPanel.client.userName=user;
-                            CorsPanel.client.listenerScale=pwd;
-                            CorsPanel.client.translateY=connector.authRequired;
+                            CorsPanel.client.password=pwd;
+                            CorsPanel.client.authRequired=connector.authRequired;
                             CorsPanel.client.startConnection(CorsClient.connectTypes.AcquireData);
                             CorsPanel.timer=new CmdSendTimer(connector.context,5);
                             CorsPanel.timer.startTimer(CommonUtils.getAppString(R.string.SBCF_Logging_in_to_the_server), false, CommonUtils.getAppString(R.string.SBCF_Login_failed));
                             // Cleared only after connect() and the login timer have been started.
-                            CorsPanel.client.plainPaint=false;
+                            CorsPanel.client.autoReconnecting=false;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

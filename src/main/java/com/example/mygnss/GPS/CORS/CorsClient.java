@@ -46,11 +46,11 @@ import callbacks.CorsWriteRunnable;
 
 public final class CorsClient {
     public static final String LOGIN_SUCCESS_MSG = CommonUtils.getAppString(R.string.CorsClient_Login_to_the_server_succeeded);
-    public static final String myCanvasBitmap = CommonUtils.getAppString(R.string.CorsClient_The_user_is_not_authorized_please_reconfirm);
+    public static final String UNAUTHORIZED_MSG = CommonUtils.getAppString(R.string.CorsClient_The_user_is_not_authorized_please_reconfirm);
     public static CrcPacketWriter crcWriter = new CrcPacketWriter();
-    private final static int TOAST = 0;//提示
+    private final static int connectFailed = 0;//提示
     private final static int connectSucceed = 1;//连接成功
-    private final static int dataReceived = 2;//服务器断开连接
+    private final static int serverDisconnected = 2;//服务器断开连接
     private final static int connectDisconnected = 3;//连接断开
     private final static int sourceFetchSuccess = 4;//挂载点列表获取成功
     private final static int sourceFetchFail = 5;//挂载点列表获取失败
@@ -58,48 +58,48 @@ public final class CorsClient {
     private final static int loginRequest = 7;//登录请求
     private final static int mountPointAbsent = 8;//挂载点不存在
     private final static int beginDifferentialCorrection = 9;
-    public Thread lastPinchDistance = null;// NTRIP客户端线程
-    public DataOutputStream moveStartX;// 向服务器输出
-    public String listenerScale = "";// 服务器上的用户密码
-    public connectTypes drawCounter = connectTypes.UpdateSourceTable;// 请求类型
-    public Runnable pendingDraw = new Runnable()// 连接网络访问数据
+    public Thread clientThread = null;// NTRIP客户端线程
+    public DataOutputStream serverOut;// 向服务器输出
+    public String password = "";// 服务器上的用户密码
+    public connectTypes connectType = connectTypes.UpdateSourceTable;// 请求类型
+    public Runnable clientRunnable = new Runnable()// 连接网络访问数据
     {
         @Override
         public void run() {
 
 
             try {
-                pinchCenterX = new Socket();
+                socket = new Socket();
 
                 InetSocketAddress socketAddress = new InetSocketAddress(host, port);
-                // Gives up after 3 seconds. Any failure here posts TOAST and ends the thread
+                // Gives up after 3 seconds. Any failure here posts connectFailed and ends the thread
                 // before a request is sent.
-                pinchCenterX.connect(socketAddress, 3 * 1000);
+                socket.connect(socketAddress, 3 * 1000);
 
-                BufferedReader in = new BufferedReader(new InputStreamReader(pinchCenterX.getInputStream()));
-                moveStartX = new DataOutputStream(pinchCenterX.getOutputStream());
+                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                serverOut = new DataOutputStream(socket.getOutputStream());
                 Message msg = new Message();
                 msg.what = connectSucceed;
-                baseDirty.sendMessage(msg);
+                resultHandler.sendMessage(msg);
                 // Set only after both streams exist. isConnectedNow requires this flag as well as
                 // the socket.
-                pointerCount = true;
+                socketReady = true;
             } catch (Exception e) {
                 e.printStackTrace();
                 Message msg = new Message();
-                msg.what = TOAST;
-                baseDirty.sendMessage(msg);
+                msg.what = connectFailed;
+                resultHandler.sendMessage(msg);
                 return;
             }
-            if (drawCounter == connectTypes.UpdateSourceTable) {
+            if (connectType == connectTypes.UpdateSourceTable) {
                 try {
-                    moveStartX.write("GET / HTTP/1.0\r\nUser-Agent: NTRIP GNSSInternetRadio/1.4.11\r\nAccept: */*\r\nConnection: close\r\n\r\n".getBytes());
+                    serverOut.write("GET / HTTP/1.0\r\nUser-Agent: NTRIP GNSSInternetRadio/1.4.11\r\nAccept: */*\r\nConnection: close\r\n\r\n".getBytes());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else if (drawCounter == connectTypes.AcquireData) {
+            } else if (connectType == connectTypes.AcquireData) {
                 try {
-                    moveStartX.write(NtripRequestBuilder.buildRequest(overlayCanvas, userName, listenerScale).getBytes());
+                    serverOut.write(NtripRequestBuilder.buildRequest(mountPoint, userName, password).getBytes());
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -109,17 +109,17 @@ public final class CorsClient {
             byte[] byteBuffer = new byte[1024];
             DataInputStream in = null;
             try {
-                in = new DataInputStream(pinchCenterX.getInputStream());
+                in = new DataInputStream(socket.getInputStream());
             } catch (IOException e) {
 
                 e.printStackTrace();
             }
 
-            while (running && Thread.currentThread() == lastPinchDistance) {
+            while (running && Thread.currentThread() == clientThread) {
                 try {
-                    if (pinchCenterX.isClosed())
+                    if (socket.isClosed())
                         return;
-                    if (drawCounter == connectTypes.UpdateSourceTable) {
+                    if (connectType == connectTypes.UpdateSourceTable) {
                         byte[] buffer = new byte[1024];
                         int chars_read;
                         StringBuilder sb = new StringBuilder();
@@ -148,15 +148,15 @@ public final class CorsClient {
                                     mountPointList.add(mountPoint);
                                 }
                             }
-                            baseDirty.obtainMessage(sourceFetchSuccess, mountPointList).sendToTarget();
+                            resultHandler.obtainMessage(sourceFetchSuccess, mountPointList).sendToTarget();
                         } else {
-                            baseDirty.obtainMessage(sourceFetchFail, sourceTable).sendToTarget();
+                            resultHandler.obtainMessage(sourceFetchFail, sourceTable).sendToTarget();
                         }
                         // The source table is a one-shot request, so the connection is closed
                         // after one parse, whether it succeeded or failed.
                         closeConnection();
 
-                    } else if (drawCounter == connectTypes.AcquireData) {
+                    } else if (connectType == connectTypes.AcquireData) {
                         // This read blocks until data arrives. closeConnection closes the socket,
                         // which makes a blocked read throw and lets the loop see running == false.
                         int bytesRead = in.read(byteBuffer, 0, 1024);
@@ -164,7 +164,7 @@ public final class CorsClient {
                             closeConnection();
                             return;
                         }
-                        // Zeroed after every read returns, so in overlayBitmap retryCount counts
+                        // Zeroed after every read returns, so in watchdogHandler retryCount counts
                         // ticks since the last read.
                         retryCount = 0;
                         if (bytesRead >= 1) {
@@ -176,18 +176,18 @@ public final class CorsClient {
                             if (headerData.startsWith("ICY 200 OK") || headerData.startsWith("$Server,1*38")) // 登录成功
                             {
 
-                                // Cancelling also nulls drawHandler, so a fresh HeartbeatTask is
+                                // Cancelling also nulls heartbeatTask, so a fresh HeartbeatTask is
                                 // built below. A cancelled TimerTask cannot be scheduled again.
-                                if (filterMap != null)
+                                if (heartbeatTimer != null)
                                     cancelTimers();
 
-                                filterMap = new Timer();
+                                heartbeatTimer = new Timer();
 
-                                if (drawHandler == null) {
-                                    drawHandler = new HeartbeatTask(CorsClient.this);
+                                if (heartbeatTask == null) {
+                                    heartbeatTask = new HeartbeatTask(CorsClient.this);
                                 }
-                                if (filterMap != null && drawHandler != null)
-                                    filterMap.schedule(drawHandler, 1000, 2000);
+                                if (heartbeatTimer != null && heartbeatTask != null)
+                                    heartbeatTimer.schedule(heartbeatTask, 1000, 2000);
 
                                 String[] headerLines = headerData.split("\r\n", -1);
                                 // 获取密码到期时间
@@ -201,22 +201,22 @@ public final class CorsClient {
                                             dateInfo = lineLine[1].trim();
                                     }
                                 }
-                                baseDirty.obtainMessage(loginResult, loginRequest, 200, dateInfo).sendToTarget();
+                                resultHandler.obtainMessage(loginResult, loginRequest, 200, dateInfo).sendToTarget();
 
                             } else {
                                 int status401Detection; // test if a  401 was received
                                 if (headerData.contains("401 Unauthorized")) {
                                     String[] statusMessages = headerData.split("\r\n", -1);
                                     status401Detection = statusMessages.length;
-                                    baseDirty.obtainMessage(loginResult, loginRequest, 401).sendToTarget();
+                                    resultHandler.obtainMessage(loginResult, loginRequest, 401).sendToTarget();
                                 } else {
                                     if (headerData.startsWith("SOURCETABLE 200 OK")) {
                                         // 返回源列表说明挂载点不存在
-                                        baseDirty.obtainMessage(mountPointAbsent, 0, 0).sendToTarget();
+                                        resultHandler.obtainMessage(mountPointAbsent, 0, 0).sendToTarget();
                                     } else {
                                         // 将差分数据转发给接收机
                                         writeData(byteBuffer, bytesRead);
-                                        baseDirty.obtainMessage(beginDifferentialCorrection, 0, 0).sendToTarget();
+                                        resultHandler.obtainMessage(beginDifferentialCorrection, 0, 0).sendToTarget();
                                     }
                                 }
                             }
@@ -227,8 +227,8 @@ public final class CorsClient {
 
                     if (e.getMessage().indexOf("ECONNRESET") != -1) {
                         Message msg = new Message();
-                        msg.what = dataReceived;
-                        baseDirty.sendMessage(msg);
+                        msg.what = serverDisconnected;
+                        resultHandler.sendMessage(msg);
                     }
 
                 }
@@ -236,12 +236,12 @@ public final class CorsClient {
         }
     };
     public boolean reconnectPaused = false;
-    public Timer touchDownY = null;// 定时器
-    public CorsClient translateX = null;// 客户端实例
-    public boolean translateY = true;// 上报网络开关
-    public boolean pointerCount = false;// 网络状态
+    public Timer watchdogTimer = null;// 定时器
+    public CorsClient self = null;// 客户端实例
+    public boolean authRequired = true;// 上报网络开关
+    public boolean socketReady = false;// 网络状态
     public boolean running = false;// 接收数据标志
-    public Handler touchMode = new Handler() {
+    public Handler heartbeatHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // Sends the current GGA sentence to the server on its own thread, so socket I/O stays
@@ -250,7 +250,7 @@ public final class CorsClient {
                 try {
                     if (!NMEA.GGAMsg.trim().equals("")) {
                         byte[] bs = NMEA.GGAMsg.getBytes();
-                        if (running && pinchCenterX != null) {
+                        if (running && socket != null) {
                             new Thread(new CorsWriteRunnable(CorsClient.this, bs)).start();
                         }
                     }
@@ -263,21 +263,21 @@ public final class CorsClient {
     };
     public String host = "203.0.113.10";// 服务器地址
     public int port = 8885;// 端口号
-    public String overlayCanvas = "";// 挂载点名称
+    public String mountPoint = "";// 挂载点名称
     public String userName = "";// 服务器上的用户名
-    public Socket pinchCenterX = null;// 客户端套接字
+    public Socket socket = null;// 客户端套接字
     /**
      * Carries results from the reader thread to this handler's thread, where the toasts, buttons
      * and dialogs are updated.
      */
-    public Handler baseDirty = new Handler() {
+    public Handler resultHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
 
                 switch (msg.what) {
-                    case TOAST: // 连接失败
+                    case connectFailed: // 连接失败
                         cancelTimers();
                         CommonUtils.showToast(CommonUtils.getAppString(R.string.CorsClient_Server_connection_failed));
 
@@ -287,7 +287,7 @@ public final class CorsClient {
 
                         break;
                     case connectSucceed:// 开始连接网络
-                        if (translateY == false) {
+                        if (authRequired == false) {
 
                             if (Atv_cors_handbook.connector != null) {
                                 if (CorsPanel.timer != null) {
@@ -300,7 +300,7 @@ public final class CorsClient {
                         }
 
                         break;
-                    case dataReceived: // 服务器断开连接
+                    case serverDisconnected: // 服务器断开连接
                         if (Atv_cors_handbook.btnConnect != null)
                             Atv_cors_handbook.btnConnect.setText(CommonUtils.getAppString(R.string.CorsClient_connection));
                         CommonUtils.showToast(CommonUtils.getAppString(R.string.CorsClient_Server_connection_disconnected));
@@ -385,10 +385,10 @@ public final class CorsClient {
                                     Atv_cors_handbook.btnConnect.setText(CommonUtils.getAppString(R.string.CorsClient_disconnect));
                                 // A successful login restarts the watchdog's reconnect and
                                 // read-silence counts.
-                                touchDownX = 0;
+                                ticksSinceReconnect = 0;
                                 retryCount = 0;
                             } else {
-                                CommonUtils.showToast(myCanvasBitmap);
+                                CommonUtils.showToast(UNAUTHORIZED_MSG);
 
                                 // Starts the connect flow again, so the credentials can be entered
                                 // once more.
@@ -404,12 +404,12 @@ public final class CorsClient {
             }
         }
     };
-    public Timer filterMap = null;// 定时器
-    public HeartbeatTask drawHandler = null;// 定时器任务
+    public Timer heartbeatTimer = null;// 定时器
+    public HeartbeatTask heartbeatTask = null;// 定时器任务
 
     public CorsClient() {
         // Kept so the timer tasks and watchdog can reach this instance.
-        translateX = this;
+        self = this;
     }
 
     /**
@@ -418,36 +418,36 @@ public final class CorsClient {
      * @param type 请求类型
      */
     public final void startConnection(connectTypes type) {
-        drawCounter = type;
+        connectType = type;
         // Set before the thread starts, so the read loop does not exit at once.
         running = true;
-        lastPinchDistance = new Thread(pendingDraw);
-        lastPinchDistance.start();
+        clientThread = new Thread(clientRunnable);
+        clientThread.start();
 
-        if (drawCounter == connectTypes.AcquireData) {
+        if (connectType == connectTypes.AcquireData) {
             // Timer and task are both dropped and rebuilt, because a cancelled TimerTask cannot be
             // scheduled again.
-            if (touchDownY != null) {
-                touchDownY.cancel();
-                touchDownY = null;
+            if (watchdogTimer != null) {
+                watchdogTimer.cancel();
+                watchdogTimer = null;
                 if (pollTask != null) {
                     pollTask.cancel();
                     pollTask = null;
                 }
 
             }
-            touchDownY = new Timer();
+            watchdogTimer = new Timer();
 
             if (pollTask == null) {
-                pollTask = new ReconnectTask(translateX);
+                pollTask = new ReconnectTask(self);
             }
-            if (touchDownY != null && pollTask != null) {
+            if (watchdogTimer != null && pollTask != null) {
                 // Poll ticks start after 1 s and repeat every 1 s.
-                touchDownY.schedule(pollTask, 1000, 1000);
+                watchdogTimer.schedule(pollTask, 1000, 1000);
             }
 
             // Each new data connection clears a pause on the automatic reconnects in
-            // overlayBitmap.
+            // watchdogHandler.
             reconnectPaused = false;
         }
     }
@@ -459,17 +459,17 @@ public final class CorsClient {
         // Cleared first, so the reader loop stops on its next check even if closing below throws.
         running = false;
         try {
-            if (pinchCenterX != null) {
-                pinchCenterX.close();
-                pinchCenterX = null;
-                pointerCount = false;
+            if (socket != null) {
+                socket.close();
+                socket = null;
+                socketReady = false;
             }
 
-            if (moveStartX != null) {
-                moveStartX.close();
+            if (serverOut != null) {
+                serverOut.close();
             }
-            if (lastPinchDistance != null) {
-                lastPinchDistance.interrupt();
+            if (clientThread != null) {
+                clientThread.interrupt();
             }
             // Reached only if the closes above do not throw. On IOException the keep-alive timer
             // keeps running.
@@ -484,72 +484,72 @@ public final class CorsClient {
      * 关闭定时器及其任务
      */
     public final void cancelTimers() {
-        // 停止 filterMap
-        if (filterMap != null) {
-            filterMap.cancel();
-            filterMap = null;
+        // 停止 heartbeatTimer
+        if (heartbeatTimer != null) {
+            heartbeatTimer.cancel();
+            heartbeatTimer = null;
         }
         // 停止发送
-        if (drawHandler != null) {
-            drawHandler.cancel();
-            drawHandler = null;
+        if (heartbeatTask != null) {
+            heartbeatTask.cancel();
+            heartbeatTask = null;
         }
     }
 
     public int retryCount = 0;
-    public int touchDownX = 0;
+    public int ticksSinceReconnect = 0;
     public int staleCount = 0;
-    public boolean drawPaint = false;
-    public boolean plainPaint = false;
+    public boolean correctionsStale = false;
+    public boolean autoReconnecting = false;
     public ReconnectTask pollTask = null;
 
     /**
-     * Watchdog driven by what == 1 ticks. touchDownX counts ticks since the last reconnect or
+     * Watchdog driven by what == 1 ticks. ticksSinceReconnect counts ticks since the last reconnect or
      * login, staleCount counts ticks since the differential age was under 10, and retryCount
      * counts ticks since the last socket read.
      */
-    public Handler overlayBitmap = new Handler() {
+    public Handler watchdogHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
 
                 retryCount++;
-                touchDownX++;
+                ticksSinceReconnect++;
                 staleCount++;
 
                 GnssPoint point = GnssPointHolder.sharedPoint;
                 //差分年龄小于10，则算快，正常
                 if (point.difference_age < 10) {
                     staleCount = 0;
-                    drawPaint = false;
+                    correctionsStale = false;
                 }
 
                 //特殊情况下的automaticReconnect
-                if (touchDownX > 60) {
+                if (ticksSinceReconnect > 60) {
                     //恢复成单点or差分延迟过大
                     if (point.state == NMEA.Solutions.单点解.toString() || staleCount > 20) {
 
                         if (retryCount < 4) {
                             if (staleCount > 20) {
-                                drawPaint = true;
+                                correctionsStale = true;
                             }
-                            touchDownX = 0;
+                            ticksSinceReconnect = 0;
                             staleCount = 0;
 
                             //采集数据类型reconnect的时候进行retry
-                            if (translateX.drawCounter == connectTypes.AcquireData) {
+                            if (self.connectType == connectTypes.AcquireData) {
                                 if (reconnectPaused == false) {
                                     retryCount = 0;
                                     Log.d("reConnect", "111111111111");
-                                    plainPaint = true;
+                                    autoReconnecting = true;
 
                                     // A live socket is closed first, so two reader threads do not
                                     // share one client's fields.
-                                    if (translateX.isConnectedNow()) {
-                                        translateX.closeConnection();
-                                        translateX.startConnection(connectTypes.AcquireData);
+                                    if (self.isConnectedNow()) {
+                                        self.closeConnection();
+                                        self.startConnection(connectTypes.AcquireData);
                                     } else {
-                                        translateX.startConnection(connectTypes.AcquireData);
+                                        self.startConnection(connectTypes.AcquireData);
                                     }
                                 }
                             }
@@ -565,17 +565,17 @@ public final class CorsClient {
                     //已连上蓝牙才尝试
                     if (BlueToothField.linkState == BlueToothField.linkStates.连上蓝牙) {
                         //采集数据类型reconnect的时候进行retry
-                        if (translateX.drawCounter == connectTypes.AcquireData) {
+                        if (self.connectType == connectTypes.AcquireData) {
 
                             if (reconnectPaused == false) {
                                 Log.d("reConnect", "22222222222222222");
-                                plainPaint = true;
+                                autoReconnecting = true;
 
-                                if (translateX.isConnectedNow()) {
-                                    translateX.closeConnection();
-                                    translateX.startConnection(connectTypes.AcquireData);
+                                if (self.isConnectedNow()) {
+                                    self.closeConnection();
+                                    self.startConnection(connectTypes.AcquireData);
                                 } else {
-                                    translateX.startConnection(connectTypes.AcquireData);
+                                    self.startConnection(connectTypes.AcquireData);
                                 }
                             }
                         }
@@ -596,7 +596,7 @@ public final class CorsClient {
         boolean networkConnected = CommonUtils.isNetworkConnected();
         boolean connected = false;
         if (networkConnected) {
-            if ((pinchCenterX != null) && (pointerCount) && (pinchCenterX.isConnected()))
+            if ((socket != null) && (socketReady) && (socket.isConnected()))
                 connected = true;
         } else {
             // 无网络时关闭连接

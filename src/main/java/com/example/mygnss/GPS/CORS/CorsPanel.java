@@ -198,7 +198,7 @@ public final class CorsPanel
 
 		if (client.isConnectedNow())
 		{
-			client.startConnection(client.drawCounter);
+			client.startConnection(client.connectType);
 		}
 	}
 }

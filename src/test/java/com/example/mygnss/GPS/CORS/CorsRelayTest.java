@@ -93,7 +93,7 @@ public class CorsRelayTest {
         screen.findViewById(R.id.btn_connect).performClick();
 
         waitFor(() -> CorsPanel.client.reconnectPaused);
-        assertEquals(CorsClient.myCanvasBitmap, ShadowToast.getTextOfLatestToast());
+        assertEquals(CorsClient.UNAUTHORIZED_MSG, ShadowToast.getTextOfLatestToast());
         assertTrue(!CorsPanel.client.running);
         caster.close();
     }

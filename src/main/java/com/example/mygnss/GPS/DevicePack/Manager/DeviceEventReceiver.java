@@ -659,9 +659,9 @@ public final class DeviceEventReceiver {
                     client.host = rtk_server_ip;
                     client.port = port;
                     client.userName = account;
-                    client.listenerScale = password;
-                    client.overlayCanvas = source_table;
-                    client.translateY = connector.authRequired;
+                    client.password = password;
+                    client.mountPoint = source_table;
+                    client.authRequired = connector.authRequired;
                     client.startConnection(CorsClient.connectTypes.AcquireData);
                 }
             }
