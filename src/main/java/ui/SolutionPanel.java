@@ -11,12 +11,12 @@ import com.example.mygnss.R;
 
 public final class SolutionPanel {
     //顶部结果面板
-    public TextView translateX;//当前x坐标
-    public TextView translateY;//当前y坐标
+    public TextView currentNView;//当前x坐标
+    public TextView currentEView;//当前y坐标
     public TextView currentZView;
     public TextView residualNView;//残差N
-    public TextView lastPinchDistance;//残差E
-    public TextView pinchCenterX;//残差Z
+    public TextView residualEView;//残差E
+    public TextView residualZView;//残差Z
 
     public LinearLayout satelliteButton;//发布解面板 卫星数量、精度因子
     public TextView satelliteNumView;
@@ -33,12 +33,12 @@ public final class SolutionPanel {
      */
     public SolutionPanel(View v) {
         //顶部结果面板
-        translateX = v.findViewById(R.id.tv_current_N);
-        translateY = v.findViewById(R.id.tv_current_E);
+        currentNView = v.findViewById(R.id.tv_current_N);
+        currentEView = v.findViewById(R.id.tv_current_E);
         currentZView = v.findViewById(R.id.tv_currenth_Z);
         residualNView = v.findViewById(R.id.tv_residual_N);
-        lastPinchDistance = v.findViewById(R.id.tv_residual_E);
-        pinchCenterX = v.findViewById(R.id.tv_residual_Z);
+        residualEView = v.findViewById(R.id.tv_residual_E);
+        residualZView = v.findViewById(R.id.tv_residual_Z);
 
         satelliteButton = v.findViewById(R.id.btn_satellite);//发布解面板 卫星数量、精度因子
         satelliteNumView = v.findViewById(R.id.text_sate_num);
@@ -66,12 +66,12 @@ public final class SolutionPanel {
     }
 
     /**
-     * The arguments arrive as E, N, Z, but N is shown in translateX and E in translateY. All three
+     * The arguments arrive as E, N, Z, but N is shown in currentNView and E in currentEView. All three
      * values show three decimals.
      */
     public final void showEnu(double E, double N, double Z) {
-        translateX.setText("N:" + Datatype.formatDecimal(3, N));
-        translateY.setText("E:" + Datatype.formatDecimal(3, E));
+        currentNView.setText("N:" + Datatype.formatDecimal(3, N));
+        currentEView.setText("E:" + Datatype.formatDecimal(3, E));
         currentZView.setText("h:" + Datatype.formatDecimal(3, Z));
     }
 

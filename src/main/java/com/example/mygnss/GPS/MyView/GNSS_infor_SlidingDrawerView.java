@@ -219,10 +219,10 @@ public class GNSS_infor_SlidingDrawerView{
                     // roE 0.004 give 0.005, shown to three decimals.
                     double sigH = Math.sqrt(Math.pow(GnssPointHolder.sharedPoint.roN, 2) + Math.pow(GnssPointHolder.sharedPoint.roE, 2));
                     inforPageCoordinate.residualNView.setText("σH:" + Datatype.formatDecimal(3, sigH));
-                    inforPageCoordinate.lastPinchDistance.setText("σV:" + Datatype.formatDecimal(3, GnssPointHolder.sharedPoint.roH));
+                    inforPageCoordinate.residualEView.setText("σV:" + Datatype.formatDecimal(3, GnssPointHolder.sharedPoint.roH));
 
                     // σV is shown in residualEView, so residualZView is hidden.
-                    inforPageCoordinate.pinchCenterX.setVisibility(View.INVISIBLE);
+                    inforPageCoordinate.residualZView.setVisibility(View.INVISIBLE);
                     inforPageCoordinate.showSolution(NMEA.getInstance().state);
 
                     inforPageCoordinate.pdopView.setText(" PDOP:" + NMEA.getInstance().gpgsa.PDOP);
