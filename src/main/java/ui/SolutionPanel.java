@@ -56,12 +56,12 @@ public final class SolutionPanel {
     /**
      * 设置卫星面板、精度面板和数据龄期的可见性
      */
-    public final void setPanelVisibility(boolean satelliteNumView, boolean accuracyLayout, boolean ageView){
+    public final void setPanelVisibility(boolean showSatellites, boolean showAccuracy, boolean showAge){
         // Hidden panels use GONE rather than INVISIBLE, so they give up their layout space instead
         // of leaving a gap.
-        this.satelliteButton.setVisibility(satelliteNumView?View.VISIBLE: View.GONE);
-        this.accuracyLayout.setVisibility(accuracyLayout?View.VISIBLE:View.GONE);
-        this.ageView.setVisibility(ageView?View.VISIBLE:View.GONE);
+        this.satelliteButton.setVisibility(showSatellites?View.VISIBLE: View.GONE);
+        this.accuracyLayout.setVisibility(showAccuracy?View.VISIBLE:View.GONE);
+        this.ageView.setVisibility(showAge?View.VISIBLE:View.GONE);
 
     }
 
