@@ -8,21 +8,21 @@ import android.hardware.SensorManager;
 
 public class SensorTracker {
     public SensorManager sensorManager;
-    public Sensor translateX;
-    public float pointerCount;
-    public ValueCallback translateY;
+    public Sensor orientationSensor;
+    public float azimuth;
+    public ValueCallback callback;
 
     /**
      * The callback must be non-null. Without an orientation sensor, nothing registers and it never
      * fires.
      */
-    public SensorTracker(Context context, ValueCallback translateY) {
-        this.translateY = translateY;
+    public SensorTracker(Context context, ValueCallback callback) {
+        this.callback = callback;
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        translateX = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+        orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         // 注册方向传感器监听器
-        if (translateX != null) {
-            sensorManager.registerListener(sensorListener, translateX, SensorManager.SENSOR_DELAY_GAME);
+        if (orientationSensor != null) {
+            sensorManager.registerListener(sensorListener, orientationSensor, SensorManager.SENSOR_DELAY_GAME);
         }
     }
 
@@ -33,11 +33,11 @@ public class SensorTracker {
         @Override
         public void onSensorChanged(SensorEvent event) {
             // Only values[0], the azimuth in degrees, is passed on.
-            pointerCount = 1.0f * event.values[0];
-            translateY.onValueChanged(pointerCount);
+            azimuth = 1.0f * event.values[0];
+            callback.onValueChanged(azimuth);
 
-            float azimuth = event.values[1];
-            float pitch = event.values[2];
+            float pitch = event.values[1];
+            float roll = event.values[2];
         }
 
         @Override
