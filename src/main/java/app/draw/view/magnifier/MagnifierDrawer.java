@@ -23,8 +23,8 @@ import com.jalmebex.XiangCunHui2.R;
  */
 public class MagnifierDrawer {
     public Context context;
-    public Bitmap translateX;
-    public Bitmap translateY;
+    public Bitmap lensBitmap;
+    public Bitmap overlayLensBitmap;
 
     public Paint clearPaint = new Paint();
 
@@ -33,17 +33,17 @@ public class MagnifierDrawer {
     }
 
     /**
-     * Draws a magnified circle of the map around (left, top) onto Drawfun.myCanvas. translateX and
-     * translateY keep the last lens bitmaps after the call.
+     * Draws a magnified circle of the map around (left, top) onto Drawfun.myCanvas. lensBitmap and
+     * overlayLensBitmap keep the last lens bitmaps after the call.
      */
     public void drawMagnifier(float left, float top) {
         try {
             Matrix matrix = new Matrix();
             matrix.postScale(2, 2);
-            int a = (int) top, b = (int) left;
+            int topPx = (int) top, leftPx = (int) left;
             // Only the left and top edges are tested. A square past the right or bottom edge makes
             // createBitmap throw, and the catch below handles it.
-            if (b - 40 * GsLibDraw.getBaseDrawScale() < 0 || a - 40 * GsLibDraw.getBaseDrawScale() < 0) return;
+            if (leftPx - 40 * GsLibDraw.getBaseDrawScale() < 0 || topPx - 40 * GsLibDraw.getBaseDrawScale() < 0) return;
             Paint paint = new Paint(android.graphics.Paint.DITHER_FLAG);
             // Clearing first leaves mCanvas_temp holding only this frame's base layer and
             // mapBitmap.
@@ -55,9 +55,9 @@ public class MagnifierDrawer {
             Drawfun.mCanvas_temp.drawBitmap(MapView.mapBitmap, 0, 0, paint);
             // Samples an 80*scale square centred on the touch, clips it to a circle and doubles
             // it. At scale 1.5, a 120 px sample becomes a 240 px lens.
-            translateX = Bitmap.createBitmap(MagnifierDrawer.circleCrop(Bitmap.
+            lensBitmap = Bitmap.createBitmap(MagnifierDrawer.circleCrop(Bitmap.
                             createBitmap(MapView.baseBitmap,
-                                    (int) (b - 40 * GsLibDraw.getBaseDrawScale()), (int) (a - 40 * GsLibDraw.getBaseDrawScale()),
+                                    (int) (leftPx - 40 * GsLibDraw.getBaseDrawScale()), (int) (topPx - 40 * GsLibDraw.getBaseDrawScale()),
                                     (int) (80 * GsLibDraw.getBaseDrawScale()), (int) (80 * GsLibDraw.getBaseDrawScale()))),
                     0, 0, (int) (80 * GsLibDraw.getBaseDrawScale()), (int) (80 * GsLibDraw.getBaseDrawScale()),
                     matrix, true);
@@ -95,20 +95,20 @@ public class MagnifierDrawer {
             Matrix matrix1 = new Matrix();
             // The frame is 10*scale wider than the lens and drawn 5*scale up and left, so it rims
             // the lens evenly. At scale 1, a 170 px frame sits at (125, 195).
-            float scaleWidth = (float) (translateX.getWidth() + 10 * GsLibDraw.getBaseDrawScale()) / width;
+            float scaleWidth = (float) (lensBitmap.getWidth() + 10 * GsLibDraw.getBaseDrawScale()) / width;
             matrix1.postScale(scaleWidth, scaleWidth);
             Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix1, true);
             Drawfun.myCanvas.drawBitmap(bitmap2, left1 - 5 * GsLibDraw.getBaseDrawScale(), top1 - 5 * GsLibDraw.getBaseDrawScale(), paint2);
-            Drawfun.myCanvas.drawBitmap(translateX, left1, top1, paint2);
+            Drawfun.myCanvas.drawBitmap(lensBitmap, left1, top1, paint2);
 
             // Same square as the base sample, so the overlay lines up when drawn on top.
             Bitmap bmp = circleCrop(Bitmap.
                     createBitmap(MapView.overlayBitmap,
-                            (int) (b - 40 * GsLibDraw.getBaseDrawScale()), (int) (a - 40 * GsLibDraw.getBaseDrawScale()),
+                            (int) (leftPx - 40 * GsLibDraw.getBaseDrawScale()), (int) (topPx - 40 * GsLibDraw.getBaseDrawScale()),
                             (int) (80 * GsLibDraw.getBaseDrawScale()), (int) (80 * GsLibDraw.getBaseDrawScale())));
 
-            translateY = Bitmap.createBitmap(bmp, 0, 0, (int) (80 * GsLibDraw.getBaseDrawScale()), (int) (80 * GsLibDraw.getBaseDrawScale()), matrix, true);
-            Drawfun.myCanvas.drawBitmap(translateY, left1, top1, paint1);
+            overlayLensBitmap = Bitmap.createBitmap(bmp, 0, 0, (int) (80 * GsLibDraw.getBaseDrawScale()), (int) (80 * GsLibDraw.getBaseDrawScale()), matrix, true);
+            Drawfun.myCanvas.drawBitmap(overlayLensBitmap, left1, top1, paint1);
 
             // Four red arms around the lens centre (left1 + 80*scale, top1 + 80*scale), each
             // running from 10 to 80*scale out, leaving a gap at the centre. The stroke width is
@@ -119,7 +119,7 @@ public class MagnifierDrawer {
             Drawfun.myCanvas.drawLine(left1 + 80 * GsLibDraw.getBaseDrawScale(), top1 + 90 * GsLibDraw.getBaseDrawScale(), left1 + 80 * GsLibDraw.getBaseDrawScale(), top1 + 160 * GsLibDraw.getBaseDrawScale(), paint1);
             Drawfun.myCanvas.drawLine(left1, top1 + 80 * GsLibDraw.getBaseDrawScale(), left1 + 70 * GsLibDraw.getBaseDrawScale(), top1 + 80 * GsLibDraw.getBaseDrawScale(), paint1);
 
-            // Only the temporary bitmaps are recycled. translateX and translateY stay live in the
+            // Only the temporary bitmaps are recycled. lensBitmap and overlayLensBitmap stay live in the
             // fields.
             if (!bmp.isRecycled()) {
                 bmp.recycle();
