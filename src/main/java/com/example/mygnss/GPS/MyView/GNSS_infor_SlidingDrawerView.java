@@ -137,10 +137,10 @@ public class GNSS_infor_SlidingDrawerView{
 
     //自定义Adapter类
     public final class ViewListAdapter extends PagerAdapter{
-        public List< View > translateX;//界面列表
+        public List< View > pages;//界面列表
 
         public ViewListAdapter(List< View > list){
-            translateX = list;
+            pages = list;
         }
 
         @Override
@@ -151,7 +151,7 @@ public class GNSS_infor_SlidingDrawerView{
 
         @Override
         public int getCount(){
-            return translateX.size();
+            return pages.size();
         }
 
         /**
@@ -160,27 +160,27 @@ public class GNSS_infor_SlidingDrawerView{
          */
         @Override
         public Object instantiateItem(View arg0, int arg1){
-            ((ViewPager)arg0).addView(translateX.get(arg1), 0);
-            return translateX.get(arg1);
+            ((ViewPager)arg0).addView(pages.get(arg1), 0);
+            return pages.get(arg1);
         }
 
         @Override
         public void destroyItem(View arg0, int arg1, Object arg2){
-            ((ViewPager)arg0).removeView(translateX.get(arg1));
+            ((ViewPager)arg0).removeView(pages.get(arg1));
         }
     }
 
     //抽屉合起来监听
     public final class DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
-        public ImageView translateX;
+        public ImageView handleImage;
 
         public DrawerCloseListener(ImageView imageView){
-            translateX = imageView;
+            handleImage = imageView;
         }
 
         @Override
         public void onDrawerClosed(){
-            translateX.setImageResource(R.mipmap.ic_slidingopen2);
+            handleImage.setImageResource(R.mipmap.ic_slidingopen2);
             slidingdrawer.setBackground(null);
             llayout_drawer_content.setBackground(activity.getResources().getDrawable(R.drawable.boder_zj2));
         }
@@ -188,15 +188,15 @@ public class GNSS_infor_SlidingDrawerView{
 
     //抽屉打开监听
     public final class DrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
-        public ImageView translateX;
+        public ImageView handleImage;
 
         public DrawerOpenListener(ImageView imageView){
-            translateX = imageView;
+            handleImage = imageView;
         }
 
         @Override
         public void onDrawerOpened(){
-            translateX.setImageResource(R.mipmap.ic_slidingclose2);
+            handleImage.setImageResource(R.mipmap.ic_slidingclose2);
             slidingdrawer.setBackground(activity.getResources().getDrawable(R.drawable.boder_zj2));
             llayout_drawer_content.setBackground(null);
         }
