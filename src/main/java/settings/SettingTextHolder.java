@@ -1,13 +1,12 @@
 package settings;
 
 /**
- * The NTRIP form last accepted by the receiver: caster address (lastCallTime), port
- * (toastOffsetY), mount point (port), user name and password.
+ * The NTRIP form last accepted by the receiver: caster address, port, mount point, user name and password.
  */
 public final class SettingTextHolder {
-    public String lastCallTime = "";
-    public String toastOffsetY = "";
+    public String ip = "";
     public String port = "";
+    public String mountPoint = "";
     public String userName = "";
     public String password = "";
 }

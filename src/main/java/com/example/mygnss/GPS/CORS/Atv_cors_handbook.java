@@ -243,9 +243,9 @@ public class Atv_cors_handbook extends Activity {
         // Save the form values only after the receiver accepts them. Parsing the port normalises
         // it, so "02101" is stored as "2101".
         if (event.isOk()) {
-            device.DeviceDefaults.INSTANCE.alternateInstance.lastCallTime = connector.ipInput.getText().toString().trim();
-            device.DeviceDefaults.INSTANCE.alternateInstance.toastOffsetY=""+ Integer.parseInt(connector.portInput.getText().toString().trim());
-            device.DeviceDefaults.INSTANCE.alternateInstance.port = connector.mountPointInput.getText().toString().trim();
+            device.DeviceDefaults.INSTANCE.alternateInstance.ip = connector.ipInput.getText().toString().trim();
+            device.DeviceDefaults.INSTANCE.alternateInstance.port=""+ Integer.parseInt(connector.portInput.getText().toString().trim());
+            device.DeviceDefaults.INSTANCE.alternateInstance.mountPoint = connector.mountPointInput.getText().toString().trim();
             device.DeviceDefaults.INSTANCE.alternateInstance.userName = connector.userNameInput.getText().toString().trim();//user
             device.DeviceDefaults.INSTANCE.alternateInstance.password = connector.passwordInput.getText().toString().trim();
         }

@@ -90,9 +90,9 @@ public final class CorsPanel
 		// Load the current NTRIP settings into the fields
 		try
 		{
-			ipInput.setText(DeviceDefaults.INSTANCE.alternateInstance.lastCallTime);
-			portInput.setText(DeviceDefaults.INSTANCE.alternateInstance.toastOffsetY);
-			mountPointInput.setText(DeviceDefaults.INSTANCE.alternateInstance.port);
+			ipInput.setText(DeviceDefaults.INSTANCE.alternateInstance.ip);
+			portInput.setText(DeviceDefaults.INSTANCE.alternateInstance.port);
+			mountPointInput.setText(DeviceDefaults.INSTANCE.alternateInstance.mountPoint);
 			userNameInput.setText(DeviceDefaults.INSTANCE.alternateInstance.userName);
 			passwordInput.setText(DeviceDefaults.INSTANCE.alternateInstance.password);
 		}
