@@ -11,7 +11,7 @@ public final class DeviceDefaults {
     /**
      * Public and not final, so callers can replace it.
      */
-    public settings.SettingTextHolder alternateInstance =
+    public settings.SettingTextHolder ntripForm =
             new settings.SettingTextHolder();
 
     /**

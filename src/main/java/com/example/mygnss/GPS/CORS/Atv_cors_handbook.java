@@ -127,7 +127,7 @@ public class Atv_cors_handbook extends Activity {
         /* Set the controller to manage. */
         final View menu_bar = findViewById(R.id.sbcf_set);
         // Swap in a connector bound to this screen's views, replacing the one held from before.
-        connector = new CorsPanel(this, this, menu_bar,device.DeviceDefaults.INSTANCE.alternateInstance);
+        connector = new CorsPanel(this, this, menu_bar,device.DeviceDefaults.INSTANCE.ntripForm);
 
         LinearLayout llayout_diff_type = (LinearLayout)findViewById(R.id.llayout_diff_type);
 
@@ -243,11 +243,11 @@ public class Atv_cors_handbook extends Activity {
         // Save the form values only after the receiver accepts them. Parsing the port normalises
         // it, so "02101" is stored as "2101".
         if (event.isOk()) {
-            device.DeviceDefaults.INSTANCE.alternateInstance.ip = connector.ipInput.getText().toString().trim();
-            device.DeviceDefaults.INSTANCE.alternateInstance.port=""+ Integer.parseInt(connector.portInput.getText().toString().trim());
-            device.DeviceDefaults.INSTANCE.alternateInstance.mountPoint = connector.mountPointInput.getText().toString().trim();
-            device.DeviceDefaults.INSTANCE.alternateInstance.userName = connector.userNameInput.getText().toString().trim();//user
-            device.DeviceDefaults.INSTANCE.alternateInstance.password = connector.passwordInput.getText().toString().trim();
+            device.DeviceDefaults.INSTANCE.ntripForm.ip = connector.ipInput.getText().toString().trim();
+            device.DeviceDefaults.INSTANCE.ntripForm.port=""+ Integer.parseInt(connector.portInput.getText().toString().trim());
+            device.DeviceDefaults.INSTANCE.ntripForm.mountPoint = connector.mountPointInput.getText().toString().trim();
+            device.DeviceDefaults.INSTANCE.ntripForm.userName = connector.userNameInput.getText().toString().trim();//user
+            device.DeviceDefaults.INSTANCE.ntripForm.password = connector.passwordInput.getText().toString().trim();
         }
     }
 

@@ -55,9 +55,9 @@ public final class CorsPanel
 	 * @param ctx The context.
 	 * @param act The parent activity.
 	 * @param parentView The root view of the panel, used to find child views.
-	 * @param handbook Passed by the caller; not used here.
+	 * @param ntripForm Passed by the caller; not used here.
 	 */
-	public CorsPanel(Context ctx, Activity act, View parentView, SettingTextHolder handbook)
+	public CorsPanel(Context ctx, Activity act, View parentView, SettingTextHolder ntripForm)
 	{
 		context = ctx;
 		activity = act;
@@ -90,11 +90,11 @@ public final class CorsPanel
 		// Load the current NTRIP settings into the fields
 		try
 		{
-			ipInput.setText(DeviceDefaults.INSTANCE.alternateInstance.ip);
-			portInput.setText(DeviceDefaults.INSTANCE.alternateInstance.port);
-			mountPointInput.setText(DeviceDefaults.INSTANCE.alternateInstance.mountPoint);
-			userNameInput.setText(DeviceDefaults.INSTANCE.alternateInstance.userName);
-			passwordInput.setText(DeviceDefaults.INSTANCE.alternateInstance.password);
+			ipInput.setText(DeviceDefaults.INSTANCE.ntripForm.ip);
+			portInput.setText(DeviceDefaults.INSTANCE.ntripForm.port);
+			mountPointInput.setText(DeviceDefaults.INSTANCE.ntripForm.mountPoint);
+			userNameInput.setText(DeviceDefaults.INSTANCE.ntripForm.userName);
+			passwordInput.setText(DeviceDefaults.INSTANCE.ntripForm.password);
 		}
 		catch (Exception e)
 		{
