@@ -4,11 +4,11 @@ import com.example.mygnss.GPS.DevicePack.EnumDefinition;
 
 //GPS基站、移动站参数设置数据结构
 public final class DeviceSettings {//使用final防止扩展类
-    public String settingText1;
-    public String settingText2;
-    public String settingText3;
-    public String settingText4;
-    public String settingText5;
+    public String serverIp;
+    public String serverPort;
+    public String userName;
+    public String password;
+    public String mountPoint;
 
     public DeviceSettings() {
         // These enum defaults are locals, so a new instance keeps only the five texts.
@@ -20,10 +20,10 @@ public final class DeviceSettings {//使用final防止扩展类
         EnumDefinition.baudRates radioBaudRate = EnumDefinition.baudRates._9600;
         EnumDefinition.radioPowers radioPower = EnumDefinition.radioPowers.中;
         // All five texts start as empty strings, never null.
-        settingText1 = "";
-        settingText2 = "";
-        settingText3 = "";
-        settingText4 = "";
-        settingText5 = "";
+        serverIp = "";
+        serverPort = "";
+        userName = "";
+        password = "";
+        mountPoint = "";
     }
 }

@@ -104,11 +104,11 @@ public final class DeviceEventReceiver {
 
             DeviceSettings roverChain = DeviceDefaults.INSTANCE.roverDataChain;
 
-            final String rtk_server_ip = roverChain.settingText1;     //获取服务器IP
-            final String rtk_server_port = roverChain.settingText2;   //获取服务器端口
-            final String account = roverChain.settingText3;               //获取账号
-            final String password = roverChain.settingText4;               //获取密码
-            final String source_table = roverChain.settingText5;          //获取挂载点
+            final String rtk_server_ip = roverChain.serverIp;     //获取服务器IP
+            final String rtk_server_port = roverChain.serverPort;   //获取服务器端口
+            final String account = roverChain.userName;               //获取账号
+            final String password = roverChain.password;               //获取密码
+            final String source_table = roverChain.mountPoint;          //获取挂载点
 
             // Rover mode is set and the diff settings are pushed to the receiver before the app
             // opens its own caster connection.

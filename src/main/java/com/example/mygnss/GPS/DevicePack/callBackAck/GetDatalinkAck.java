@@ -70,11 +70,11 @@ public class GetDatalinkAck extends BaseAck {
                 EnumDefinition.radioPowers.getItem(Integer.parseInt(items[4]));
                 EnumDefinition.RadioProtocols.getItem(Integer.parseInt(items[5]));
                 // The five setting texts come from fields 11 to 15; fields 6 to 10 are not read.
-                rover_dataChain.settingText1 = items[11].trim();
-                rover_dataChain.settingText2 = items[12].trim();
-                rover_dataChain.settingText3 = items[13].trim();
-                rover_dataChain.settingText4 = items[14].trim();
-                rover_dataChain.settingText5 = items[15].trim();
+                rover_dataChain.serverIp = items[11].trim();
+                rover_dataChain.serverPort = items[12].trim();
+                rover_dataChain.userName = items[13].trim();
+                rover_dataChain.password = items[14].trim();
+                rover_dataChain.mountPoint = items[15].trim();
 
                 //易用性开关
                 EnumDefinition.onOff.getItem(Integer.parseInt(items[16]));
@@ -97,11 +97,11 @@ public class GetDatalinkAck extends BaseAck {
                 EnumDefinition.baudRates.getItem(Integer.parseInt(items2[3]));
                 EnumDefinition.radioPowers.getItem(Integer.parseInt(items2[4]));
                 EnumDefinition.RadioProtocols.getItem(Integer.parseInt(items2[5]));
-                base_dataChain.settingText1 = items2[11].trim();
-                base_dataChain.settingText2 = items2[12].trim();
-                base_dataChain.settingText3 = items2[13].trim();
-                base_dataChain.settingText4 = items2[14].trim();
-                base_dataChain.settingText5 = items2[15].trim();
+                base_dataChain.serverIp = items2[11].trim();
+                base_dataChain.serverPort = items2[12].trim();
+                base_dataChain.userName = items2[13].trim();
+                base_dataChain.password = items2[14].trim();
+                base_dataChain.mountPoint = items2[15].trim();
 
                 //易用性开关
                 EnumDefinition.onOff.getItem(Integer.parseInt(items2[16]));
