@@ -37,9 +37,9 @@ public class Initialization {
 
         // The flag keeps repeated init calls from registering the same subscriber with EventBus
         // twice, which EventBus rejects with an exception.
-        if (!DeviceEventReceiver.instance.roverDataChainSet) {
+        if (!DeviceEventReceiver.instance.registered) {
             EventBus.getDefault().register(DeviceEventReceiver.instance);
-            DeviceEventReceiver.instance.roverDataChainSet = true;
+            DeviceEventReceiver.instance.registered = true;
         }
         Handler mHandler1 = CThread.mHandler1;
         new Thread(CThread.runnable11).start();

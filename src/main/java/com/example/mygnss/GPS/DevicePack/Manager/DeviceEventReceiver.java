@@ -55,7 +55,7 @@ public final class DeviceEventReceiver {
 
     public static DeviceEventReceiver instance = new DeviceEventReceiver();
 
-    public boolean roverDataChainSet = false;
+    public boolean registered = false;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventGetAntennaAck(GetAntennaAck_GS getAntennaAck) {
