@@ -50,7 +50,7 @@ public class AtvCheckINS extends BaseBackActivity {
     /**
      * 保证只跳出一次
      */
-    public static boolean filterMap;
+    public static boolean antennaDialogShown;
     /**
      * 格式化显示。保留三位小数。
      */
@@ -109,11 +109,11 @@ public class AtvCheckINS extends BaseBackActivity {
         }
         //关闭校准
         CmdOper.set_INS_calibrate(false);
-        // filterMap is static, so the antenna dialog appears only once per process, not once per
+        // antennaDialogShown is static, so the antenna dialog appears only once per process, not once per
         // activity instance. It stays true after this screen is closed and reopened.
-        if (!filterMap) {
+        if (!antennaDialogShown) {
             INSbuttonView.showAntennaDialog(this);
-            filterMap = true;
+            antennaDialogShown = true;
         }
     }
 
