@@ -44,7 +44,7 @@ public final class FixTimerHandler extends Handler {
                 InertialNavigation.TiltAvailableFlags previousFlags = InertialNavigation.TiltCompensationAvailable;
                 InertialNavigation.TiltCompensationAvailable = InertialNavigation.TiltAvailableFlags.倾斜测量不可用;
                 // The placeholder text is empty if the string lookup fails.
-                InertialNavigation.placeholderText = CommonUtils.getAppString(R.string.No_tilt_sensor_data);
+                InertialNavigation.statusText = CommonUtils.getAppString(R.string.No_tilt_sensor_data);
             }
         }
         super.handleMessage(msg);

@@ -229,14 +229,14 @@ public class AtvINSinit extends BaseBackActivity {
         try {
             //如果可以倾斜补偿，显示绿色状态并关闭窗口
             if (InertialNavigation.TiltCompensationAvailable== InertialNavigation.TiltAvailableFlags.倾斜测量可用) {
-                stateText.setText(InertialNavigation.placeholderText);
+                stateText.setText(InertialNavigation.statusText);
                 stateText.setTextColor(getResources().getColor(R.color.darkgreen));
                 // finish() only schedules the close, so the rest of updateState still runs and
                 // updates the views. With keepOpen true, the window stays open even after tilt
                 // becomes available.
                 if(!keepOpen) finish();//关闭窗口
             } else {
-                stateText.setText(InertialNavigation.placeholderText);
+                stateText.setText(InertialNavigation.statusText);
                 stateText.setTextColor(Color.RED);
             }
 

@@ -13,7 +13,7 @@ public final class InertialNavigation {
     public static double B = 0;// 纬度
     public static double L = 0;// 经度
     public static double H = 0;// 高度
-    public static String placeholderText = "";
+    public static String statusText = "";
     //表示是否可用倾斜补偿
     public static TiltAvailableFlags TiltCompensationAvailable = TiltAvailableFlags.倾斜测量不可用;
 

@@ -217,10 +217,10 @@ public final class DeviceEventReceiver {
         // including no bit set, marks it unavailable.
         if ((nState & 0x0001) != 0) {
             InertialNavigation.TiltCompensationAvailable = InertialNavigation.TiltAvailableFlags.倾斜测量不可用;
-            InertialNavigation.placeholderText = CommonUtils.getAppString(R.string.AppServiceImpl_initializing);
+            InertialNavigation.statusText = CommonUtils.getAppString(R.string.AppServiceImpl_initializing);
         } else if ((nState & 0x0002) != 0) {
             InertialNavigation.TiltCompensationAvailable = InertialNavigation.TiltAvailableFlags.倾斜测量可用;
-            InertialNavigation.placeholderText = CommonUtils.getAppString(R.string.AppServiceImpl_Initialization_finished);
+            InertialNavigation.statusText = CommonUtils.getAppString(R.string.AppServiceImpl_Initialization_finished);
         } else if ((nState & 0x0004) != 0) // Alignment, 对准
         {
             // Bits 3, 13 and 14 are only read while bit2 (alignment) is the winning state.
@@ -242,15 +242,15 @@ public final class DeviceEventReceiver {
             if (bVehicle)
                 initText += "\n" + CommonUtils.getAppString(R.string.CheckInsActivity_Error_GNSS_positioning_data_is_poor);
 
-            InertialNavigation.placeholderText = initText;
+            InertialNavigation.statusText = initText;
 
             InertialNavigation.TiltCompensationAvailable = InertialNavigation.TiltAvailableFlags.倾斜测量不可用;
         } else if ((nState & 0x0020) != 0) {
             InertialNavigation.TiltCompensationAvailable = InertialNavigation.TiltAvailableFlags.倾斜测量不可用;
-            InertialNavigation.placeholderText = CommonUtils.getAppString(R.string.AppServiceImpl_Filter_reset);
+            InertialNavigation.statusText = CommonUtils.getAppString(R.string.AppServiceImpl_Filter_reset);
         } else {
             InertialNavigation.TiltCompensationAvailable = InertialNavigation.TiltAvailableFlags.倾斜测量不可用;
-            InertialNavigation.placeholderText = CommonUtils.getAppString(R.string.AppServiceImpl_initializing);
+            InertialNavigation.statusText = CommonUtils.getAppString(R.string.AppServiceImpl_initializing);
         }
 
 
