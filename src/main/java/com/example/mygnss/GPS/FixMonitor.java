@@ -18,7 +18,7 @@ public final class FixMonitor {
     public static Timer timer = null;
     public static int fixDelay = 0;
     public static int fixCount = 0;
-    public static FixStateTimerTask fixPrefs = null;
+    public static FixStateTimerTask fixStateTask = null;
     public static int fixCheckInterval = 10;
     /**
      * Built without a Looper, so the handler binds to the Looper of whichever thread first loads

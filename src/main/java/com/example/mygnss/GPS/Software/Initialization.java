@@ -48,18 +48,18 @@ public class Initialization {
         if (FixMonitor.fixTimer != null) {
             FixMonitor.fixTimer.cancel();
             FixMonitor.fixTimer = null;
-            if (FixMonitor.fixPrefs != null) {
-                FixMonitor.fixPrefs.cancel();
-                FixMonitor.fixPrefs = null;
+            if (FixMonitor.fixStateTask != null) {
+                FixMonitor.fixStateTask.cancel();
+                FixMonitor.fixStateTask = null;
             }
         }
         FixMonitor.fixTimer = new Timer();
-        if (FixMonitor.fixPrefs == null) {
-            FixMonitor.fixPrefs = new FixStateTimerTask();
+        if (FixMonitor.fixStateTask == null) {
+            FixMonitor.fixStateTask = new FixStateTimerTask();
         }
-        if (!(FixMonitor.fixTimer == null || FixMonitor.fixPrefs == null)) {
+        if (!(FixMonitor.fixTimer == null || FixMonitor.fixStateTask == null)) {
             // The first check runs after 1000 ms, then every 1000 ms.
-            FixMonitor.fixTimer.schedule(FixMonitor.fixPrefs, 1000, 1000);
+            FixMonitor.fixTimer.schedule(FixMonitor.fixStateTask, 1000, 1000);
         }
         FixMonitor.fixState = new FixCheckHandler();
         BlueToothField.initBlueTooth(activity,context);
@@ -128,9 +128,9 @@ public class Initialization {
             FixMonitor.fixTimer.cancel();
             FixMonitor.fixTimer = null;
         }
-        if (FixMonitor.fixPrefs != null) {
-            FixMonitor.fixPrefs.cancel();
-            FixMonitor.fixPrefs = null;
+        if (FixMonitor.fixStateTask != null) {
+            FixMonitor.fixStateTask.cancel();
+            FixMonitor.fixStateTask = null;
         }
 
         BlueToothField.stopBluetoothServer();
