@@ -12,6 +12,6 @@ public final class SignalTimerTask extends TimerTask {
         Message signalMessage = new Message();
         signalMessage.what = 1;
         // Runs on the timer thread. The handler processes the message on its own looper.
-        FixMonitor.signalStatus.sendMessage(signalMessage);
+        FixMonitor.signalHandler.sendMessage(signalMessage);
     }
 }

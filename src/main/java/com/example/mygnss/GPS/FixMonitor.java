@@ -43,7 +43,7 @@ public final class FixMonitor {
     public static SignalTimerTask fixTask = null;
     public static Timer fixTimer = null;
     public static FixCheckHandler fixState = null;
-    public static FixTimerHandler signalStatus = null;
+    public static FixTimerHandler signalHandler = null;
 
     /**
      * Cancels the fix timer before its task and nulls each field, so repeat calls are harmless and

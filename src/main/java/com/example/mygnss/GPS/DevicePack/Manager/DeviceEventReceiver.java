@@ -414,7 +414,7 @@ public final class DeviceEventReceiver {
                         try {
                             // A fresh status per connection, so readings from an earlier session
                             // are not carried over.
-                            FixMonitor.signalStatus = new FixTimerHandler();
+                            FixMonitor.signalHandler = new FixTimerHandler();
                             // Existing timers are cancelled before a new Timer replaces the
                             // reference, so the old one does not keep firing alongside it.
                             if (FixMonitor.fixTimer != null) {
