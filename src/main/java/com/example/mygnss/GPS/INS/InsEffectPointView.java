@@ -126,7 +126,7 @@ public class InsEffectPointView extends View {
                 else if (i == 3) anglePos = sectorAngles[3];
                 if (anglePos == -1) continue;
 
-                for (Float kv: (ArrayList<Float>) g.pendingItems) {
+                for (Float kv: (ArrayList<Float>) g.insAngles) {
                     float value = kv;
                     // Scales a stored angle to a radius where 30 reaches the circle edge. With r =
                     // 320, a value of 15 draws a 160-pixel wedge, and values above 30 reach past
@@ -177,7 +177,7 @@ public class InsEffectPointView extends View {
                 AckRecord g = groups[i];
                 int i2 = 0;
                 if(g !=null){
-                    i2 = g.ackCount;
+                    i2 = g.pointCount;
                 }
                 String countStr = i2 + "/50";
                 //根据计数的大小改变颜色（50 以前全是红色，达到 50 时就设置为蓝色）
@@ -297,29 +297,29 @@ public class InsEffectPointView extends View {
             for (int i = 0; i < groups.length; i++) {
                 AckRecord g = groups[i];
                 if (g == null) continue;
-                if(g.lastCode == 1) {
-                    int diff1 = Math.abs(g.ackCount - c1);
+                if(g.counterIndex == 1) {
+                    int diff1 = Math.abs(g.pointCount - c1);
                     if (diff1 > 0) {
-                        g.pendingItems.add(currentInsAngle);
-                        g.ackCount = c1;
+                        g.insAngles.add(currentInsAngle);
+                        g.pointCount = c1;
                     }
-                }else if(g.lastCode == 2) {
-                    int diff2 = Math.abs(g.ackCount - c2);
+                }else if(g.counterIndex == 2) {
+                    int diff2 = Math.abs(g.pointCount - c2);
                     if (diff2 > 0) {
-                        g.pendingItems.add(currentInsAngle);
-                        g.ackCount = c2;
+                        g.insAngles.add(currentInsAngle);
+                        g.pointCount = c2;
                     }
-                }else if(g.lastCode == 3) {
-                    int diff3 = Math.abs(g.ackCount - c3);
+                }else if(g.counterIndex == 3) {
+                    int diff3 = Math.abs(g.pointCount - c3);
                     if (diff3 > 0) {
-                        g.pendingItems.add(currentInsAngle);
-                        g.ackCount = c3;
+                        g.insAngles.add(currentInsAngle);
+                        g.pointCount = c3;
                     }
-                }else if(g.lastCode == 4) {
-                    int diff4 = Math.abs(g.ackCount - c4);
+                }else if(g.counterIndex == 4) {
+                    int diff4 = Math.abs(g.pointCount - c4);
                     if (diff4 > 0) {
-                        g.pendingItems.add(currentInsAngle);
-                        g.ackCount = c4;
+                        g.insAngles.add(currentInsAngle);
+                        g.pointCount = c4;
                     }
                 }
             }
@@ -367,9 +367,9 @@ public class InsEffectPointView extends View {
 
         //在所属的扇形中添加对应的角度，其余扇形区依次分配后续的编号
         groups[anchorIdx] = new AckRecord();
-        groups[anchorIdx].lastCode = curCode;
-        groups[anchorIdx].ackCount = c;
-        groups[anchorIdx].pendingItems.add(currentInsAngle);
+        groups[anchorIdx].counterIndex = curCode;
+        groups[anchorIdx].pointCount = c;
+        groups[anchorIdx].insAngles.add(currentInsAngle);
 
         // nextSectorIdx wraps from 3 to 0, and the loop fills exactly the three other sectors.
         int nextSectorIdx = anchorIdx + 1;
@@ -378,7 +378,7 @@ public class InsEffectPointView extends View {
             if(nextSectorIdx > groups.length-1) nextSectorIdx = 0;
             if(nextCode > 4) nextCode = 1;
             groups[nextSectorIdx] = new AckRecord();
-            groups[nextSectorIdx].lastCode = nextCode;
+            groups[nextSectorIdx].counterIndex = nextCode;
             nextSectorIdx ++;
             nextCode ++;
         }
