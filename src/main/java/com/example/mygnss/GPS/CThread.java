@@ -32,20 +32,20 @@ public class CThread   {
 	static {
 		new NMEA();
 	}
-	public static Handler mHandler1;	
+	public static Handler sentenceHandler;	
 	public static Message msg=new Message();
 	/**
-	 * Must run on its own thread: it prepares a Looper there, binds mHandler1 to it and then
-	 * blocks in Looper.loop(). mHandler1 stays null until this has started.
+	 * Must run on its own thread: it prepares a Looper there, binds sentenceHandler to it and then
+	 * blocks in Looper.loop(). sentenceHandler stays null until this has started.
 	 */
-	public static Runnable runnable11=new Runnable() {
+	public static Runnable sentenceLoop=new Runnable() {
 		
 		@Override
 		public void run() {
 			// 实现初始化Handler，绑定子线程的消息队列
 			try{
 			Looper.prepare( );
-			mHandler1= new Handler(){
+			sentenceHandler= new Handler(){
 
 				@Override
 				public void handleMessage(Message msg) {

@@ -82,8 +82,8 @@ public final class GpsLocationHelper {
         byte[] buffentry = new byte[1024];
         try {
             int size = recordInData.read(buffentry);
-            // CThread.mHandler1 must already exist before the first sentence arrives.
-            Message msg = CThread.mHandler1.obtainMessage(2, size, -1, buffentry);
+            // CThread.sentenceHandler must already exist before the first sentence arrives.
+            Message msg = CThread.sentenceHandler.obtainMessage(2, size, -1, buffentry);
             msg.sendToTarget();
         } catch (IOException e) {
             e.printStackTrace();

@@ -76,7 +76,7 @@ public final class ReceiverLink {
         ShadowBluetoothDevice.reset();
         link.activity = Robolectric.buildActivity(AtvHelp.class).setup().get();
         Initialization.init(link.activity, app, app, link.root.getPath(), "GnssApp");
-        waitFor(() -> CThread.mHandler1 != null && BlueToothField.mChatService != null);
+        waitFor(() -> CThread.sentenceHandler != null && BlueToothField.mChatService != null);
         return link;
     }
 

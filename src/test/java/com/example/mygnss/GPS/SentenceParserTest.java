@@ -43,9 +43,9 @@ public class SentenceParserTest {
     public void startParser() throws Exception {
         Initialization.setsInstances(RuntimeEnvironment.getApplication());
         EventBus.getDefault().register(this);
-        CThread.mHandler1 = null;
-        new Thread(CThread.runnable11).start();
-        waitFor(() -> CThread.mHandler1 != null);
+        CThread.sentenceHandler = null;
+        new Thread(CThread.sentenceLoop).start();
+        waitFor(() -> CThread.sentenceHandler != null);
     }
 
     @After
@@ -55,7 +55,7 @@ public class SentenceParserTest {
 
     private void read(String chunk) {
         byte[] b = chunk.getBytes(StandardCharsets.UTF_8);
-        CThread.mHandler1.obtainMessage(BlueToothField.MESSAGE_READ, b.length, -1, b).sendToTarget();
+        CThread.sentenceHandler.obtainMessage(BlueToothField.MESSAGE_READ, b.length, -1, b).sendToTarget();
     }
 
     private <T> List<T> got(Class<T> type) {

@@ -41,8 +41,8 @@ public class Initialization {
             EventBus.getDefault().register(DeviceEventReceiver.instance);
             DeviceEventReceiver.instance.registered = true;
         }
-        Handler mHandler1 = CThread.mHandler1;
-        new Thread(CThread.runnable11).start();
+        Handler mHandler1 = CThread.sentenceHandler;
+        new Thread(CThread.sentenceLoop).start();
         // Cancelling the old timer stops repeated init calls from leaving two fix-check timers
         // running. A cancelled TimerTask cannot be scheduled again, so a new task is needed.
         if (FixMonitor.fixTimer != null) {

@@ -258,7 +258,7 @@ public final class DeviceEventReceiver {
         EventBus.getDefault().post(InertialNavigation.TiltCompensationAvailable);
 
         //向窗口发送倾斜数据
-        Handler mHandler = CThread.mHandler1;
+        Handler mHandler = CThread.sentenceHandler;
         // The intent carries no extras. Receivers must read the shared slope data, which is filled
         // before the broadcast goes out.
         Intent intent = new Intent("广播倾斜数据");
@@ -332,7 +332,7 @@ public final class DeviceEventReceiver {
         if (evt.msg == AppEvent.Message.蓝牙数据更新) {
             byte[] data = (byte[]) evt.getData();
             //监听广播发送数据定义
-            final Handler mhandler = CThread.mHandler1;
+            final Handler mhandler = CThread.sentenceHandler;
             // Every data packet goes to the handler as message 2 with arg1 = length, before any
             // rangefinder parsing. This happens even when the parsing below is skipped.
             mhandler.obtainMessage(2, data.length, -1, data).sendToTarget();
