@@ -127,23 +127,23 @@ public class CThread   {
 	 * dispatched; anything else, including a sentence with no '$', is dropped without notice.
 	 */
 	public static void parse(String right_sentence) {
-		boolean flag1 = false;
+		boolean valid = false;
 		if (right_sentence.indexOf("$") != -1
 				&& right_sentence.indexOf("*") != -1) {
 			if(!right_sentence.startsWith("$ssv")){
 		if (checksumValid(right_sentence.trim()))
-			flag1 = true;
+			valid = true;
 		else {
 			String sentence_split;
 			String[] sentence_;
 			sentence_split = right_sentence.replace("*", ",");
 			sentence_ = sentence_split.split(",", -1);
-			flag1 = false;
+			valid = false;
 
 		}
 		}
 			}
-		if (flag1) {
+		if (valid) {
 			String sentence_split;
 			sentence_split =right_sentence.substring(0,right_sentence.indexOf("*"));
 		
