@@ -76,7 +76,7 @@ public class BlueToothField {
 
     public static StringBuffer mOutStringBuffer;
     public static Context mContext;
-    public static Handler mHandler1;
+    public static Handler readHandler;
 
     public static linkStates linkState = linkStates.未连接;
 
@@ -105,7 +105,7 @@ public class BlueToothField {
                 // The Handler below is built without a Looper argument, so this thread needs its
                 // own Looper first or construction throws.
                 Looper.prepare();
-                mHandler1 = new Handler() {
+                readHandler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         switch (msg.what) {
@@ -171,7 +171,7 @@ public class BlueToothField {
                 synchronized (BlueToothField.class) {
                     BlueToothField.class.notifyAll();
                 }
-                // Blocks for the life of this thread, dispatching messages to mHandler1.
+                // Blocks for the life of this thread, dispatching messages to readHandler.
                 Looper.loop();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -381,7 +381,7 @@ public class BlueToothField {
     }
 
     public static void setupChat(Context context) {
-        mChatService = new BluetoothChatService(context, mHandler1);
+        mChatService = new BluetoothChatService(context, readHandler);
         mOutStringBuffer = new StringBuffer("");
     }
 
@@ -389,7 +389,7 @@ public class BlueToothField {
         // Settings and device history load first so that startAutoConnect sees the last device.
         readAppSet();
         BlueToothFun.readData();
-        // Started before startBluetooth because setupChat hands mHandler1, which this thread
+        // Started before startBluetooth because setupChat hands readHandler, which this thread
         // creates, to BluetoothChatService.
         readThread(context);
         startBluetooth(activity, context);
@@ -449,11 +449,11 @@ public class BlueToothField {
         if (myThread != null && myThread.isAlive()) {
             return;
         }
-        mHandler1 = null;
+        readHandler = null;
         myThread = new Thread(readRunnable);
         myThread.start();
         synchronized (BlueToothField.class) {
-            while (mHandler1 == null && myThread.isAlive()) {
+            while (readHandler == null && myThread.isAlive()) {
                 try {
                     BlueToothField.class.wait(100);
                 } catch (InterruptedException e) {

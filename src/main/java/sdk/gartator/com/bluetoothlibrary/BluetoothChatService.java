@@ -38,7 +38,7 @@ public class BluetoothChatService {
 
     /** The handler given, or BlueToothField's when its read thread had not made it yet. */
     private Handler handler() {
-        return mHandler != null ? mHandler : BlueToothField.mHandler1;
+        return mHandler != null ? mHandler : BlueToothField.readHandler;
     }
 
     private synchronized void setState(int state) {
