@@ -12,7 +12,7 @@ public class Fun_read{
 	static boolean isEnd;
 	static boolean record;
 	static String frame="";
-	static Handler Handler;
+	static Handler receiveHandler;
 	static int checkCount;
 	public static ArrayList<byte[]> readList=new ArrayList<byte[]>(){//检测办法是双线程，一个读一个分析//double thread
 		@Override public synchronized boolean add(byte[] b){return super.add(b);}
@@ -30,7 +30,7 @@ public class Fun_read{
 	public static void InitimerHandler_receive(){//双线程获取bluetoothdatas显示
 		// Handler() binds to the calling thread's Looper, so broadcasts run on the thread that
 		// called this.
-		Handler=new Handler() {
+		receiveHandler=new Handler() {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 1:
@@ -94,7 +94,7 @@ public class Fun_read{
 						Bundle bundle=new Bundle();
 						bundle.putByteArray("dat", buf);
 						msg.setData(bundle);
-						Handler.sendMessage(msg);
+						receiveHandler.sendMessage(msg);
 					}
 					readList.remove(0);
 				}
