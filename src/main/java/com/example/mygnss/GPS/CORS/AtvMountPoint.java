@@ -51,7 +51,7 @@ public class AtvMountPoint extends BaseBackActivity {
     public ArrayList rowData = new ArrayList();
     public HashMap rowMap = null;
 
-    public static CHScrollView2 headerScroll;
+    public static CHScrollView2 touchedScroll;
     /**
      * Holds the title scroll view and each inflated row's scroll view. A new row copies the
      * horizontal offset of the last one added.

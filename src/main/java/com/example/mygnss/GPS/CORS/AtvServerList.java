@@ -31,7 +31,7 @@ public class AtvServerList extends BaseBackActivity {
     public ListView serverListView;
     public static ArrayList<CHScrollView2> scrollViews = new ArrayList<CHScrollView2>();
     public int selectedIndex = -1;
-    public static CHScrollView2 titleScroll;
+    public static CHScrollView2 touchedScroll;
     public ServerListAdapter adapter;
     public String[] mapKeys = new String[]{"title", "data_1", "data_2", "data_3", "data_4", "data_5"};
     public ArrayList dataList = new ArrayList();

@@ -132,9 +132,9 @@ public class CHScrollView2 extends HorizontalScrollView {
         if (mActivity instanceof AtvMountPoint) {
             // Rows moved by smoothScrollTo are not the touched view, so they take the else branch
             // and do not echo the scroll back.
-            if (AtvMountPoint.headerScroll == this) {
+            if (AtvMountPoint.touchedScroll == this) {
                 for (CHScrollView2 scrollView : AtvMountPoint.scrollViews) {
-                    if (AtvMountPoint.headerScroll != scrollView)
+                    if (AtvMountPoint.touchedScroll != scrollView)
                         scrollView.smoothScrollTo(l, t);
                 }
                 super.onScrollChanged(l, t, oldl, oldt);
@@ -142,9 +142,9 @@ public class CHScrollView2 extends HorizontalScrollView {
                 super.onScrollChanged(l, t, oldl, oldt);
             }
         } else if (mActivity instanceof AtvServerList) {
-            if (AtvServerList.titleScroll == this) {
+            if (AtvServerList.touchedScroll == this) {
                 for (CHScrollView2 scrollView : AtvServerList.scrollViews) {
-                    if (AtvServerList.titleScroll != scrollView)
+                    if (AtvServerList.touchedScroll != scrollView)
                         scrollView.smoothScrollTo(l, t);
                 }
                 super.onScrollChanged(l, t, oldl, oldt);
@@ -162,9 +162,9 @@ public class CHScrollView2 extends HorizontalScrollView {
         if (mActivity instanceof AtvMountPoint) {
             // Recorded before the super call so the scroll callbacks that follow see this view as
             // the driver.
-            AtvMountPoint.headerScroll = this;
+            AtvMountPoint.touchedScroll = this;
         } else if (mActivity instanceof AtvServerList)
-            AtvServerList.titleScroll = this;
+            AtvServerList.touchedScroll = this;
         return super.onTouchEvent(ev);
     }
 }
