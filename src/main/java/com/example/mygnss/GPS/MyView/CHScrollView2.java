@@ -111,8 +111,8 @@ public class CHScrollView2 extends HorizontalScrollView {
             }
             // Largest scroll offset: a 1200-wide child in a 400-wide view gives 800. A child
             // narrower than the view makes this negative, which keeps the right arrow hidden.
-            int bottomRange = getChildAt(0).getWidth() - getWidth();
-            if (l >= bottomRange) {
+            int maxScrollX = getChildAt(0).getWidth() - getWidth();
+            if (l >= maxScrollX) {
                 View parent = (View) (((CHScrollView2ScrollListener) scrollStateListener).scrollView.getParent());
                 View navigationRight = parent.findViewById(R.id.table_navigation_right);
                 if (navigationRight != null) {
@@ -120,7 +120,7 @@ public class CHScrollView2 extends HorizontalScrollView {
                 }
 
             }
-            if (oldl >= bottomRange && l < bottomRange) {
+            if (oldl >= maxScrollX && l < maxScrollX) {
                 View parent = (View) (((CHScrollView2ScrollListener) scrollStateListener).scrollView.getParent());
                 View navigationRight = parent.findViewById(R.id.table_navigation_right);
                 if (navigationRight != null) {
