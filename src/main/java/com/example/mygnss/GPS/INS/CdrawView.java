@@ -127,8 +127,8 @@ public class CdrawView extends View {
         mCanvas.drawPaint(eraser);
         invalidate();
 
-        float sCollisionR = bubbleWidth / 2;
-        float sBubbleR = bubbleHeight / 2;
+        float centerX = bubbleWidth / 2;
+        float centerY = bubbleHeight / 2;
 
         Paint bubblePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bubblePaint.setStyle(Paint.Style.FILL);
@@ -142,16 +142,16 @@ public class CdrawView extends View {
         bubblePaint.setAlpha(200);
 
 
-        mCanvas.drawCircle((float) (sCollisionR * 1), (float) (sBubbleR * 1), (float) (bR2 * 1), bubblePaint);
+        mCanvas.drawCircle((float) (centerX * 1), (float) (centerY * 1), (float) (bR2 * 1), bubblePaint);
 
         bubblePaint.setAlpha(255);
 
         float bR3 = bubbleWidth / 8;//气泡
-        float cX = sCollisionR + offsetX;
+        float cX = centerX + offsetX;
         // Screen y grows downward, so a positive fY moves the bubble up.
-        float cY = sBubbleR - offsetY;
+        float cY = centerY - offsetY;
 
-        float disN = (float) Math.sqrt(Math.pow((sCollisionR - (cX)), 2) + Math.pow((sBubbleR - (cY)), 2));
+        float disN = (float) Math.sqrt(Math.pow((centerX - (cX)), 2) + Math.pow((centerY - (cY)), 2));
         // The bubble is green while its centre is inside the inner circle and red otherwise.
         if (disN < bR1) {
             bubblePaint.setColor(Color.rgb(50, 205, 50));
@@ -165,26 +165,26 @@ public class CdrawView extends View {
             // 气泡超出外圈时贴着外圈绘制
             float sp = (bR2 - bR3) / disN;
 
-            float spx = sCollisionR + sp * offsetX;
-            float spy = sBubbleR - sp * offsetY;
+            float spx = centerX + sp * offsetX;
+            float spy = centerY - sp * offsetY;
             mCanvas.drawCircle((float) (spx * 1), (float) (spy * 1), (float) (bR3 * 1), bubblePaint);
         }
 
         // ========= 画初始小圆 =========
-        mCanvas.drawCircle((float) (sCollisionR * 1), (float) (sBubbleR * 1),
+        mCanvas.drawCircle((float) (centerX * 1), (float) (centerY * 1),
                 (float) (bR1 * 1), myPaint);
 
         // ========= 画气泡 =======
-        mCanvas.drawCircle((float) (sCollisionR * 1),
-                (float) (sBubbleR * 1),
+        mCanvas.drawCircle((float) (centerX * 1),
+                (float) (centerY * 1),
                 (float) (bR3 * 1), myPaint);
 
         //十字线
-        mCanvas.drawLine(0, sBubbleR * 1.0f, (sCollisionR + bR2) * 1.0f, sBubbleR * 1.0f, myPaint);
-        mCanvas.drawLine(sCollisionR * 1.0f, (sBubbleR - bR2) * 1.0f, sCollisionR * 1.0f, (sBubbleR + bR2) * 1.0f, myPaint);
+        mCanvas.drawLine(0, centerY * 1.0f, (centerX + bR2) * 1.0f, centerY * 1.0f, myPaint);
+        mCanvas.drawLine(centerX * 1.0f, (centerY - bR2) * 1.0f, centerX * 1.0f, (centerY + bR2) * 1.0f, myPaint);
         // ========= 画大圆 ============
         myPaint.setStrokeWidth((float) ((2) * 1));
-        mCanvas.drawCircle((float) (sCollisionR * 1), (float) (sBubbleR * 1), (float) (bR2 * 1), myPaint);
+        mCanvas.drawCircle((float) (centerX * 1), (float) (centerY * 1), (float) (bR2 * 1), myPaint);
 
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.STROKE);
@@ -192,10 +192,10 @@ public class CdrawView extends View {
         textPaint.setTextSize(20f);
 
         String s1 = df.format(fX) + "°";
-        mCanvas.drawText(s1, (float) ((sCollisionR + bR2 - 65) * 1), (float) (sBubbleR), textPaint);
+        mCanvas.drawText(s1, (float) ((centerX + bR2 - 65) * 1), (float) (centerY), textPaint);
 
         String s2 = df.format(fY) + "°";
-        mCanvas.drawText(s2, (float) ((sCollisionR - 30) * 1), (float) ((sBubbleR - bR2 + 30) * 1), textPaint);
+        mCanvas.drawText(s2, (float) ((centerX - 30) * 1), (float) ((centerY - bR2 + 30) * 1), textPaint);
 
     }
 
