@@ -580,7 +580,7 @@ public final class DeviceEventReceiver {
      * entry becomes the current antenna and the passed numbers are ignored. Otherwise a new entry
      * is built from them and appended. The configuration is saved in both cases.
      */
-    public final void saveAntennaSettings(String type, double h1, double v, double r) {
+    public final void saveAntennaSettings(String type, double radius, double l1phase, double diff) {
         try {
             if (type.isEmpty())
                 return;
@@ -602,9 +602,9 @@ public final class DeviceEventReceiver {
             } else {
                 Antenna antenna = new Antenna();
                 antenna.setType(type);
-                antenna.setRadius(h1);
-                antenna.setL1phase(v);
-                antenna.setDiff(r);
+                antenna.setRadius(radius);
+                antenna.setL1phase(l1phase);
+                antenna.setDiff(diff);
 
                 Antenna.copyData(antenna, MyGnssConfigure.getInstance().getAntenna());
                 MyGnssConfigure.getInstance().antennaList.add(antenna);
