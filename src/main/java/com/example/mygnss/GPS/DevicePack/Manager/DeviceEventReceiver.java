@@ -273,8 +273,8 @@ public final class DeviceEventReceiver {
 
         // Rotates the roll/pitch tilt by the course angle into two horizontal components and one
         // vertical component. With roll = pitch = 0 both horizontal parts are 0 and z is -1.
-        final double pitching =  -Math.sin(sd.roll)*Math.cos(sd.courseAngle) + Math.cos(sd.roll)*Math.sin(sd.pitching)*Math.sin(sd.courseAngle);
-        final double roll   =  Math.sin(sd.roll)*Math.sin(sd.courseAngle) + Math.cos(sd.roll)*Math.sin(sd.pitching)*Math.cos(sd.courseAngle);
+        final double tiltY =  -Math.sin(sd.roll)*Math.cos(sd.courseAngle) + Math.cos(sd.roll)*Math.sin(sd.pitching)*Math.sin(sd.courseAngle);
+        final double tiltX =  Math.sin(sd.roll)*Math.sin(sd.courseAngle) + Math.cos(sd.roll)*Math.sin(sd.pitching)*Math.cos(sd.courseAngle);
         double z =  - Math.cos(sd.roll) * Math.cos(sd.pitching);
 
 
@@ -294,7 +294,7 @@ public final class DeviceEventReceiver {
         double P2D_2 = 0;
 
 
-        sd.slopeAzimuth = CommonUtils.computeBearing(P2D_1, P2D_2, roll, pitching);
+        sd.slopeAzimuth = CommonUtils.computeBearing(P2D_1, P2D_2, tiltX, tiltY);
 
         // Subscribers receive the shared instance, not a snapshot.
         EventBus.getDefault().post(GnssPointHolder.sharedPoint.slopeData);
