@@ -345,7 +345,7 @@ public final class DeviceEventReceiver {
             // signed-byte sum of bytes 0..14, truncated to a byte and compared with byte 15. Byte
             // 16 is not checked.
             if (data.length == 17) {
-                double dist, focal_length;
+                double dist, elevationDeg;
                 if (data[0] == 0x41 && data[1] == 0x54 && data[2] == 0x44) {
                     int sum = 0;
                     byte check_sum;
@@ -365,11 +365,11 @@ public final class DeviceEventReceiver {
                         // 10.691 and v = 6.1725. The value at offset 11 is read and discarded.
                         dist = CommonUtils.bytesToInt(byte1) / 10000.0;
 
-                        focal_length = CommonUtils.bytesToInt(byte2) / 10.0;
+                        elevationDeg = CommonUtils.bytesToInt(byte2) / 10.0;
 
                         CommonUtils.bytesToInt(byte3);
 
-                        double h_distance = dist * Math.cos(focal_length * Math.PI / 180), v_distance = dist * Math.sin(focal_length * Math.PI / 180);
+                        double h_distance = dist * Math.cos(elevationDeg * Math.PI / 180), v_distance = dist * Math.sin(elevationDeg * Math.PI / 180);
                         Intent intent = new Intent("手持测距仪");
                         Bundle bundle = new Bundle();
                         bundle.putDouble("horizontal_distance", h_distance);
