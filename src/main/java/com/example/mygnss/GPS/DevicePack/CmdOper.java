@@ -34,10 +34,10 @@ public class CmdOper {
     }
 
     //设置差分引擎
-    public static String setBlueToothDiff(String _entype,String _ip,String _port,String _username,String _psw) {
+    public static String setBlueToothDiff(String ip,String port,String mountPoint,String userName,String password) {
         try {
             //设置
-            String strCmd = "SBCF," + _entype + "," + _ip + "," + _port + "," + _username + "," + _psw;
+            String strCmd = "SBCF," + ip + "," + port + "," + mountPoint + "," + userName + "," + password;
             strCmd = NMEA.fun添加检校和(strCmd);
 
             CmmdSend.cmdSend(strCmd);
