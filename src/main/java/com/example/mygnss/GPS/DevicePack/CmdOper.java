@@ -83,13 +83,11 @@ public class CmdOper {
 
     public static String get_features() {
         try {
-            // The local name is carried over from get_antenna, but the command sent is
-            // "get_features".
-            String get_antenna="get_features";
-            get_antenna = NMEA.fun添加检校和(get_antenna);
-            CmmdSend.cmdSend(get_antenna);
+            String command="get_features";
+            command = NMEA.fun添加检校和(command);
+            CmmdSend.cmdSend(command);
 
-            return get_antenna;
+            return command;
         } catch (Exception err) {
         }
 
