@@ -208,11 +208,11 @@ public class CmdOper {
         try {
             // Double concatenation uses Java's default text form. For example, 1.5 becomes "1.5"
             // and 0.0001 becomes "1.0E-4", with no fixed decimal count.
-            String set_INS_calibrate="set_INS_AntennaHeight,"+antennaheightoffset;
-            set_INS_calibrate = NMEA.fun添加检校和(set_INS_calibrate);
+            String command="set_INS_AntennaHeight,"+antennaheightoffset;
+            command = NMEA.fun添加检校和(command);
 
-            CmmdSend.cmdSend(set_INS_calibrate);
-            return set_INS_calibrate;
+            CmmdSend.cmdSend(command);
+            return command;
         } catch (Exception err) {
         }
 
