@@ -118,25 +118,25 @@ public final class Datatype {
 		double int_hh = 3600;
 		double 秒 = ddd1 * int_hh;
 		// The 1e-8 nudge keeps a value like 29.9999999 from flooring one unit low.
-		double mm = (int) ((秒 / 3600) + 0.00000001);
-		秒 = 秒 - mm * 3600;
+		double degrees = (int) ((秒 / 3600) + 0.00000001);
+		秒 = 秒 - degrees * 3600;
 
-		double mmm = (int) (秒 / 60 + 0.00000001);
-		秒 = 秒 - mmm * 60;
+		double minutes = (int) (秒 / 60 + 0.00000001);
+		秒 = 秒 - minutes * 60;
 		if (秒 < 0) {
 			秒 = 0;
 		}
-		mmm = (int) mmm;
+		minutes = (int) minutes;
 		if (formatPadded(0, 秒).startsWith("60")) {
-			mmm = mmm + 1;
+			minutes = minutes + 1;
 			秒 = 0;
-			if (mmm == 60) {
-				mmm = 0;
-				mm = mm + 1;
+			if (minutes == 60) {
+				minutes = 0;
+				degrees = degrees + 1;
 			}
 		}
 		if (ddd <= 2 * Math.PI) {
-			s1 += (int) mm + ":" + formatPadded(0, mmm) + ":"
+			s1 += (int) degrees + ":" + formatPadded(0, minutes) + ":"
 					+ formatPadded(0, 秒);
 		}
 
