@@ -207,11 +207,11 @@ public final class Datatype {
 			rads = 0;
 		}
 		double 秒 = 180 * rads / Math.PI * 3600;
-		double int_hh = (int) (秒 / 3600 + 0.00000001);
-		秒 = 秒 - int_hh * 3600;
+		double degrees = (int) (秒 / 3600 + 0.00000001);
+		秒 = 秒 - degrees * 3600;
 
-		double mmm = (int) (秒 / 60 + 0.00000001);
-		秒 = 秒 - mmm * 60;
+		double minutes = (int) (秒 / 60 + 0.00000001);
+		秒 = 秒 - minutes * 60;
 
 		if (秒 < 0) {
 			秒 = 0;
@@ -219,11 +219,11 @@ public final class Datatype {
 		// Seconds that round to 60.00000 at five decimals carry into minutes, and 60 minutes carry
 		// into degrees, e.g. 59.999996 s becomes the next minute at 00.00000.
 		if (formatPadded(5, 秒).startsWith("60.0")) {
-			mmm = mmm + 1;
+			minutes = minutes + 1;
 			秒 = 0;
-			if (mmm == 60) {
-				mmm = 0;
-				int_hh = int_hh + 1;
+			if (minutes == 60) {
+				minutes = 0;
+				degrees = degrees + 1;
 			}
 		}
 
@@ -232,16 +232,16 @@ public final class Datatype {
 			// Latitude uses two degree digits, longitude and other three; only the first two get a
 			// hemisphere letter.
 			if (type == jwd_type.纬度) {
-				s1 = new DecimalFormat("00").format(int_hh) + ":"
-						+ formatPadded(0, mmm) + ":" + formatPadded(5, 秒);
+				s1 = new DecimalFormat("00").format(degrees) + ":"
+						+ formatPadded(0, minutes) + ":" + formatPadded(5, 秒);
 				s1 = s1 + 半球;
 			} else if (type == jwd_type.经度) {
-				s1 = new DecimalFormat("000").format(int_hh) + ":"
-						+ formatPadded(0, mmm) + ":" + formatPadded(5, 秒);
+				s1 = new DecimalFormat("000").format(degrees) + ":"
+						+ formatPadded(0, minutes) + ":" + formatPadded(5, 秒);
 				s1 = s1 + 半球;
 			} else {
-				s1 = new DecimalFormat("000").format(int_hh) + ":"
-						+ formatPadded(0, mmm) + ":" + formatPadded(5, 秒);
+				s1 = new DecimalFormat("000").format(degrees) + ":"
+						+ formatPadded(0, minutes) + ":" + formatPadded(5, 秒);
 			}
 		}
 
