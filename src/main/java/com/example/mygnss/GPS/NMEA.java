@@ -319,8 +319,8 @@ public class NMEA  implements Serializable {
                         PTNL.baseStation_B = DmTOrad(latitude_double);
                     }
                     if (!NMEA_RawDataSet[6].equals("")) {
-                        double latitude_double = Double.parseDouble(NMEA_RawDataSet[6]);
-                        PTNL.baseStation_L = DmTOrad(latitude_double);
+                        double longitude_double = Double.parseDouble(NMEA_RawDataSet[6]);
+                        PTNL.baseStation_L = DmTOrad(longitude_double);
                     }
                     if (!NMEA_RawDataSet[8].equals("")) {
                         // The height field carries an "EHT" prefix that must be removed before
