@@ -37,12 +37,12 @@ public class MyPermissions {
      * later. The storage check runs first and may itself open a settings page or dialog.
      */
     public boolean checkPermissions(permissionTypes permissionTypes, Activity activity, Context context) {
-        String[] permission_ints = PERMISSIONS(permissionTypes);
-        boolean permission_storage = permission_STORAGE(permission_ints, activity);
-        if (isAllPermissions(permission_ints, context) && permission_storage) {
+        String[] permissions = PERMISSIONS(permissionTypes);
+        boolean storageGranted = permission_STORAGE(permissions, activity);
+        if (isAllPermissions(permissions, context) && storageGranted) {
             return true;
         } else {
-            if (permission_storage) getPermissions(permission_ints, activity);
+            if (storageGranted) getPermissions(permissions, activity);
             return false;
         }
     }
