@@ -6,12 +6,12 @@ import java.io.IOException;
 
 public final class CrcPacketWriter {
     /**
-     * Sends the first len bytes of lastSentCmd. A negative len or one beyond its length throws,
+     * Sends the first len bytes of data. A negative len or one beyond its length throws,
      * and len 0 returns false without writing.
      */
-    public final boolean writeCrcPacket(byte[] lastSentCmd, DataOutputStream out ,int len) {
+    public final boolean writeCrcPacket(byte[] data, DataOutputStream out ,int len) {
         byte[] buffer = new byte[len];
-        System.arraycopy(lastSentCmd, 0, buffer, 0, len);
+        System.arraycopy(data, 0, buffer, 0, len);
         byte[] sendCmd = null;
         if (len > 0) {
             ByteArrayOutputStream byte_s = new ByteArrayOutputStream();
