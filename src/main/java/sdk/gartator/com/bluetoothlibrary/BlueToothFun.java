@@ -53,17 +53,17 @@ public class BlueToothFun {
     /**
      * 清除已连接设备列表中，有但是已配对列表中没有的蓝牙设备
      *
-     * @param result paired_link_list
+     * @param pairedDevices paired_link_list
      */
-    public static void clear_useless_bluetooth(ArrayList<BLdevice> result) {
+    public static void clear_useless_bluetooth(ArrayList<BLdevice> pairedDevices) {
         try {
-            boolean i_isChanged = false;
+            boolean changed = false;
             // Walks backwards so removing an entry does not shift those not yet checked. A null
-            // result throws on the first entry, so nothing is removed.
+            // pairedDevices throws on the first entry, so nothing is removed.
             for (int i = recentList.size() - 1; i >= 0; i--) {
                 boolean find = false;
-                for (int j = 0; j < result.size(); j++) {
-                    BLdevice bleinfo = result.get(j);
+                for (int j = 0; j < pairedDevices.size(); j++) {
+                    BLdevice bleinfo = pairedDevices.get(j);
                     if (recentList.get(i).mac.equals(bleinfo.mac)) {
                         find = true;
                         break;
@@ -71,12 +71,12 @@ public class BlueToothFun {
                 }
                 if (!find) {
                     recentList.remove(i);
-                    i_isChanged = true;
+                    changed = true;
                 }
             }
 
             // Writes the file only when something was removed.
-            if (i_isChanged) {
+            if (changed) {
                 saveData();
             }
 
