@@ -31,9 +31,9 @@ import callbacks.ServerListStore;
 public class Initialization {
     public static Application sInstances;
     public static GpsLocationHelper insideGPS;
-    public static void init(Activity activity, Context context, Application application, String str, String str2) {
-        FileStore.rootPath = str;
-        FileStore.appDirectory = str2;
+    public static void init(Activity activity, Context context, Application application, String rootPath, String appDirectory) {
+        FileStore.rootPath = rootPath;
+        FileStore.appDirectory = appDirectory;
 
         // The flag keeps repeated init calls from registering the same subscriber with EventBus
         // twice, which EventBus rejects with an exception.
