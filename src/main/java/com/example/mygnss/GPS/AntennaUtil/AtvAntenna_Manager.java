@@ -204,7 +204,7 @@ public class AtvAntenna_Manager extends Activity {
             {
                 Intent intent = new Intent();
                 intent.setClass(AtvAntenna_Manager.this , AtvAntennaAdd.class);
-                // Add mode only clears the flag; the static selectedIndex keeps its last value.
+                // Add mode only clears the flag; the static AtvAntennaAdd.editIndex keeps its last value.
                 AtvAntennaAdd.isEditMode = false;
                 startActivityForResult(intent, 2);
             }

@@ -48,7 +48,7 @@ public class AtvServerList extends BaseBackActivity {
             public final void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setClass(AtvServerList.this, AtvAddServerAdress.class);
-                // isEdit is static and keeps its value between launches, so it is reset here
+                // editMode is static and keeps its value between launches, so it is reset here
                 // before the add screen opens.
                 AtvAddServerAdress.editMode = false;
                 AtvServerList.this.startActivityForResult(intent, 0);
