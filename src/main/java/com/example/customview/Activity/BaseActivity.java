@@ -3,6 +3,8 @@ package com.example.customview.Activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.gartator.Language.LanguageManager;
 
@@ -18,8 +20,8 @@ public abstract class BaseActivity extends Activity {
         LanguageManager.setLanguage(this);
         // The window feature must be requested before findViews calls setContentView, because the
         // platform rejects it once content has been added.
-        requestWindowFeature(1);
-        getWindow().setFlags(128, 128);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         findViews(savedInstanceState);
         // Runs after findViews so that overrides can look up views in the layout that was just
         // set.
