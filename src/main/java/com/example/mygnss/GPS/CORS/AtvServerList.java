@@ -3,10 +3,12 @@ package com.example.mygnss.GPS.CORS;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -39,8 +41,8 @@ public class AtvServerList extends BaseBackActivity {
 
     @Override
     public final void findViews(Bundle bundle) {
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // It must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.instrument_atv_server_list);
         findViewById(R.id.window_top);
         ((Button) findViewById(R.id.btn_server_add)).setOnClickListener(new View.OnClickListener() {
@@ -69,8 +71,8 @@ public class AtvServerList extends BaseBackActivity {
         serverListView = ((ListView) findViewById(R.id.hlistview_scroll_list));
         adapter = new ServerListAdapter(this, dataList, R.layout.instrument_atv_server_item, mapKeys, new int[]{R.id.item_titlev, R.id.item_datav1, R.id.item_datav2, R.id.item_datav3, R.id.item_datav4, R.id.item_datav5});
         serverListView.setAdapter(adapter);
-        // 393216 is FOCUS_BLOCK_DESCENDANTS, so the list keeps focus and the cells do not take it.
-        serverListView.setDescendantFocusability(393216);
+        // The list keeps focus and the cells do not take it.
+        serverListView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         serverListView.setFooterDividersEnabled(true);
         reloadRows();
     }
@@ -195,11 +197,10 @@ public class AtvServerList extends BaseBackActivity {
             }
 
             if (position == selectedIndex) {
-                // -256 is opaque yellow and marks the selected row. -1 is opaque white for the
-                // others.
-                convertView.setBackgroundColor(-256);
+                // Yellow marks the selected row, white the others.
+                convertView.setBackgroundColor(Color.YELLOW);
             } else {
-                convertView.setBackgroundColor(-1);
+                convertView.setBackgroundColor(Color.WHITE);
             }
             return convertView;
         }
@@ -215,7 +216,7 @@ public class AtvServerList extends BaseBackActivity {
             // The caller receives the chosen row position under the key "Index".
             bundle.putInt("Index", selectedIndex);
             intent.putExtras(bundle);
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
             finish();
             adapter.notifyDataSetChanged();
         }
