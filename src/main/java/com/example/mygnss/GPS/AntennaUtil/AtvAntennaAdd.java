@@ -174,9 +174,8 @@ public class AtvAntennaAdd extends BaseBackActivity {
                                 antenna3.setDefault(false);
                             }
                             Intent intent = new Intent();
-                            // Both add and edit return code 0, the value of RESULT_CANCELED, with
-                            // an empty intent.
-                            AtvAntennaAdd.this.setResult(0, intent);
+                            // Both add and edit return RESULT_CANCELED with an empty intent.
+                            AtvAntennaAdd.this.setResult(RESULT_CANCELED, intent);
                             AtvAntennaAdd.this.finish();
                             return;
                         }

@@ -226,9 +226,8 @@ public class AtvAntenna_Manager extends Activity {
 
 
                 Intent intent = new Intent();
-                // Result code 0 equals Activity.RESULT_CANCELED, so callers can't tell confirm
-                // from back by the code alone.
-                AtvAntenna_Manager.this.setResult(0,intent);
+                // RESULT_CANCELED, so callers can't tell confirm from back by the code alone.
+                AtvAntenna_Manager.this.setResult(RESULT_CANCELED,intent);
                 finish();
             }
         });

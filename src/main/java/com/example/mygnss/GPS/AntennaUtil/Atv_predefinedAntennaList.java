@@ -117,7 +117,7 @@ public class Atv_predefinedAntennaList extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,int pos, long id) {
                 selectedIndex = pos;
-                // A tap returns a one-element "list" of the chosen antenna with result code 0 and
+                // A tap returns a one-element "list" of the chosen antenna with RESULT_CANCELED and
                 // closes the screen.
                 if (selectedIndex >= 0 && selectedIndex <= antennas.size() -1 ){
                     Antenna antenna = antennas.get(selectedIndex);
@@ -129,7 +129,7 @@ public class Atv_predefinedAntennaList extends Activity {
                     Bundle bunde = new Bundle();
                     bunde.putSerializable("list",  list);
                     intent.putExtras(bunde);
-                    Atv_predefinedAntennaList.this.setResult(0,intent);
+                    Atv_predefinedAntennaList.this.setResult(RESULT_CANCELED,intent);
                     finish();
                 }
 

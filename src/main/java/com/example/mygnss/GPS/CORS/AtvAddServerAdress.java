@@ -164,9 +164,9 @@ public class AtvAddServerAdress extends BaseBackActivity {
                 }
 
                 Intent intent = new Intent();
-                // Saving returns result code 0 with an empty Intent. Cancel finishes without
+                // Saving returns RESULT_CANCELED with an empty Intent. Cancel finishes without
                 // setting a result.
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
             }
         });

@@ -86,7 +86,7 @@ public class AtvMountPoint extends BaseBackActivity {
                 //广播所选的 mountPoint
                 Initialization.getsInstances().sendBroadcast(mountPointIntent);
                 intent.putExtras(bundle);
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
 
                 adapter.notifyDataSetChanged();
