@@ -218,7 +218,7 @@ public class AtvBLEconnect  extends BaseBackActivity {
 	 * because nothing may be registered or bound yet.
 	 */
 	public static void initBT4_0(Activity activity) {
-		if (Integer.parseInt(Build.VERSION.SDK) >= 18) {
+		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			try {
 				try {
 					BlueToothField.mContext

@@ -106,7 +106,7 @@ public class AtvBlueToothList extends BaseBackActivity {
 						// On SDK 29 and up, discovery waits until the GPS provider is on. While it
 						// is off, only the settings prompt is shown and the button text stays
 						// unchanged.
-						if (Build.VERSION.SDK_INT >= 29) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 							LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 							if (!locationManager
 									.isProviderEnabled(LocationManager.GPS_PROVIDER)) {

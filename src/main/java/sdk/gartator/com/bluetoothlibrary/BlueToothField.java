@@ -394,7 +394,7 @@ public class BlueToothField {
         readThread(context);
         startBluetooth(activity, context);
         // BLE parts are set up only on API 18 or above.
-        if (Integer.parseInt(Build.VERSION.SDK) >= 18) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (MTBL.MBTLinit(context)) {
                 AtvBLEconnect.haveMTBL = true;
             }
@@ -415,7 +415,7 @@ public class BlueToothField {
             setupChat(context);
         }
         // From API 31, auto-connect runs only if the Bluetooth permission check passes.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (new MyPermissions().checkPermissions(MyPermissions.permissionTypes.BLUETOOTH, activity, context)) {
                 startAutoConnect();
             }

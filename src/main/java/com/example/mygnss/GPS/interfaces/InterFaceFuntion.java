@@ -30,7 +30,7 @@ public class InterFaceFuntion {
      * them. Below 31 no runtime check is made.
      */
     static public void open_bluetooth_connect_activity(Activity activity){
-        if(Build.VERSION.SDK_INT>=31) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S) {
             MyPermissions permissions = new MyPermissions();
             if (!permissions.checkPermissions(MyPermissions.permissionTypes.BLUETOOTH, activity, activity)) return;
             else openBluetoothConnectActivity(activity);
@@ -75,7 +75,7 @@ public class InterFaceFuntion {
      * screen.
      */
     static public void openBLE_bluetooth_connect_activity(Activity activity){
-        if(Build.VERSION.SDK_INT>=31) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S) {
             MyPermissions permissions = new MyPermissions();
             if (!permissions.checkPermissions(MyPermissions.permissionTypes.BLUETOOTH, activity, activity)) return;
             else openBLE_bluetoothConnectActivity(activity);
