@@ -492,9 +492,9 @@ public class BlueToothField {
     }
 
     public static void sendMessage(String message) {
-        // Writes only while the chat service reports state 3. Otherwise the message is dropped
+        // Writes only while the chat service reports the connected state. Otherwise the message is dropped
         // silently.
-        if (mChatService == null || mChatService.getState() != 3) {
+        if (mChatService == null || mChatService.getState() != BluetoothChatService.STATE_CONNECTED) {
             return;
         }
         // An empty message sends nothing. Text is encoded with the platform default charset.

@@ -34,8 +34,7 @@ public static void cmdSendByte(byte[]buf){
 	try{
 		if(BlueToothField.linkState==BlueToothField.linkStates.连上蓝牙
 			&&BlueToothField.appset.lastConnect_blueTooth_mode==BTconfigure.blueToothModes.普通蓝牙){//普通蓝牙
-			// 3: connected state
-			if(BlueToothField.mChatService.getState()!= 3){
+			if(BlueToothField.mChatService.getState()!= BluetoothChatService.STATE_CONNECTED){
 				return;
 			}
 			if(buf.length>0){
@@ -51,7 +50,7 @@ public static void sendByte(byte[] buf){
 	try{
 		if(BlueToothField.linkState==BlueToothField.linkStates.连上蓝牙
 				&&BlueToothField.appset.lastConnect_blueTooth_mode==BTconfigure.blueToothModes.普通蓝牙){//普通蓝牙
-			if(BlueToothField.mChatService.getState()!= 3){
+			if(BlueToothField.mChatService.getState()!= BluetoothChatService.STATE_CONNECTED){
 				return;
 			}
 			if(buf.length>0){
@@ -62,14 +61,14 @@ public static void sendByte(byte[] buf){
 	}catch(Exception e){}
 }
 /**
- * Returns null unless linked over classic Bluetooth in state 3.
+ * Returns null unless linked over classic Bluetooth in the connected state.
  */
 public static DataOutputStream getDataOutputStream(){
 	DataOutputStream out=null;
 	try{
 		if(BlueToothField.linkState==BlueToothField.linkStates.连上蓝牙
 				&&BlueToothField.appset.lastConnect_blueTooth_mode==BTconfigure.blueToothModes.普通蓝牙){//普通蓝牙
-			if(BlueToothField.mChatService.getState()!= 3){
+			if(BlueToothField.mChatService.getState()!= BluetoothChatService.STATE_CONNECTED){
 				return null;
 			}
 			out=BlueToothField.mChatService.getDOS();
