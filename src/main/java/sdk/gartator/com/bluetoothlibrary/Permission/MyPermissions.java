@@ -143,8 +143,8 @@ public class MyPermissions {
 
     public boolean isAllPermissions(String[] PERMISSIONS, Context context) {
         for (int i = 0; i < PERMISSIONS.length; i++) {
-            // 0 equals PackageManager.PERMISSION_GRANTED. An empty array returns true.
-            if (ContextCompat.checkSelfPermission((Context) context, PERMISSIONS[i]) != 0) {
+            // An empty array returns true.
+            if (ContextCompat.checkSelfPermission((Context) context, PERMISSIONS[i]) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -189,7 +189,7 @@ public class MyPermissions {
         List<String> permissionList = new ArrayList<>();
         for (String permission : PERMISSIONS) {
             // 跳过已经授予的权限
-            if (ContextCompat.checkSelfPermission((Context) context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission((Context) context, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(permission);
             } else {
                 mListener.granted();
