@@ -161,9 +161,9 @@ public class AtvBLEconnect  extends BaseBackActivity {
 						MTBLEDevice selected_device = (MTBLEDevice) selectDevice;
 						mac = selected_device.getMac();
 						deviceName = selected_device.getName();
-						// Type 3 devices use the MTBL blocking connect on a worker thread. Tapping
+						// The maker's own modules (TYPE_MBLE) use the MTBL blocking connect on a worker thread. Tapping
 						// one while connected disconnects instead of connecting.
-						if (selected_device.getDevicetype() == 3) {
+						if (selected_device.getDevicetype() == MTBLEManager.TYPE_MBLE) {
 							stopScan();
 							if (MTBL.mBle.isConnected()) {
 								MTBL.mBle.disConnect();
