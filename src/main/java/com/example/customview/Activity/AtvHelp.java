@@ -20,7 +20,7 @@ public class AtvHelp extends BaseBackActivity {
     @Override
     protected void findViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_help);
-        webv_content = (WebView) findViewById(R.id.webv_content);
+        webv_content = findViewById(R.id.webv_content);
     }
 
     @Override

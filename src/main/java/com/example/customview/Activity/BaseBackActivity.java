@@ -57,10 +57,10 @@ public abstract class BaseBackActivity extends BaseActivity {
         super.findViewsFinish();
         // Views are looked up here because this runs right after the subclass's findViews has set
         // the layout.
-        this.ivBack = (ImageView) this.findViewById(R.id.iv_Back);
-        this.tvHead = (TextView) this.findViewById(R.id.tv_Head);
-        this.layout_Head = (LinearLayout) this.findViewById(R.id.layout_Head);
-        this.igv_help = (ImageView) this.findViewById(R.id.igv_help);
+        this.ivBack = this.findViewById(R.id.iv_Back);
+        this.tvHead = this.findViewById(R.id.tv_Head);
+        this.layout_Head = this.findViewById(R.id.layout_Head);
+        this.igv_help = this.findViewById(R.id.igv_help);
         if (layout_Head!=null){
             int custom_main_color = ContextCompat.getColor(this,R.color.custom_main_color);
             layout_Head.setBackgroundColor(custom_main_color);

@@ -32,8 +32,8 @@ public class DropEditText extends LinearLayout {
     public DropEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.drop_edittext_layout, this, true);
-        mEditText = (EditText) findViewById(R.id.dropview_edit);
-        mDropImage = (ImageView) findViewById(R.id.dropview_image);
+        mEditText = findViewById(R.id.dropview_edit);
+        mDropImage = findViewById(R.id.dropview_image);
         mDropImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

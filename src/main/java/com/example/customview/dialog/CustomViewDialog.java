@@ -61,10 +61,10 @@ public class CustomViewDialog {
      */
     public void openDialog(final Activity activity, View view, String title, String yesName, String notName, final CustomViewDialogCallback idialogCallback) {
         View dialogView = activity.getLayoutInflater().inflate(R.layout.custom_view_dialog, null);
-        LinearLayout llayout_view_list = (LinearLayout) dialogView.findViewById(R.id.llayout_view_list);
-        TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
-        btnPositive = (Button) dialogView.findViewById(R.id.btnPositive);
-        btnNegative = (Button) dialogView.findViewById(R.id.btnNegative);
+        LinearLayout llayout_view_list = dialogView.findViewById(R.id.llayout_view_list);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
+        btnPositive = dialogView.findViewById(R.id.btnPositive);
+        btnNegative = dialogView.findViewById(R.id.btnNegative);
         tv_title.setText(title);
         btnPositive.setText(yesName);
         btnNegative.setText(notName);

@@ -82,11 +82,11 @@ public class MyYesNoDialog {
      */
     public void openDialog(Activity activity, String title, String content, String yesName, String notName, final IdialogCallback idialogCallback) {
         View dialogView = activity.getLayoutInflater().inflate(R.layout.custom_alert_dialog, null);
-        TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
-        TextView tv_content = (TextView) dialogView.findViewById(R.id.tv_content);
-        btnPositive = (Button) dialogView.findViewById(R.id.btnPositive);
-        btnNegative = (Button) dialogView.findViewById(R.id.btnNegative);
-        btnNeutral = (Button) dialogView.findViewById(R.id.btnNeutral);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
+        TextView tv_content = dialogView.findViewById(R.id.tv_content);
+        btnPositive = dialogView.findViewById(R.id.btnPositive);
+        btnNegative = dialogView.findViewById(R.id.btnNegative);
+        btnNeutral = dialogView.findViewById(R.id.btnNeutral);
         tv_title.setText(title);
         btnPositive.setText(yesName);
         btnNegative.setText(notName);

@@ -142,7 +142,7 @@ public class WaitingDialog {
         // mContext must be an Activity for this cast and for showing the dialog.
         View layout = ((Activity) mContext).getLayoutInflater().inflate(R.layout.dialog_waiting, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        txtcontent = (TextView) layout.findViewById(R.id.txt_content);
+        txtcontent = layout.findViewById(R.id.txt_content);
         txtcontent.setText(content);
         builder.setCancelable(false);
         builder.setTitle("").setView(layout);
