@@ -56,25 +56,25 @@ public class AtvAntennaHeightSet extends Activity {
 		View windowTopView = findViewById(R.id.window_top);
 		new WindowTop(this, windowTopView, CommonUtils.getAppString(R.string.AtvAntennaHeightSet_Antenna_height_setting),
 				false);
-		TextView textTitle = (TextView) findViewById(R.id.tv_title);
+		TextView textTitle = findViewById(R.id.tv_title);
 
-		heightTypeGroup = (RadioGroup) findViewById(R.id.radioGroup1);
-		rodRadio = (RadioButton) findViewById(R.id.rbtn_gangao);
-		straightRadio = (RadioButton) findViewById(R.id.rbtn_zhigao);
-		slantRadio = (RadioButton) findViewById(R.id.rbtn_xiegao);
-		ImageView image = (ImageView) findViewById(R.id.imageView1);
-		BtnSelectAntenna = (TextView) findViewById(R.id.tv_select_antenna);
-		cancelButton = (Button) findViewById(R.id.btn_antenna_set_cancel);
-		okButton = (Button) findViewById(R.id.btn_antenna_set_ok);
-		heightLayout = (LinearLayout) findViewById(R.id.llayout_height);
-		heightInput = (EditText) findViewById(R.id.txt_txg);
-		typeText = (TextView) findViewById(R.id.tv_type);
-		phaseHeightText = (TextView) findViewById(R.id.tv_phaseHeight);
-		LinearLayout llay_antenna_parameter = (LinearLayout) findViewById(R.id.llay_antenna_parameter);
-		antennaTypeText = (TextView) findViewById(R.id.tv_antennaType);
-		antenna_R = (TextView) findViewById(R.id.tv_radius);
-		antenna_L = (TextView) findViewById(R.id.tv_antenna_L);
-		antenna_V = (TextView) findViewById(R.id.tv_antenna_V);
+		heightTypeGroup = findViewById(R.id.radioGroup1);
+		rodRadio = findViewById(R.id.rbtn_gangao);
+		straightRadio = findViewById(R.id.rbtn_zhigao);
+		slantRadio = findViewById(R.id.rbtn_xiegao);
+		ImageView image = findViewById(R.id.imageView1);
+		BtnSelectAntenna = findViewById(R.id.tv_select_antenna);
+		cancelButton = findViewById(R.id.btn_antenna_set_cancel);
+		okButton = findViewById(R.id.btn_antenna_set_ok);
+		heightLayout = findViewById(R.id.llayout_height);
+		heightInput = findViewById(R.id.txt_txg);
+		typeText = findViewById(R.id.tv_type);
+		phaseHeightText = findViewById(R.id.tv_phaseHeight);
+		LinearLayout llay_antenna_parameter = findViewById(R.id.llay_antenna_parameter);
+		antennaTypeText = findViewById(R.id.tv_antennaType);
+		antenna_R = findViewById(R.id.tv_radius);
+		antenna_L = findViewById(R.id.tv_antenna_L);
+		antenna_V = findViewById(R.id.tv_antenna_V);
 
 		antennaTypeText.setText(MyGnssConfigure.getInstance().getAntenna().getType());
 		antenna_R.setText("" + MyGnssConfigure.getInstance().getAntenna().getRadius());

@@ -139,8 +139,8 @@ public class AtvConnect extends Activity {
 		windowTop = new WindowTop(this, this.findViewById(R.id.window_top),
 				CommonUtils.getAppString(R.string.connect), false);
 
-		totalStationSpinner = (Spinner)findViewById(R.id.spi_totalStation);
-		totalStationLayout = (LinearLayout)findViewById(R.id.llay_totalStationType);
+		totalStationSpinner = findViewById(R.id.spi_totalStation);
+		totalStationLayout = findViewById(R.id.llay_totalStationType);
 
 		//*****************************接收仪器命令*******************************//
 		IntentFilter intentFilter = new IntentFilter();
@@ -150,27 +150,27 @@ public class AtvConnect extends Activity {
 		// registered.
 		this.registerReceiver(readCmdReceiver, intentFilter);
 		//**********************获取仪器组件****************************//
-		serialNumberText = (TextView) this.findViewById(R.id.txt_sn);
-		workModeText = (TextView) this.findViewById(R.id.txt_workmode);
-		firmwareVersionText = (TextView) this.findViewById(R.id.txt_firmware_version);
-		expirationTimeText = (TextView) this.findViewById(R.id.txt_expiration_time);
-		connectModeSpinner = (Spinner) this.findViewById(R.id.spi_connect_mode);
-		connectButton = (Button) this.findViewById(R.id.btn_connect);
-		connectStateText = (TextView) this.findViewById(R.id.txt_connect_state);
-		automaticConnectCheck = (CheckBox)this.findViewById(R.id.cbox_automatic);
+		serialNumberText = this.findViewById(R.id.txt_sn);
+		workModeText = this.findViewById(R.id.txt_workmode);
+		firmwareVersionText = this.findViewById(R.id.txt_firmware_version);
+		expirationTimeText = this.findViewById(R.id.txt_expiration_time);
+		connectModeSpinner = this.findViewById(R.id.spi_connect_mode);
+		connectButton = this.findViewById(R.id.btn_connect);
+		connectStateText = this.findViewById(R.id.txt_connect_state);
+		automaticConnectCheck = this.findViewById(R.id.cbox_automatic);
 		
 		
 		//从app设置读取是否自动连接
 		automaticConnectCheck.setChecked(appset.automaticConnect);
 
-		connectLastOneCheck = (CheckBox) this.findViewById(R.id.cbox_connect_lastOne);
-		connectLastOneLayout = (LinearLayout) this.findViewById(R.id.llay_connect_lastOne);
-		antennaLayout = (LinearLayout) this.findViewById(R.id.llay_antenna);
-		selectAntennaText = (TextView) findViewById(R.id.tv_select_antenna);
-		manufacturerLayout = (LinearLayout) this.findViewById(R.id.llay_manufacturer);
-		manufacturerSpinner = (Spinner) this.findViewById(R.id.spi_manufacturer);
-		totalStationRadio = (RadioButton)findViewById(R.id.rbtn_totalStation);
-		gpsRadio = (RadioButton)findViewById(R.id.rbtn_GPS);
+		connectLastOneCheck = this.findViewById(R.id.cbox_connect_lastOne);
+		connectLastOneLayout = this.findViewById(R.id.llay_connect_lastOne);
+		antennaLayout = this.findViewById(R.id.llay_antenna);
+		selectAntennaText = findViewById(R.id.tv_select_antenna);
+		manufacturerLayout = this.findViewById(R.id.llay_manufacturer);
+		manufacturerSpinner = this.findViewById(R.id.spi_manufacturer);
+		totalStationRadio = findViewById(R.id.rbtn_totalStation);
+		gpsRadio = findViewById(R.id.rbtn_GPS);
 		 
 		
 		// Only these three software types fill manufacturerNames. For any other value it stays
@@ -196,14 +196,14 @@ public class AtvConnect extends Activity {
 		
 		
 		
-		LinearLayout antennaParamLayout = (LinearLayout)this.findViewById(R.id.llay_antenna_parameter);
+		LinearLayout antennaParamLayout = this.findViewById(R.id.llay_antenna_parameter);
 
-		antennaTypeText = (TextView)this.findViewById(R.id.tv_antennaType);
+		antennaTypeText = this.findViewById(R.id.tv_antennaType);
 
-		radiusText = (TextView)this.findViewById(R.id.tv_radius);
-		antennaLText = (TextView)this.findViewById(R.id.tv_antenna_L);
-		antennaVText = (TextView)this.findViewById(R.id.tv_antenna_V);
-		instrumentLayout = (LinearLayout)this.findViewById(R.id.llayout_instrument);
+		radiusText = this.findViewById(R.id.tv_radius);
+		antennaLText = this.findViewById(R.id.tv_antenna_L);
+		antennaVText = this.findViewById(R.id.tv_antenna_V);
+		instrumentLayout = this.findViewById(R.id.llayout_instrument);
 		
 		//去除无效的设置
 		if(appset.connect_last_bluetooth){//如果设置的是上一次连接的设备
@@ -214,7 +214,7 @@ public class AtvConnect extends Activity {
 			}
 		}
 		connectLastOneCheck.setChecked(appset.connect_last_bluetooth);
-		instrumentTypeGroup = (RadioGroup)findViewById(R.id.group_instrumentType);
+		instrumentTypeGroup = findViewById(R.id.group_instrumentType);
 		 
 		
 		// Returning false passes the touch on, so the click listener still receives it.

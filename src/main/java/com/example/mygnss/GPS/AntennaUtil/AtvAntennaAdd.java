@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.customview.Activity.BaseBackActivity;
@@ -54,17 +53,17 @@ public class AtvAntennaAdd extends BaseBackActivity {
     public final void findViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_atv_antenna_add);
         setTitle(CommonUtils.getAppString(R.string.AtvAntennaAdd_Antenna_type_management));
-        this.titleView = (TextView) findViewById(R.id.tv_title);
-        this.typeEdit = (ClearEditTextNotBoder) findViewById(R.id.txt_type);
-        this.descriptionEdit = (ClearEditTextNotBoder) findViewById(R.id.txt_description);
-        this.radiusEdit = (ClearEditTextNotBoder) findViewById(R.id.txt_radius);
-        this.l1PhaseEdit = (ClearEditTextNotBoder) findViewById(R.id.txt_l1phase);
-        this.diffEdit = (ClearEditTextNotBoder) findViewById(R.id.txt_diff);
-        this.cancelButton = (Button) findViewById(R.id.btn_antenna_add_cancel);
-        this.okButton = (Button) findViewById(R.id.btn_antenna_add_ok);
-        ((LinearLayout) findViewById(R.id.llayout_other_antenna)).setVisibility(View.VISIBLE);
-        zhdAntenna = (TextView) findViewById(R.id.tv_ZHD_antenna);
-        huaceAntenna = (TextView) findViewById(R.id.tv_huace_antenna);
+        this.titleView = findViewById(R.id.tv_title);
+        this.typeEdit = findViewById(R.id.txt_type);
+        this.descriptionEdit = findViewById(R.id.txt_description);
+        this.radiusEdit = findViewById(R.id.txt_radius);
+        this.l1PhaseEdit = findViewById(R.id.txt_l1phase);
+        this.diffEdit = findViewById(R.id.txt_diff);
+        this.cancelButton = findViewById(R.id.btn_antenna_add_cancel);
+        this.okButton = findViewById(R.id.btn_antenna_add_ok);
+        findViewById(R.id.llayout_other_antenna).setVisibility(View.VISIBLE);
+        zhdAntenna = findViewById(R.id.tv_ZHD_antenna);
+        huaceAntenna = findViewById(R.id.tv_huace_antenna);
         zhdAntenna.setOnTouchListener(MyEvent.touchLis);
         huaceAntenna.setOnTouchListener(MyEvent.touchLis);
         // Both preset buttons open the predefined list with request code 1 and a raw resource ID;

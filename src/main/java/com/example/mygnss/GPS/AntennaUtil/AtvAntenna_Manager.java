@@ -85,7 +85,7 @@ public class AtvAntenna_Manager extends Activity {
         new WindowTop(this,rootView,CommonUtils.getAppString(R.string.AtvAntenna_Manager_Antenna_type_management),false);
 
         // 列表
-        ListView manager_lst = (ListView) super.findViewById(R.id.list_antenna);
+        ListView manager_lst = super.findViewById(R.id.list_antenna);
         adapter = new SimpleAdapter(this, items, R.layout.antenna_atv_antenna_manager_item, new String[]{"type", "radius", "L", "V"}, new int[]{R.id.txt_type, R.id.txt_radius, R.id.txt_L, R.id.txt_V}){
             @Override
             public View getView(int arg0, View arg1, ViewGroup arg2) {
@@ -132,10 +132,10 @@ public class AtvAntenna_Manager extends Activity {
         });
 
         // get button
-        btnDelete = (Button) findViewById(R.id.btn_antenna_delete);
-        btnEdit = (Button) findViewById(R.id.btn_antenna_editor);
-        btnAdd = (Button) findViewById(R.id.btn_antenna_add);
-        btnOk = (Button) findViewById(R.id.btn_antenna_ok);
+        btnDelete = findViewById(R.id.btn_antenna_delete);
+        btnEdit = findViewById(R.id.btn_antenna_editor);
+        btnAdd = findViewById(R.id.btn_antenna_add);
+        btnOk = findViewById(R.id.btn_antenna_ok);
 
         // delete button
         btnDelete.setEnabled(false); // 禁用

@@ -94,7 +94,7 @@ public class Atv_predefinedAntennaList extends Activity {
         new WindowTop(this,rootView,title,false);
 
         // 列表
-        ListView manager_lst = (ListView) super.findViewById(R.id.list_antenna);
+        ListView manager_lst = super.findViewById(R.id.list_antenna);
         adapter = new SimpleAdapter(this, items, R.layout.antenna_atv_antenna_manager_item, new String[]{"type", "radius", "L", "V"}, new int[]{R.id.txt_type, R.id.txt_radius, R.id.txt_L, R.id.txt_V}){
             @Override
             public View getView(int arg0, View arg1, ViewGroup arg2) {
