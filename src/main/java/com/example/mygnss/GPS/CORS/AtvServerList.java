@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
@@ -45,7 +44,7 @@ public class AtvServerList extends BaseBackActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.instrument_atv_server_list);
         findViewById(R.id.window_top);
-        ((Button) findViewById(R.id.btn_server_add)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_server_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Intent intent = new Intent();
@@ -63,12 +62,12 @@ public class AtvServerList extends BaseBackActivity {
             ServerListStore.instance.serverList = new ArrayList<>();
         }
 
-        CHScrollView2 titleScrollView = (CHScrollView2) findViewById(R.id.item_scroll_title);
+        CHScrollView2 titleScrollView = findViewById(R.id.item_scroll_title);
         titleScrollView.mActivity = this;
         // The title scroll view is registered first, so its offset is the starting point for
         // aligning rows added later.
         scrollViews.add(titleScrollView);
-        serverListView = ((ListView) findViewById(R.id.hlistview_scroll_list));
+        serverListView = findViewById(R.id.hlistview_scroll_list);
         adapter = new ServerListAdapter(this, dataList, R.layout.instrument_atv_server_item, mapKeys, new int[]{R.id.item_titlev, R.id.item_datav1, R.id.item_datav2, R.id.item_datav3, R.id.item_datav4, R.id.item_datav5});
         serverListView.setAdapter(adapter);
         // The list keeps focus and the cells do not take it.
@@ -162,7 +161,7 @@ public class AtvServerList extends BaseBackActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(this.context).inflate(this.layoutId, null);
 
-                CHScrollView2 scrollView = (CHScrollView2) convertView.findViewById(R.id.item_chscroll_scroll);
+                CHScrollView2 scrollView = convertView.findViewById(R.id.item_chscroll_scroll);
                 // bring the new row to the horizontal offset of the last registered scroll view
                 if (!scrollViews.isEmpty()) {
                     i = scrollViews.size();

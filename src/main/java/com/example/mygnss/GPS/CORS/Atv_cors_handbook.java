@@ -129,12 +129,12 @@ public class Atv_cors_handbook extends Activity {
         // Swap in a connector bound to this screen's views, replacing the one held from before.
         connector = new CorsPanel(this, this, menu_bar,device.DeviceDefaults.INSTANCE.ntripForm);
 
-        LinearLayout llayout_diff_type = (LinearLayout)findViewById(R.id.llayout_diff_type);
+        LinearLayout llayout_diff_type = findViewById(R.id.llayout_diff_type);
 
         activity=this;
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setMax(10);
-        btnConnect = (Button) findViewById(R.id.btn_connect);
+        btnConnect = findViewById(R.id.btn_connect);
 
         // The client is static and may still be connected from an earlier visit, so the button
         // label must reflect that.
@@ -142,9 +142,9 @@ public class Atv_cors_handbook extends Activity {
             btnConnect.setText(CommonUtils.getAppString(R.string.CorsClient_disconnect));
         }
 
-        rg_diff_datatype = (RadioGroup)this.findViewById(R.id.group);
+        rg_diff_datatype = this.findViewById(R.id.group);
 
-        radioButtonBlueTooth=(RadioButton)findViewById(R.id.rbtn_bluetooth);
+        radioButtonBlueTooth=findViewById(R.id.rbtn_bluetooth);
         radioButtonBlueTooth.setChecked(true);
 
 
