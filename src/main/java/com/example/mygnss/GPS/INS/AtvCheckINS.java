@@ -83,15 +83,15 @@ public class AtvCheckINS extends BaseBackActivity {
         setContentView(R.layout.atv_check_ins);
         View include_Head = findViewById(R.id.include_Head);
         windowTop = new WindowTop(this, include_Head, getString(R.string.CheckInsActivity_Calibrate_sensor), false);
-        antennaHeightLayout = (RelativeLayout) findViewById(R.id.layout_Antenna_High);
-        waitingLayout = (LinearLayout) findViewById(R.id.layout_Waitting);
-        antennaHeightText = (TextView) findViewById(R.id.tv_Antenna_High);
-        insStatusText = (TextView) findViewById(R.id.tv_INS);
-        targetHeadingText = (TextView) findViewById(R.id.tv_Target_Heading);
-        stepIdText = (TextView) findViewById(R.id.tv_Check_Step_Id);
-        curHeadingText = (TextView) findViewById(R.id.tv_Cur_Heading);
-        curInsAngleText = (TextView) findViewById(R.id.tv_Cur_Ins_Angle);
-        startCheckButton = (Button) findViewById(R.id.btn_Start_Check);
+        antennaHeightLayout = findViewById(R.id.layout_Antenna_High);
+        waitingLayout = findViewById(R.id.layout_Waitting);
+        antennaHeightText = findViewById(R.id.tv_Antenna_High);
+        insStatusText = findViewById(R.id.tv_INS);
+        targetHeadingText = findViewById(R.id.tv_Target_Heading);
+        stepIdText = findViewById(R.id.tv_Check_Step_Id);
+        curHeadingText = findViewById(R.id.tv_Cur_Heading);
+        curInsAngleText = findViewById(R.id.tv_Cur_Ins_Angle);
+        startCheckButton = findViewById(R.id.btn_Start_Check);
     }
 
 

@@ -63,23 +63,23 @@ public class AtvINSinit extends BaseBackActivity {
         //显示天线对话框
         INSbuttonView.showAntennaDialog(this);
 
-        animationLayout=(LinearLayout)findViewById(R.id.llayout_animation);//校准布局
-        notAutoShowCheckBox=(CheckBox)findViewById(R.id.cbox_not_auto_show);//不自动显示倾斜初始化窗
-        solutionImage=(ImageView)findViewById(R.id.igv_solution);//解
-        solutionText=(TextView)findViewById(R.id.gps_location_solution);//解状态
-        diffAgeText=(TextView)findViewById(R.id.gps_location_diffage);//差分延时
-        stateText = (TextView) findViewById(R.id.tv_state);
-        calibrationImage=(ImageView)findViewById(R.id.igv_ins_calibration);
-        tiltSwitch=(CustomSwitch)findViewById(R.id.tbtn_tilt);//倾斜开关
-        waitFixText =(TextView)findViewById(R.id.igv_wait_fix);
+        animationLayout=findViewById(R.id.llayout_animation);//校准布局
+        notAutoShowCheckBox=findViewById(R.id.cbox_not_auto_show);//不自动显示倾斜初始化窗
+        solutionImage=findViewById(R.id.igv_solution);//解
+        solutionText=findViewById(R.id.gps_location_solution);//解状态
+        diffAgeText=findViewById(R.id.gps_location_diffage);//差分延时
+        stateText = findViewById(R.id.tv_state);
+        calibrationImage=findViewById(R.id.igv_ins_calibration);
+        tiltSwitch=findViewById(R.id.tbtn_tilt);//倾斜开关
+        waitFixText =findViewById(R.id.igv_wait_fix);
         waitFixText.setVisibility(View.GONE);
-        azimuthText = (TextView)findViewById(R.id.tv_azimuth);
-        pitchText = (TextView) findViewById(R.id.tv_pitching);
-        rollText = (TextView) findViewById(R.id.tv_roll);
-        tiltAzimuthText = (TextView)findViewById(R.id.tv_slopeAzimuth);
-        verticalInclinationText = (TextView)findViewById(R.id.tv_slopeVangle);
-        bubbleImage=(ImageView)findViewById(R.id.igv_bubble);
-        tiltInfoLayout=(LinearLayout)findViewById(R.id.llayout_tilt_infor);
+        azimuthText = findViewById(R.id.tv_azimuth);
+        pitchText = findViewById(R.id.tv_pitching);
+        rollText = findViewById(R.id.tv_roll);
+        tiltAzimuthText = findViewById(R.id.tv_slopeAzimuth);
+        verticalInclinationText = findViewById(R.id.tv_slopeVangle);
+        bubbleImage=findViewById(R.id.igv_bubble);
+        tiltInfoLayout=findViewById(R.id.llayout_tilt_infor);
 
         //绑定倾斜开关事件
         tiltSwitch.setOnCheckedChangeListener(new TiltSwitchListener());

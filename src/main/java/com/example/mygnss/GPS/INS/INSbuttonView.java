@@ -40,7 +40,7 @@ public class INSbuttonView {
 
     public INSbuttonView(Activity activity) {
 
-        insImage = (ImageView) activity.findViewById(R.id.igv_INS);
+        insImage = activity.findViewById(R.id.igv_INS);
         tiltAngleText = activity.findViewById(R.id.tv_tilt_vertical_angle);
         tiltAngleText.setText("");
         refreshTiltIcon();
@@ -93,13 +93,13 @@ public class INSbuttonView {
             if (MyGnssConfigure.getInstance().getAntenna().getRadius() < 0) {
                 LayoutInflater inflater = activity.getLayoutInflater();
                 final View view = inflater.inflate(R.layout.dialog_height_set, null);
-                final RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.radioGroup1);
-                final CustomRadioButton rbtnUse = (CustomRadioButton) view.findViewById(R.id.rbtn_use_pole);
-                CustomRadioButton rbtnNotUse = (CustomRadioButton) view.findViewById(R.id.rbtn_not_use_pole);
-                final LinearLayout llayout_height = (LinearLayout) view.findViewById(R.id.llayout_height);
-                TextView tv_type = (TextView) view.findViewById(R.id.tv_type);
-                final ClearEditTextNotBoder txt_ant = (ClearEditTextNotBoder) view.findViewById(R.id.txt_txg);
-                TextView tvPhaseHeight = (TextView) view.findViewById(R.id.tv_phaseHeight);
+                final RadioGroup radioGroup = view.findViewById(R.id.radioGroup1);
+                final CustomRadioButton rbtnUse = view.findViewById(R.id.rbtn_use_pole);
+                CustomRadioButton rbtnNotUse = view.findViewById(R.id.rbtn_not_use_pole);
+                final LinearLayout llayout_height = view.findViewById(R.id.llayout_height);
+                TextView tv_type = view.findViewById(R.id.tv_type);
+                final ClearEditTextNotBoder txt_ant = view.findViewById(R.id.txt_txg);
+                TextView tvPhaseHeight = view.findViewById(R.id.tv_phaseHeight);
 
 
                 txt_ant.setText(Datatype.formatDecimal(3, MyGnssConfigure.getInstance().getAntenna_height()));

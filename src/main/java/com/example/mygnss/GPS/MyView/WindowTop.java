@@ -41,11 +41,11 @@ public class WindowTop {
 	{
 		mactivity=activity;
 		
-		tv_title=((TextView)rootView.findViewById(R.id.tv_title));
+		tv_title=rootView.findViewById(R.id.tv_title);
 		tv_title.setText(title);
-		btn_solution=((LinearLayout)rootView.findViewById(R.id.btn_solution));
+		btn_solution=rootView.findViewById(R.id.btn_solution);
 		
-		igv_logo=((ImageView)rootView.findViewById(R.id.igv_logo));
+		igv_logo=rootView.findViewById(R.id.igv_logo);
 		int visibility=showLogo?View.VISIBLE:View.GONE;
 		igv_logo.setVisibility(visibility);
 		tv_title.setOnClickListener(new View.OnClickListener() {			
@@ -60,12 +60,12 @@ public class WindowTop {
 				CommonUtils.isRapidCall();
 			}
 		});
-		igv_solution=((ImageView)rootView.findViewById(R.id.igv_solution));
-		tv_solution=((TextView)rootView.findViewById(R.id.tv_solution));
-		tv_age=(TextView)rootView.findViewById(R.id.tv_age);
-		tv_sate_num=(TextView)rootView.findViewById(R.id.tv_sate_num);
-		tv_sate_pdop=(TextView)rootView.findViewById(R.id.tv_sate_pdop);
-		btn_satellite=(LinearLayout) rootView.findViewById(R.id.btn_satellite);
+		igv_solution=rootView.findViewById(R.id.igv_solution);
+		tv_solution=rootView.findViewById(R.id.tv_solution);
+		tv_age=rootView.findViewById(R.id.tv_age);
+		tv_sate_num=rootView.findViewById(R.id.tv_sate_num);
+		tv_sate_pdop=rootView.findViewById(R.id.tv_sate_pdop);
+		btn_satellite=rootView.findViewById(R.id.btn_satellite);
 		IntentFilter mFilter = new IntentFilter();
 		mFilter.addAction("发送广播");
 		// The receiver stays registered on the activity until removeView is called, so removeView
