@@ -94,10 +94,10 @@ public class AtvBLEconnect  extends BaseBackActivity {
 		
 		mInflater = LayoutInflater.from(this);
 		// 初始化设备列表界面
-		list_device = (ListView) findViewById(R.id.list_device);
+		list_device = findViewById(R.id.list_device);
 		list_device.setAdapter(list_adapter);
-		btn_scan = (Button) findViewById(R.id.btn_scan);
-		scancount_txt = (TextView) findViewById(R.id.scancount_txt);		
+		btn_scan = findViewById(R.id.btn_scan);
+		scancount_txt = findViewById(R.id.scancount_txt);		
 		btn_scan.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -407,20 +407,20 @@ public class AtvBLEconnect  extends BaseBackActivity {
 							R.layout.bluetooth_device_item, null);
 				}
 
-				TextView name = (TextView) convertView
+				TextView name = convertView
 						.findViewById(R.id.device_name_txt);
 				
 				name.getPaint().setFakeBoldText(true);
-				TextView rssi = (TextView) convertView
+				TextView rssi = convertView
 						.findViewById(R.id.device_rssi_txt);
-				TextView mac = (TextView) convertView
+				TextView mac = convertView
 						.findViewById(R.id.device_mac_txt);
-				TextView power = (TextView) convertView
+				TextView power = convertView
 						.findViewById(R.id.battery_txt);
-				TextView stxt = (TextView) convertView
+				TextView stxt = convertView
 						.findViewById(R.id.txt_last_connect);
 				stxt.setText("");
-				ImageView igv = (ImageView) convertView
+				ImageView igv = convertView
 						.findViewById(R.id.igv_signal);
 
 				if (device instanceof BLdevice) {

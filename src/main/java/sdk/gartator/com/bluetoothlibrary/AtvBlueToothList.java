@@ -83,18 +83,18 @@ public class AtvBlueToothList extends BaseBackActivity {
 		atv = this;
 		// The result stays canceled unless a choice is reported some other way.
 		setResult(Activity.RESULT_CANCELED);
-		llayout_new_devices = (LinearLayout) findViewById(R.id.llayout_new_devices);
+		llayout_new_devices = findViewById(R.id.llayout_new_devices);
 		llayout_new_devices.setVisibility(View.GONE);
-		pbar_scanningStatus = (ProgressBar) findViewById(R.id.pbar_scanningStatus);
+		pbar_scanningStatus = findViewById(R.id.pbar_scanningStatus);
 		pbar_scanningStatus.setVisibility(View.GONE);
-		igv_close = (ImageView) findViewById(R.id.igv_close);
+		igv_close = findViewById(R.id.igv_close);
 		igv_close.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				llayout_new_devices.setVisibility(View.GONE);
 			}
 		});
-		scanButton = (Button) findViewById(R.id.button_scan);
+		scanButton = findViewById(R.id.button_scan);
 		scanButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -166,9 +166,9 @@ public class AtvBlueToothList extends BaseBackActivity {
 					convertView = mInflater.inflate(
 							R.layout.bluetooth_device_item, null);
 				}
-				TextView txt = (TextView) myView
+				TextView txt = myView
 						.findViewById(R.id.device_name_txt);
-				TextView txt_last = (TextView) myView
+				TextView txt_last = myView
 						.findViewById(R.id.txt_last_connect);
 				if (txt_last.getText().toString().trim().equals("")) { // 如果前面txt為空，則先隱藏，再設置可見就無效了
 					txt_last.setVisibility(View.GONE);
@@ -212,11 +212,11 @@ public class AtvBlueToothList extends BaseBackActivity {
 		};
 		SimpleAdapterSetViewBinder(adapter);
 
-		ListView newDevicesListView = (ListView) findViewById(R.id.new_devices);
+		ListView newDevicesListView = findViewById(R.id.new_devices);
 		newDevicesListView.setOnItemClickListener(mDeviceClickListener);
 		newDevicesListView.setAdapter(adapter);
 
-		pairedListView = (ListView) findViewById(R.id.paired_devices);
+		pairedListView = findViewById(R.id.paired_devices);
 		pairedListView.setAdapter(mPairedDevicesArrayAdapter);
 		pairedListView.setOnItemClickListener(mDeviceClickListener);
 

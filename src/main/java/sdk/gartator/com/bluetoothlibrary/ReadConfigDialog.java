@@ -120,7 +120,7 @@ public class ReadConfigDialog {
             LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
             View contentView = inflater.inflate(R.layout.dialog_bluetooth_connect, null);
 
-            txtcontent = (TextView) contentView.findViewById(R.id.txt_bluetoothconnect);
+            txtcontent = contentView.findViewById(R.id.txt_bluetoothconnect);
             txtcontent.setText(pstr);
 
             customViewDialog = new CustomViewDialog(false, false);
