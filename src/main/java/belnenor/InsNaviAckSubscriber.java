@@ -41,10 +41,10 @@ public final class InsNaviAckSubscriber {
         // status with both bit 0 and bit 1 shows initialization.
         if ((checkStatus & 0x00000001) != 0) {
             // 初始化中
-            ((AtvCheckINS) activity).insStatusText.setText(CommonUtils.getAppString(R.string.CheckInsActivity_Inertial_navigation_initialization_please_shake_));  // 惯导初始化中(请摇晃)
+            activity.insStatusText.setText(CommonUtils.getAppString(R.string.CheckInsActivity_Inertial_navigation_initialization_please_shake_));  // 惯导初始化中(请摇晃)
         } else if ((checkStatus & 0x00000002) != 0) {  // Bit1=1
             // 初始化完成
-            AtvCheckINS ins = (AtvCheckINS) activity;
+            AtvCheckINS ins = activity;
             ins.waitingSkipped = true;
             ins.insStatusText.setText(CommonUtils.getAppString(R.string.CheckInsActivity_INS_is_ready));   // 惯导已就绪
             if (ins.waitingLayout.getVisibility() != View.GONE) {
@@ -91,7 +91,7 @@ public final class InsNaviAckSubscriber {
             boolean enable_fault_Star = (checkStatus & 0x00000008) != 0;
             boolean likely_initial_motion_x = (checkStatus & 0x00002000) != 0;
             boolean likely_initial_motion_y = (checkStatus & 0x00004000) != 0;
-            AtvCheckINS ins = (AtvCheckINS) activity;
+            AtvCheckINS ins = activity;
             String text = CommonUtils.getAppString(R.string.CheckInsActivity_Inertial_navigation_is_in_the_process_of_convergence);
             // Direction 1 wins when both motion bits are set.
             if (likely_initial_motion_x) {
@@ -119,7 +119,7 @@ public final class InsNaviAckSubscriber {
 
         } else if ((checkStatus & 0x00000020) != 0) {  // Bit5=1
             // 惯导已重置
-            ((AtvCheckINS) activity).insStatusText.setText(CommonUtils.getAppString(R.string.CheckInsActivity_INS_reset));   // 惯导已重置
+            activity.insStatusText.setText(CommonUtils.getAppString(R.string.CheckInsActivity_INS_reset));   // 惯导已重置
         }
     }
 
