@@ -71,7 +71,7 @@ public class AtvMountPoint extends BaseBackActivity {
             try {
                 // The tag is the row position, rewritten on every bind in getView, so a recycled
                 // cell reports its current row.
-                int index = (Integer) ((TextView) paramView).getTag();
+                int index = (Integer) paramView.getTag();
                 selectedIndex = index;
 
                 Intent intent = new Intent();
@@ -206,7 +206,7 @@ public class AtvMountPoint extends BaseBackActivity {
                 //新行与最后一个滚动视图的横向位置同步
                 if (!scrollViews.isEmpty()) {
                     int lastIdx = scrollViews.size() - 1;
-                    CHScrollView2 scrollView = (CHScrollView2) scrollViews.get(lastIdx);
+                    CHScrollView2 scrollView = scrollViews.get(lastIdx);
                     int scrollX = scrollView.getScrollX();
                     // An offset of 0 needs no scroll. The scroll is posted to the list's queue
                     // instead of being applied during getView.
@@ -238,7 +238,7 @@ public class AtvMountPoint extends BaseBackActivity {
                 } else {
                     ((TextView) holders[i]).setText("");
                 }
-                ((TextView) holders[i]).setTag(paramInt);
+                holders[i].setTag(paramInt);
             }
 
             return paramView;
