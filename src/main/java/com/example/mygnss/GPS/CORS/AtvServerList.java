@@ -166,7 +166,7 @@ public class AtvServerList extends BaseBackActivity {
                 if (!scrollViews.isEmpty()) {
                     i = scrollViews.size();
 
-                    CHScrollView2 tempScrollView = (CHScrollView2) scrollViews.get(i - 1);
+                    CHScrollView2 tempScrollView = scrollViews.get(i - 1);
                     int offset = tempScrollView.getScrollX();
                     if (offset != 0) {
                         // Posting defers the scroll until the new row has been laid out. An offset
@@ -192,7 +192,7 @@ public class AtvServerList extends BaseBackActivity {
                 if (this.data.get(position).get(this.fromKeys[i]) != null) {
                     ((TextView) itemViews[i]).setText(this.data.get(position).get(this.fromKeys[i]).toString());
                 }
-                ((TextView) itemViews[i]).setTag(position);
+                itemViews[i].setTag(position);
             }
 
             if (position == selectedIndex) {
@@ -208,7 +208,7 @@ public class AtvServerList extends BaseBackActivity {
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            int i = ((Integer) ((TextView) view).getTag()).intValue();
+            int i = ((Integer) view.getTag()).intValue();
             selectedIndex = i;
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
@@ -224,7 +224,7 @@ public class AtvServerList extends BaseBackActivity {
     public View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
         @Override
         public final boolean onLongClick(View view) {
-            selectedIndex = Integer.parseInt(((TextView) view).getTag().toString());
+            selectedIndex = Integer.parseInt(view.getTag().toString());
             adapter.notifyDataSetChanged();
             int j = selectedIndex;
             // j is valid as a serverList index because reloadRows builds one row per entry, in
