@@ -142,7 +142,7 @@ public class CdrawView extends View {
         bubblePaint.setAlpha(200);
 
 
-        mCanvas.drawCircle((float) (centerX * 1), (float) (centerY * 1), (float) (bR2 * 1), bubblePaint);
+        mCanvas.drawCircle(centerX * 1, centerY * 1, bR2 * 1, bubblePaint);
 
         bubblePaint.setAlpha(255);
 
@@ -160,31 +160,31 @@ public class CdrawView extends View {
         }
 
         if (bR2 - disN > bR3) {
-            mCanvas.drawCircle((float) (cX * 1), (float) (cY * 1), (float) (bR3 * 1), bubblePaint);
+            mCanvas.drawCircle(cX * 1, cY * 1, bR3 * 1, bubblePaint);
         } else {
             // 气泡超出外圈时贴着外圈绘制
             float sp = (bR2 - bR3) / disN;
 
             float spx = centerX + sp * offsetX;
             float spy = centerY - sp * offsetY;
-            mCanvas.drawCircle((float) (spx * 1), (float) (spy * 1), (float) (bR3 * 1), bubblePaint);
+            mCanvas.drawCircle(spx * 1, spy * 1, bR3 * 1, bubblePaint);
         }
 
         // ========= 画初始小圆 =========
-        mCanvas.drawCircle((float) (centerX * 1), (float) (centerY * 1),
-                (float) (bR1 * 1), myPaint);
+        mCanvas.drawCircle(centerX * 1, centerY * 1,
+                bR1 * 1, myPaint);
 
         // ========= 画气泡 =======
-        mCanvas.drawCircle((float) (centerX * 1),
-                (float) (centerY * 1),
-                (float) (bR3 * 1), myPaint);
+        mCanvas.drawCircle(centerX * 1,
+                centerY * 1,
+                bR3 * 1, myPaint);
 
         //十字线
         mCanvas.drawLine(0, centerY * 1.0f, (centerX + bR2) * 1.0f, centerY * 1.0f, myPaint);
         mCanvas.drawLine(centerX * 1.0f, (centerY - bR2) * 1.0f, centerX * 1.0f, (centerY + bR2) * 1.0f, myPaint);
         // ========= 画大圆 ============
-        myPaint.setStrokeWidth((float) ((2) * 1));
-        mCanvas.drawCircle((float) (centerX * 1), (float) (centerY * 1), (float) (bR2 * 1), myPaint);
+        myPaint.setStrokeWidth(2 * 1);
+        mCanvas.drawCircle(centerX * 1, centerY * 1, bR2 * 1, myPaint);
 
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.STROKE);
@@ -192,10 +192,10 @@ public class CdrawView extends View {
         textPaint.setTextSize(20f);
 
         String s1 = df.format(fX) + "°";
-        mCanvas.drawText(s1, (float) ((centerX + bR2 - 65) * 1), (float) (centerY), textPaint);
+        mCanvas.drawText(s1, (centerX + bR2 - 65) * 1, centerY, textPaint);
 
         String s2 = df.format(fY) + "°";
-        mCanvas.drawText(s2, (float) ((centerX - 30) * 1), (float) ((centerY - bR2 + 30) * 1), textPaint);
+        mCanvas.drawText(s2, (centerX - 30) * 1, (centerY - bR2 + 30) * 1, textPaint);
 
     }
 
