@@ -144,7 +144,7 @@ public class MyPermissions {
     public boolean isAllPermissions(String[] PERMISSIONS, Context context) {
         for (int i = 0; i < PERMISSIONS.length; i++) {
             // An empty array returns true.
-            if (ContextCompat.checkSelfPermission((Context) context, PERMISSIONS[i]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, PERMISSIONS[i]) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -189,7 +189,7 @@ public class MyPermissions {
         List<String> permissionList = new ArrayList<>();
         for (String permission : PERMISSIONS) {
             // 跳过已经授予的权限
-            if (ContextCompat.checkSelfPermission((Context) context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(permission);
             } else {
                 mListener.granted();
@@ -198,7 +198,7 @@ public class MyPermissions {
         // 有权限没有通过，需要申请
         if (!permissionList.isEmpty()) {
             try {
-                ActivityCompat.requestPermissions((Activity) activity, permissionList.toArray(new String[permissionList.size()]), 1);
+                ActivityCompat.requestPermissions(activity, permissionList.toArray(new String[permissionList.size()]), 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
