@@ -504,7 +504,7 @@ public class NMEA  implements Serializable {
         //提取分位
         lodMin = lod - (100.0 * lodDu);
         //两部分合并并转换成弧度
-        lod_rad = ((double)lodDu + (lodMin/60.0)) * (Math.PI/180.0);
+        lod_rad = (lodDu + (lodMin/60.0)) * (Math.PI/180.0);
         if (posPolarity)
         {return lod_rad;}
         else{return (-1)*lod_rad;}
