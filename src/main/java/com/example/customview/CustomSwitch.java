@@ -1,7 +1,6 @@
 package com.example.customview;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.Switch;
 
@@ -32,8 +31,7 @@ public class CustomSwitch extends Switch {
      */
     private void init(Context context) {
         setThumbDrawable(getResources().getDrawable(R.drawable.thumb));
-        Drawable tk =getResources().getDrawable(R.drawable.track);
-        setTrackDrawable(tk);
+        setTrackDrawable(getResources().getDrawable(R.drawable.track));
         // The text appearance applies to the on and off labels drawn on the thumb.
         setSwitchTextAppearance(context, R.style.SwitchStyle); // 应用文字样式
     }
