@@ -546,9 +546,8 @@ public class AtvConnect extends Activity {
 									public void yesButtonClick() {// 点击了"确定"按钮后连接上次设备
 										// The manufacturer currently in the spinner is stored
 										// before reconnecting to the last device.
-										manufacturers manufac = manufacturers
+										appset.GPS_manufacturer = manufacturers
 												.getItem(manufacturerSpinner.getSelectedItem().toString());
-										appset.GPS_manufacturer = manufac;
 										if (appset.lastConnect_blueTooth_mode == blueToothModes.低功耗蓝牙1) {
 											MTBL.sub自动连接低功耗蓝牙(
 													BlueToothField.appset.lastBluetoothDriveAddress,
