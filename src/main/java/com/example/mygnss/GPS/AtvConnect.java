@@ -365,18 +365,16 @@ public class AtvConnect extends Activity {
 		}
 		
 		//设置Spinner
-		Spinner connectspinner = connectModeSpinner;
-		String[] strings1 = connectModeNames;
-		if(strings1 != null){
+		if(connectModeNames != null){
 			try{
 				ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this,
-						android.R.layout.simple_spinner_item, strings1);
+						android.R.layout.simple_spinner_item, connectModeNames);
 				adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-				connectspinner.setAdapter(adapter1);
-				if(connectspinner.getCount() == 1){
-					connectspinner.setEnabled(false);
+				connectModeSpinner.setAdapter(adapter1);
+				if(connectModeSpinner.getCount() == 1){
+					connectModeSpinner.setEnabled(false);
 				}else{
-					connectspinner.setEnabled(true);
+					connectModeSpinner.setEnabled(true);
 				}
 			}catch(Exception e){
 				e.printStackTrace();
@@ -396,7 +394,7 @@ public class AtvConnect extends Activity {
 		if(k >= connectModeNames.length){
 			k = 0;
 		}
-		connectspinner.setSelection(k);
+		connectModeSpinner.setSelection(k);
 		
 		totalStationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
