@@ -71,8 +71,7 @@ public class AtvMountPoint extends BaseBackActivity {
             try {
                 // The tag is the row position, rewritten on every bind in getView, so a recycled
                 // cell reports its current row.
-                int index = (Integer) paramView.getTag();
-                selectedIndex = index;
+                selectedIndex = (Integer) paramView.getTag();
 
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
@@ -81,8 +80,7 @@ public class AtvMountPoint extends BaseBackActivity {
                 if (selectMode) {
                     bundle.putString("name", mountPoints.get(selectedIndex).name);
                 }
-                String mountPoint = mountPoints.get(selectedIndex).name;
-                mountPointIntent.putExtra("mountPoint", mountPoint);
+                mountPointIntent.putExtra("mountPoint", mountPoints.get(selectedIndex).name);
                 //广播所选的 mountPoint
                 Initialization.getsInstances().sendBroadcast(mountPointIntent);
                 intent.putExtras(bundle);

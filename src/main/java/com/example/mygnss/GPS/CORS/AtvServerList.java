@@ -208,8 +208,7 @@ public class AtvServerList extends BaseBackActivity {
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            int i = ((Integer) view.getTag()).intValue();
-            selectedIndex = i;
+            selectedIndex = ((Integer) view.getTag()).intValue();
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             // The caller receives the chosen row position under the key "Index".
