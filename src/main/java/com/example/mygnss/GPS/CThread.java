@@ -82,9 +82,8 @@ public class CThread   {
 								}
 								if (isSentence) {
 									if (rightsentence) {
-										String valueCopy = ObjectCopier
-												.deepCopy(right_sentence).trim();
-										parse(valueCopy);
+										parse(ObjectCopier
+												.deepCopy(right_sentence).trim());
 										right_sentence = "";
 										rightsentence = false;
 										isSentence = false;
