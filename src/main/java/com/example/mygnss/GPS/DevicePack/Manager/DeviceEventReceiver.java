@@ -2,7 +2,6 @@ package com.example.mygnss.GPS.DevicePack.Manager;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 
 import com.example.mygnss.GPS.Antenna;
@@ -258,7 +257,6 @@ public final class DeviceEventReceiver {
         EventBus.getDefault().post(InertialNavigation.TiltCompensationAvailable);
 
         //向窗口发送倾斜数据
-        Handler mHandler = CThread.sentenceHandler;
         // The intent carries no extras. Receivers must read the shared slope data, which is filled
         // before the broadcast goes out.
         Intent intent = new Intent("广播倾斜数据");
@@ -278,9 +276,7 @@ public final class DeviceEventReceiver {
         double z =  - Math.cos(sd.roll) * Math.cos(sd.pitching);
 
 
-        double k = Math.asin(z);
-
-        sd.slopeVangle = k;
+        sd.slopeVangle = Math.asin(z);
         // z is -cos(roll)·cos(pitch), so for tilts under 90° asin(z) lies in [-π/2, 0) and adding
         // π/2 gives the tilt from vertical. For roll 0 and pitch 0.1, z = -0.995 and asin(z) =
         // -1.4708, which gives 0.1. With no tilt the result is 0.
@@ -332,10 +328,9 @@ public final class DeviceEventReceiver {
         if (evt.msg == AppEvent.Message.蓝牙数据更新) {
             byte[] data = (byte[]) evt.getData();
             //监听广播发送数据定义
-            final Handler mhandler = CThread.sentenceHandler;
             // Every data packet goes to the handler as message 2 with arg1 = length, before any
             // rangefinder parsing. This happens even when the parsing below is skipped.
-            mhandler.obtainMessage(2, data.length, -1, data).sendToTarget();
+            CThread.sentenceHandler.obtainMessage(2, data.length, -1, data).sendToTarget();
 
             //监听手持测距仪数据
             if (Initialization.sInstances == null)
