@@ -454,59 +454,41 @@ public final class DeviceEventReceiver {
                         CmmdSend.cmdSend("log com3 GPGST ontime 1.0" + "\r\n");
 
                     } else if (BlueToothField.appset.GPS_manufacturer == BTconfigure.manufacturers.南方) {
-                        String sat = "#sic,,log,gpxxx";
-                        CmmdSend.cmdSend(sat);
+                        CmmdSend.cmdSend("#sic,,log,gpxxx");
 
 
-                        String Ver = "#sic,,get,radio.cur_channel";
-                        CmmdSend.cmdSend(Ver);
+                        CmmdSend.cmdSend("#sic,,get,radio.cur_channel");
 
-                        String gpgga = "#sic,,unlog,rawdata";
-                        CmmdSend.cmdSend(gpgga);
+                        CmmdSend.cmdSend("#sic,,unlog,rawdata");
 
-                        String gpgga2 = "#sic,,unlog,rawdata";
-                        CmmdSend.cmdSend(gpgga2);
+                        CmmdSend.cmdSend("#sic,,unlog,rawdata");
 
-                        String gpgga3 = "#sic,,log,gga,ontime,1";
-                        CmmdSend.cmdSend(gpgga3);
+                        CmmdSend.cmdSend("#sic,,log,gga,ontime,1");
 
-                        String gpgsa = "#sic,,log,gsa,ontime,1";
-                        CmmdSend.cmdSend(gpgsa);
+                        CmmdSend.cmdSend("#sic,,log,gsa,ontime,1");
 
-                        String gpzda = "#sic,,log,zda,ontime,1";
-                        CmmdSend.cmdSend(gpzda);
+                        CmmdSend.cmdSend("#sic,,log,zda,ontime,1");
 
-                        String qst = "#sic,,log,gst,ontime,1";
-                        CmmdSend.cmdSend(qst);
+                        CmmdSend.cmdSend("#sic,,log,gst,ontime,1");
 
-                        String gpgsv = "#sic,,log,gsv,ontime,5";
-                        CmmdSend.cmdSend(gpgsv);
+                        CmmdSend.cmdSend("#sic,,log,gsv,ontime,5");
 
-                        String bpq = "#sic,,log,bpq,ontime,10";
-                        CmmdSend.cmdSend(bpq);
+                        CmmdSend.cmdSend("#sic,,log,bpq,ontime,10");
 
-                        String bestsatsa = "#sic,,log,bestsatsa,ontime,1";
-                        CmmdSend.cmdSend(bestsatsa);
+                        CmmdSend.cmdSend("#sic,,log,bestsatsa,ontime,1");
 
-                        String setsicaat = "#sic,,set,gnss.psic.sicaat,onchanged";
-                        CmmdSend.cmdSend(setsicaat);
+                        CmmdSend.cmdSend("#sic,,set,gnss.psic.sicaat,onchanged");
 
-                        String setversion = "#sic,,set,device.sic_version,sic_1.2";
-                        CmmdSend.cmdSend(setversion);
+                        CmmdSend.cmdSend("#sic,,set,device.sic_version,sic_1.2");
 
-                        String setbasecutangle = "#sic,,set,gnss.base.cutangle,10";
-                        CmmdSend.cmdSend(setbasecutangle);
+                        CmmdSend.cmdSend("#sic,,set,gnss.base.cutangle,10");
 
-                        String setrovercutangle = "#sic,,set,gnss.rover.cutangle,10";
-                        CmmdSend.cmdSend(setrovercutangle);
+                        CmmdSend.cmdSend("#sic,,set,gnss.rover.cutangle,10");
 
-                        String setstaticcutangle = "#sic,,set,gnss.static.cutangle,10";
-                        CmmdSend.cmdSend(setstaticcutangle);
+                        CmmdSend.cmdSend("#sic,,set,gnss.static.cutangle,10");
                     } else if (BlueToothField.appset.GPS_manufacturer == BTconfigure.manufacturers.思拓力) {
-                        String gpgga2 = "GET,DEVICE.POWER_LEVEL\r\n";
-                        CmmdSend.cmdSend(gpgga2);
-                        String gpgga3 = "SET,DEVICE.LOGLIST,GGA:1000|GSA:1000|GSV:1000|ZDA:1000|GST:1000|GLL:0|RMC:1000|VTG:1000|GEDOP:0|GEREF:5000|GESNR:1000|GEVCV:1000\r\n";
-                        CmmdSend.cmdSend(gpgga3);
+                        CmmdSend.cmdSend("GET,DEVICE.POWER_LEVEL\r\n");
+                        CmmdSend.cmdSend("SET,DEVICE.LOGLIST,GGA:1000|GSA:1000|GSV:1000|ZDA:1000|GST:1000|GLL:0|RMC:1000|VTG:1000|GEDOP:0|GEREF:5000|GESNR:1000|GEVCV:1000\r\n");
                     } else if (BlueToothField.appset.GPS_manufacturer == BTconfigure.manufacturers.司南) {
 
                         CmmdSend.cmdSend("log com3 GPGGA ontime 1.0" + "\r\n");
