@@ -50,9 +50,7 @@ public class GetDatalinkAck extends BaseAck {
             String status = params[1].toLowerCase().trim();
             if (status.equals("ok")) {
                 // Parsed without trimming; a bad value throws and no object is built.
-                int mode = Integer.parseInt(params[2]);
-
-                workMode = EnumDefinition.worksModes.getItem(mode);
+                workMode = EnumDefinition.worksModes.getItem(Integer.parseInt(params[2]));
 
                 //region 数据链路
                 //移动站数据链路
@@ -114,8 +112,7 @@ public class GetDatalinkAck extends BaseAck {
 
                 if (items2.length >= 22) {
                     try {
-                        int corsplotsNo = Integer.parseInt(items2[21].trim());
-                        EnumDefinition.corsModes.getItem(corsplotsNo);
+                        EnumDefinition.corsModes.getItem(Integer.parseInt(items2[21].trim()));
                     } catch (NumberFormatException ex) {
                         ex.printStackTrace();
                     }
