@@ -54,9 +54,8 @@ public class CmdOper {
         try {
             // Each angle goes through Datatype.formatDecimal(6, …) and is sent in left, right,
             // front order after "laser,8,".
-            final String wrqtilt = "laser,8," + Datatype.formatDecimal(6,tilt_l) + "," +
-                    Datatype.formatDecimal(6,tilt_r) + "," + Datatype.formatDecimal(6,tilt_f);
-            String strCmd = NMEA.fun添加检校和(wrqtilt);
+            String strCmd = NMEA.fun添加检校和("laser,8," + Datatype.formatDecimal(6,tilt_l) + "," +
+                    Datatype.formatDecimal(6,tilt_r) + "," + Datatype.formatDecimal(6,tilt_f));
 
             CmmdSend.cmdSend(strCmd);
             return strCmd;
@@ -191,11 +190,10 @@ public class CmdOper {
         else wrqstr="set_INS_calibrate,"+"cancel";
 
         try {
-            String set_INS_calibrate=wrqstr;
-            set_INS_calibrate = NMEA.fun添加检校和(set_INS_calibrate);
+            wrqstr = NMEA.fun添加检校和(wrqstr);
 
-            CmmdSend.cmdSend(set_INS_calibrate);
-            return set_INS_calibrate;
+            CmmdSend.cmdSend(wrqstr);
+            return wrqstr;
         } catch (Exception err) {
         }
 
