@@ -61,8 +61,7 @@ public class InsEffectPointView extends View {
         paint.setAntiAlias(true);
         paint.setDither(true);
         //计算文字的尺寸
-        float textSize = computeTextSize(context);
-        paint.setTextSize(textSize);
+        paint.setTextSize(computeTextSize(context));
         Log.e("MainActivity", "paint.getStrokeWidth() = " + paint.getStrokeWidth());
     }
 
@@ -235,8 +234,7 @@ public class InsEffectPointView extends View {
     public final float computeTextSize(Context context) {
         float textSizeSp = 20;
         float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
-        float textSizePx = textSizeSp * scaledDensity;
-        return textSizePx;
+        return textSizeSp * scaledDensity;
     }
 
     /**
