@@ -250,8 +250,7 @@ public class AtvINSinit extends BaseBackActivity {
             }
 
             //解状态
-            String solutionStr = translateSolution(NMEA.getInstance().state);
-            solutionText.setText(solutionStr);
+            solutionText.setText(translateSolution(NMEA.getInstance().state));
             // NMEA state holds the Chinese label text, so it is compared against the enum's
             // toString rather than the enum value itself.
             if (NMEA.getInstance().state.equals(NMEA.Solutions.固定解.toString())) {
