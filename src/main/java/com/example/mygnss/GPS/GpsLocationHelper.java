@@ -10,7 +10,6 @@ import android.location.LocationManager;
 import android.location.LocationProvider;
 import android.location.OnNmeaMessageListener;
 import android.os.Bundle;
-import android.os.Message;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
@@ -83,8 +82,7 @@ public final class GpsLocationHelper {
         try {
             int size = recordInData.read(buffentry);
             // CThread.sentenceHandler must already exist before the first sentence arrives.
-            Message msg = CThread.sentenceHandler.obtainMessage(2, size, -1, buffentry);
-            msg.sendToTarget();
+            CThread.sentenceHandler.obtainMessage(2, size, -1, buffentry).sendToTarget();
         } catch (IOException e) {
             e.printStackTrace();
         }
