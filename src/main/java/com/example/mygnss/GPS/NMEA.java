@@ -315,12 +315,10 @@ public class NMEA  implements Serializable {
                 //基站位置语句
                 if (NMEA_RawDataSet[1].equals("BPQ")){
                     if (!NMEA_RawDataSet[4].equals("")) {
-                        double latitude_double = Double.parseDouble(NMEA_RawDataSet[4]);
-                        PTNL.baseStation_B = DmTOrad(latitude_double);
+                        PTNL.baseStation_B = DmTOrad(Double.parseDouble(NMEA_RawDataSet[4]));
                     }
                     if (!NMEA_RawDataSet[6].equals("")) {
-                        double longitude_double = Double.parseDouble(NMEA_RawDataSet[6]);
-                        PTNL.baseStation_L = DmTOrad(longitude_double);
+                        PTNL.baseStation_L = DmTOrad(Double.parseDouble(NMEA_RawDataSet[6]));
                     }
                     if (!NMEA_RawDataSet[8].equals("")) {
                         // The height field carries an "EHT" prefix that must be removed before
