@@ -453,8 +453,7 @@ public class NMEA  implements Serializable {
                 sHexSum = '0' + sHexSum;
             }
             // Hex字母转大写
-            String sHexSum2 = sHexSum.toUpperCase();
-            return sHexSum2;
+            return sHexSum.toUpperCase();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return "";
@@ -479,8 +478,7 @@ public class NMEA  implements Serializable {
                 sHexSum = '0' + sHexSum;
             }
             // Hex字母转大写
-            String sHexSum2 = sHexSum.toUpperCase();
-            return sHexSum2;
+            return sHexSum.toUpperCase();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
