@@ -112,11 +112,7 @@ public final class Datatype {
 			ddd = Math.abs(ddd);
 			flag = false;
 		}
-		double rads = ddd;
-		double 弧度转度分秒 = Math.PI;
-		double ddd1 = 180 * rads / 弧度转度分秒;
-		double int_hh = 3600;
-		double 秒 = ddd1 * int_hh;
+		double 秒 = 180 * ddd / Math.PI * 3600;
 		// The 1e-8 nudge keeps a value like 29.9999999 from flooring one unit low.
 		double degrees = (int) ((秒 / 3600) + 0.00000001);
 		秒 = 秒 - degrees * 3600;
