@@ -3,7 +3,6 @@ package com.example.mygnss.GPS.Software;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Handler;
 
 import com.example.mygnss.GPS.CORS.ServerAdress;
 import com.example.mygnss.GPS.CThread;
@@ -41,7 +40,6 @@ public class Initialization {
             EventBus.getDefault().register(DeviceEventReceiver.instance);
             DeviceEventReceiver.instance.registered = true;
         }
-        Handler mHandler1 = CThread.sentenceHandler;
         new Thread(CThread.sentenceLoop).start();
         // Cancelling the old timer stops repeated init calls from leaving two fix-check timers
         // running. A cancelled TimerTask cannot be scheduled again, so a new task is needed.
@@ -111,10 +109,9 @@ public class Initialization {
             for (i = 0; i < split.length; i++) {
                 String[] split2 = split[i].split(",", -1);
                 if (split2.length == 3) {
-                    String str3 = split2[0];
                     // The true flag marks the entry as a default, so the next init removes it
                     // again instead of adding it twice.
-                    defaultServer = new ServerAdress(str3, split2[1], split2[2], true);
+                    defaultServer = new ServerAdress(split2[0], split2[1], split2[2], true);
                     ServerListStore.instance.serverList.add(defaultServer);//添加默认服务器
                 }
             }
