@@ -46,8 +46,7 @@ public class WindowTop {
 		btn_solution=rootView.findViewById(R.id.btn_solution);
 		
 		igv_logo=rootView.findViewById(R.id.igv_logo);
-		int visibility=showLogo?View.VISIBLE:View.GONE;
-		igv_logo.setVisibility(visibility);
+		igv_logo.setVisibility(showLogo?View.VISIBLE:View.GONE);
 		tv_title.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
