@@ -206,8 +206,7 @@ public class AtvBlueToothList extends BaseBackActivity {
 						R.id.device_mac_txt, R.id.igv_signal }) {
 			public View getView(int position, View convertView,
 					ViewGroup parent) {
-				View myView2 = super.getView(position, convertView, parent);
-				return myView2;
+				return super.getView(position, convertView, parent);
 			}
 		};
 		SimpleAdapterSetViewBinder(adapter);
@@ -699,9 +698,8 @@ public static boolean autoBond(Class btClass, BluetoothDevice device,
 			String strPin) throws Exception {
 		Method autoBondMethod = btClass.getMethod("setPin",
 				new Class[] { byte[].class });
-		Boolean result = (Boolean) autoBondMethod.invoke(device, new Object[] { strPin
-				.getBytes() });
-		return (result.booleanValue());
+		return ((Boolean) autoBondMethod.invoke(device, new Object[] { strPin
+				.getBytes() })).booleanValue();
 	}
 
 /**
@@ -710,8 +708,7 @@ public static boolean autoBond(Class btClass, BluetoothDevice device,
 public static boolean createBond(Class btClass, BluetoothDevice device)
 			throws Exception{
 		Method createBondMethod = btClass.getMethod("createBond");
-		Boolean returnValue = (Boolean) createBondMethod.invoke(device);
-		return returnValue.booleanValue();
+		return ((Boolean) createBondMethod.invoke(device)).booleanValue();
 	}
 
 /**
