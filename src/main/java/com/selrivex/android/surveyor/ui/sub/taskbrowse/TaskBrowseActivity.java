@@ -570,15 +570,15 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
                         continue;
                     }
 
-                    String localEasting = c.getString(2);
-                    String localNorthing = c.getString(3);
+                    String localX = c.getString(2);
+                    String localY = c.getString(3);
                     String localHeight = c.getString(4);
                     String buriedDepth = c.getString(5);
                     String layerOfPoint = c.getString(6);
                     // Points whose x, y or buried depth is the text "null" are skipped. A "null"
                     // local height counts as 0.0.
-                    if (!"null".equals(localEasting)
-                            && !"null".equals(localNorthing)
+                    if (!"null".equals(localX)
+                            && !"null".equals(localY)
                             && !"null".equals(buriedDepth)) {
                         if ("null".equals(localHeight)) {
                             localHeight = "0.0";
@@ -592,7 +592,7 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
                         // buried depth, e.g. 12.5 − 1.2 = 11.3.
                         dxfPoint = new DxfPoint(
                                 c.getString(0),
-                                Double.parseDouble(localNorthing), Double.parseDouble(localEasting),
+                                Double.parseDouble(localY), Double.parseDouble(localX),
                                 Double.parseDouble(localHeight) - Double.parseDouble(buriedDepth)
                         );
                         // Points without a layer keep DxfPoint's own default layer.
