@@ -37,7 +37,7 @@ public class FTabInteractor {
     this.target = target;
   }
 
-  public Observable<FTabPartialState> loadFeatureTable(Boolean noDaoric) {
+  public Observable<FTabPartialState> loadFeatureTable(Boolean triggered) {
     return updateFeatureTable(-1);
   }
 
@@ -93,9 +93,9 @@ public class FTabInteractor {
         }
       } else {
         // need to load one column data
-        List<String> observableSource = GeoPackageDaoHelper.retrieveFeatureData(mGeoPackage, selectedColIndex);
+        List<String> columnValues = GeoPackageDaoHelper.retrieveFeatureData(mGeoPackage, selectedColIndex);
         target.setCurrentSelectedColIndex(selectedColIndex);
-        emitter.onNext(new FeatureTableLoadData(Type.DataSelectedColumn, observableSource));
+        emitter.onNext(new FeatureTableLoadData(Type.DataSelectedColumn, columnValues));
       }
     }).subscribeOn(Schedulers.io())
         .map(featureTableLoadData -> {
