@@ -121,10 +121,10 @@ class SCItemAdapter(
         // Pairs are counted as size minus 12 configs minus the add entry. So 16 items means 3
         // pairs.
         if (items.size - (13) < 4) return needMinimum
-        var user = ""
+        var message = ""
         (listOf(12, 13, 14, 15)).onEach {
             val pointPair = (items[it] as SCPointPair)
-            if (pointPair.pointOne == null || pointPair.pointTwo == null) user = needMinimum
+            if (pointPair.pointOne == null || pointPair.pointTwo == null) message = needMinimum
         }
         // Incomplete pairs after the fourth are dropped. The loop stops at the add entry, which is
         // not an SCPointPair, and runs even when the first four are incomplete.
@@ -138,7 +138,7 @@ class SCItemAdapter(
                 i++
             }
         }
-        return user
+        return message
     }
 
 
@@ -167,10 +167,10 @@ class SCItemAdapter(
      * Returns [a, eSquare] of the ellipsoid at position 4. Throws if either is unset.
      */
     val BLHDatum: List<Double> get() {
-        val datums = (items[4] as SCConfigEllipsoid)
+        val ellipsoid = (items[4] as SCConfigEllipsoid)
         return arrayOf(
-            datums.getA()!!,
-            datums.getESquare()!!,
+            ellipsoid.getA()!!,
+            ellipsoid.getESquare()!!,
         ).toList()
     }
 
@@ -179,10 +179,10 @@ class SCItemAdapter(
      * Unset or cleared values become 0.0.
      */
     val PRJDatum: List<Double> get() {
-        val datums = (items[5] as SCConfigEllipsoid)
+        val ellipsoid = (items[5] as SCConfigEllipsoid)
         val list = mutableListOf<Double>(
-            datums.getA()!!,
-            datums.getESquare()!!,
+            ellipsoid.getA()!!,
+            ellipsoid.getESquare()!!,
         )
         @Suppress("UNCHECKED_CAST")
         (items.subList(6, 12) as List<SCConfig>).onEach {
@@ -504,9 +504,9 @@ class SCItemAdapter(
 
         init {
             value.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, c: Int, a: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-                override fun onTextChanged(s: CharSequence?, start: Int, b: Int, c: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     listener.onEditChanged(adapterPosition, s)
                 }
 
