@@ -128,7 +128,7 @@ class SiteCalibrationFragment : Fragment(), SCItemAdapter.Callbacks {
             // while it is incomplete.
             showV4TranCoordDialog(
                 coeff4.second, blhData.map { it.Name },
-                unit = {
+                onSave = {
                     // save the transformation model file
                     val insufficientConfig = adapter.checkGeneralConfigIntegrity()
                     if (insufficientConfig.isNotEmpty()) {
@@ -140,7 +140,7 @@ class SiteCalibrationFragment : Fragment(), SCItemAdapter.Callbacks {
                     val inDatum = DatumParameter(0.0, 0.0)
                     val outDatum = pPRJ
                     val generalConfig: List<String> = adapter.generalConfig
-                    val extraObj = GeoidModelTranObj(
+                    val tranModel = GeoidModelTranObj(
                         generalConfig[0],
                         generalConfig[1],
                         inDatum,
@@ -151,7 +151,7 @@ class SiteCalibrationFragment : Fragment(), SCItemAdapter.Callbacks {
                         generalConfig[4].toInt(),
                         generalConfig[5].toInt()
                     )
-                    extraObj.saveTRANFile(generalConfig[0])
+                    tranModel.saveTRANFile(generalConfig[0])
 
                     ToastManager.showToast(callbacks as Context, "四参数坐标转换模型已保存")
                 }
@@ -192,7 +192,7 @@ class SiteCalibrationFragment : Fragment(), SCItemAdapter.Callbacks {
 
             showV7TranCoordDialog(
                 coeff7.second, blhData.map { it.Name },
-                unit = {
+                onSave = {
                     // save the transformation model file
                     val insufficientConfig = adapter.checkGeneralConfigIntegrity()
                     if (insufficientConfig.isNotEmpty()) {
@@ -202,7 +202,7 @@ class SiteCalibrationFragment : Fragment(), SCItemAdapter.Callbacks {
                     val inDatum = pBLH
                     val outDatum = pPRJ
                     val generalConfig: List<String> = adapter.generalConfig
-                    val extraObj = GeoidModelTranObj(
+                    val tranModel = GeoidModelTranObj(
                         generalConfig[0],
                         generalConfig[1],
                         inDatum,
@@ -213,7 +213,7 @@ class SiteCalibrationFragment : Fragment(), SCItemAdapter.Callbacks {
                         generalConfig[4].toInt(),
                         generalConfig[5].toInt()
                     )
-                    extraObj.saveTRANFile(generalConfig[0])
+                    tranModel.saveTRANFile(generalConfig[0])
 
                     ToastManager.showToast(callbacks as Context, "七参数坐标转换模型已保存")
                 }
@@ -224,7 +224,7 @@ class SiteCalibrationFragment : Fragment(), SCItemAdapter.Callbacks {
     private fun showV4TranCoordDialog(
         vTranCoord: DoubleArray,
         lstCoordName: List<String>,
-        unit: () -> Unit
+        onSave: () -> Unit
     ) {
         // Residuals come as interleaved x,y pairs, for example size 6 gives 3 rows. An odd
         // trailing value is dropped, and lstCoordName needs at least pointNum names or indexing
@@ -243,13 +243,13 @@ class SiteCalibrationFragment : Fragment(), SCItemAdapter.Callbacks {
             i++
         }
 
-        showMarkdownDialog(md, unit)
+        showMarkdownDialog(md, onSave)
     }
 
     private fun showV7TranCoordDialog(
         vTranCoord: DoubleArray,
         lstCoordName: List<String>,
-        unit: () -> Unit
+        onSave: () -> Unit
     ) {
         // Residuals come as X,Y,Z triples, for example size 9 gives 3 rows. Leftover values past a
         // full triple are ignored.
@@ -267,17 +267,17 @@ class SiteCalibrationFragment : Fragment(), SCItemAdapter.Callbacks {
             i++
         }
 
-        showMarkdownDialog(md, unit)
+        showMarkdownDialog(md, onSave)
     }
 
-    private fun showMarkdownDialog(md: String, unit: () -> Unit) {
+    private fun showMarkdownDialog(md: String, onSave: () -> Unit) {
         val materialDialog = MaterialDialog.Builder(callbacks as Context)
             .title("转换点残差")
             .customView(R.layout.scroll_text, true)
             .positiveText(R.string.save)
             .negativeText(R.string.cancel)
             .onPositive { dialog, _ ->
-                unit()
+                onSave()
 
                 dialog.dismiss()
             }
