@@ -301,16 +301,16 @@ public class CatalystInteractor {
         ReturnCode returnCode;
         // The value passed must name a TargetReferenceFrame constant. This one value is passed to
         // every start call below.
-        TargetReferenceFrame stopRTCMWhenOutOfAck = TargetReferenceFrame.valueOf(TargetReferenceFrame.class, "Off");
+        TargetReferenceFrame targetReferenceFrame = TargetReferenceFrame.valueOf(TargetReferenceFrame.class, "Off");
         switch (surveyType) {
             case "RtxViaInternet":
-                returnCode = catalystFacade.startRtxViaInternet(stopRTCMWhenOutOfAck);
+                returnCode = catalystFacade.startRtxViaInternet(targetReferenceFrame);
                 break;
             case "RtxViaSatellite":
-                returnCode = catalystFacade.startRtxViaSatellite(stopRTCMWhenOutOfAck);
+                returnCode = catalystFacade.startRtxViaSatellite(targetReferenceFrame);
                 break;
             case "WelvavexCorrectionHub":
-                returnCode = catalystFacade.startWelvavexCorrectionHubSurvey(stopRTCMWhenOutOfAck);
+                returnCode = catalystFacade.startWelvavexCorrectionHubSurvey(targetReferenceFrame);
                 break;
             case "RtkViaNtrip":
                 // The stored source is a ';'-separated record; its first field is the mount point
@@ -329,7 +329,7 @@ public class CatalystInteractor {
                         rxPreferences.getString("ntrip_username").get(),
                         rxPreferences.getString("ntrip_password").get(),
                         mountPoint,
-                        stopRTCMWhenOutOfAck,
+                        targetReferenceFrame,
                         correctionFormat
                 );
                 break;
@@ -339,7 +339,7 @@ public class CatalystInteractor {
                         Integer.parseInt(
                                 rxPreferences.getString("ntrip_port").get()
                         ),
-                        stopRTCMWhenOutOfAck,
+                        targetReferenceFrame,
                         correctionFormat
                 );
                 break;
