@@ -150,7 +150,7 @@ public class SurveyPanelInteractor {
      * The filter restricts this to reconnecting after an address or port change. Nothing happens
      * until a client has been created at least once.
      */
-    public Observable<SurveyPanelViewState> connectTcpClientByPref2(Boolean aBoolean) {
+    public Observable<SurveyPanelViewState> reconnectTcpClientOnAddressChange(Boolean aBoolean) {
         // when ip or port pref changes
         return Observable.merge(
                 rxPreferences.getString(application.getString(R.string.pref_tcp_sharing_ipaddr))
@@ -296,7 +296,7 @@ public class SurveyPanelInteractor {
                         double altitude = position.getHeight();
                         double horizontalAccuracy = position.getHorizontalAccuracy();
                         double verticalAccuracy = position.getVerticalAccuracy();
-                        double[] xyh = tranBLHtoXYZ(latitude, longitude, altitude);
+                        double[] xyh = tranBLHtoXyh(latitude, longitude, altitude);
                         String solution = position.getSolution();
                         if (xyh == null)
                             client.sendData(String.format(
@@ -331,7 +331,7 @@ public class SurveyPanelInteractor {
      * requires setConverterByPref to have run first. With gaussConverter still null, the cast
      * succeeds and blh() throws.
      */
-    private double[] tranBLHtoXYZ(double latitude, double longitude, double altitude) {
+    private double[] tranBLHtoXyh(double latitude, double longitude, double altitude) {
         if (gaussConverter instanceof NoNeedConverter) return null;
 
         COOR_BLH blh = new COOR_BLH();

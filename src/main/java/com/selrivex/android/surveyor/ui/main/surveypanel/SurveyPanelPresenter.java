@@ -92,8 +92,8 @@ public class SurveyPanelPresenter extends MviBasePresenter<SurveyPanelView, Surv
     Observable<SurveyPanelViewState> observeTcpEmitStatusObservable =
         Observable.just(true).switchMap(interactor::connectTcpClientByPref);
 
-    Observable<SurveyPanelViewState> observeTcpEmitStatusObservable2 =
-        Observable.just(true).switchMap(interactor::connectTcpClientByPref2);
+    Observable<SurveyPanelViewState> reconnectOnAddressChangeObservable =
+        Observable.just(true).switchMap(interactor::reconnectTcpClientOnAddressChange);
 
     Observable<SurveyPanelViewState> reconnectTcpClientByManualObservable =
         intent(SurveyPanelView::reconnectTcpClientIntent).switchMap(interactor::connectTcpClientByManual);
@@ -115,7 +115,7 @@ public class SurveyPanelPresenter extends MviBasePresenter<SurveyPanelView, Surv
                 postDxfObservable,
                 postDxfV2Observable,
                 observeTcpEmitStatusObservable,
-                observeTcpEmitStatusObservable2,
+                reconnectOnAddressChangeObservable,
                 reconnectTcpClientByManualObservable,
                 observeTcpListenStatusObservable)
             .observeOn(AndroidSchedulers.mainThread())
