@@ -34,7 +34,7 @@ public final class SurveyPanelInteractor_Factory implements Factory<SurveyPanelI
 
   private final Provider<SurveyorApiDecorator> apiDecoratorProvider;
 
-  private final Provider<DxfParsed> parsedProvider;
+  private final Provider<DxfParsed> dxfParsedProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -46,7 +46,7 @@ public final class SurveyPanelInteractor_Factory implements Factory<SurveyPanelI
       Provider<SurveyPanelState> surveyPanelStateProvider,
       Provider<DaoAction> daoActionProvider,
       Provider<SurveyorApiDecorator> apiDecoratorProvider,
-      Provider<DxfParsed> parsedProvider,
+      Provider<DxfParsed> dxfParsedProvider,
       Provider<Application> applicationProvider) {
     this.interactorProvider = interactorProvider;
     this.lostInteractorProvider = lostInteractorProvider;
@@ -55,7 +55,7 @@ public final class SurveyPanelInteractor_Factory implements Factory<SurveyPanelI
     this.surveyPanelStateProvider = surveyPanelStateProvider;
     this.daoActionProvider = daoActionProvider;
     this.apiDecoratorProvider = apiDecoratorProvider;
-    this.parsedProvider = parsedProvider;
+    this.dxfParsedProvider = dxfParsedProvider;
     this.applicationProvider = applicationProvider;
   }
 
@@ -75,7 +75,7 @@ public final class SurveyPanelInteractor_Factory implements Factory<SurveyPanelI
         surveyPanelStateProvider.get(),
         daoActionProvider.get(),
         apiDecoratorProvider.get(),
-        parsedProvider.get(),
+        dxfParsedProvider.get(),
         applicationProvider.get());
   }
 
@@ -90,7 +90,7 @@ public final class SurveyPanelInteractor_Factory implements Factory<SurveyPanelI
       Provider<SurveyPanelState> surveyPanelStateProvider,
       Provider<DaoAction> daoActionProvider,
       Provider<SurveyorApiDecorator> apiDecoratorProvider,
-      Provider<DxfParsed> parsedProvider,
+      Provider<DxfParsed> dxfParsedProvider,
       Provider<Application> applicationProvider) {
     return new SurveyPanelInteractor_Factory(
         interactorProvider,
@@ -100,7 +100,7 @@ public final class SurveyPanelInteractor_Factory implements Factory<SurveyPanelI
         surveyPanelStateProvider,
         daoActionProvider,
         apiDecoratorProvider,
-        parsedProvider,
+        dxfParsedProvider,
         applicationProvider);
   }
 
