@@ -247,8 +247,8 @@ public class SurveyorMapFragment extends MviFragment<SurveyorMapView, SurveyorMa
         mMyLocationFab = view.findViewById(R.id.fab_my_location);
         mMyLocationFab.setOnClickListener(fab -> checkLocationPermission());
 
-        FloatingActionButton mMapModeFab = view.findViewById(R.id.fab_layer);
-        mMapModeFab.setOnClickListener(fab-> showMapModeDialog());
+        FloatingActionButton mapModeFab = view.findViewById(R.id.fab_layer);
+        mapModeFab.setOnClickListener(fab-> showMapModeDialog());
 
         mClearFab = view.findViewById(R.id.fab_clear);
         mClearFab.setOnClickListener(fab -> clearGpkgCover());
@@ -694,10 +694,10 @@ public class SurveyorMapFragment extends MviFragment<SurveyorMapView, SurveyorMa
                 .createDialog();
 
         // Set listener on clicking bottom sheet item
-        dialog.setBottomSheetItemClickListener((dialog1) -> {
+        dialog.setBottomSheetItemClickListener((item) -> {
             // Item id 0 is the only action. The long-click marker is removed after any item click,
             // and also when the sheet is cancelled.
-            if (dialog1.getItemId() == 0) {
+            if (item.getItemId() == 0) {
                 // Navigate to amap navigation panel
                 startThirdAppRoute(coord, latLng);
             }
@@ -1085,10 +1085,10 @@ public class SurveyorMapFragment extends MviFragment<SurveyorMapView, SurveyorMa
                 .expandOnStart(true)
                 .createDialog();
 
-        sheetMenuDialog.setBottomSheetItemClickListener((dialog) -> {
-            if (dialog.getItemId() == 0) {
+        sheetMenuDialog.setBottomSheetItemClickListener((item) -> {
+            if (item.getItemId() == 0) {
                 mViewPropGeomIdRelay.onNext(geomId);
-            } else if (dialog.getItemId() == 1) {
+            } else if (item.getItemId() == 1) {
                 ClipboardManager cmb = (ClipboardManager) mContext.
                         getSystemService(Context.CLIPBOARD_SERVICE);
                 if (cmb == null) return;
@@ -1096,13 +1096,13 @@ public class SurveyorMapFragment extends MviFragment<SurveyorMapView, SurveyorMa
                         title.substring(title.indexOf(": ") + 2)));
                 Toast.makeText(mContext, R.string.toast_copied,
                         Toast.LENGTH_SHORT).show();
-            } else if (dialog.getItemId() == 2) {
+            } else if (item.getItemId() == 2) {
                 // A null result is not emitted, so the drew list is not updated in that case.
                 List<Long> drewList = mGeomShapeOverlay.removeSingleGeomShape(geomId);
                 if (drewList != null) {
                     mDrewListRelay.onNext(drewList);
                 }
-            } else if (dialog.getItemId() == 3) {
+            } else if (item.getItemId() == 3) {
                 Timber.d("stakeout dxf node...");
                 if (marker.getObject() instanceof MarkerType.SpacePoint) {
                     exitStickOutMode();
@@ -1110,7 +1110,7 @@ public class SurveyorMapFragment extends MviFragment<SurveyorMapView, SurveyorMa
                     MarkerType.SpacePoint spacePoint = (MarkerType.SpacePoint) marker.getObject();
                     mCallbacks.onStickOutForPanel(spacePoint.getXyh());
                 }
-            } else if (dialog.getItemId() == 4) {
+            } else if (item.getItemId() == 4) {
                 // The info dialog is shared with the properties query, so the coordinates are
                 // shown only when the dialog is not already open.
                 if (!mGeomInfoDialog.isShowing() && marker.getObject() instanceof MarkerType.SpacePoint) {
