@@ -67,18 +67,18 @@ public class GeomShapeOverlay {
    * draw polygon by gid
    *
    * @param gid gid
-   * @param holes polygon with list of rings
+   * @param rings polygon with list of rings
    * @return list of gid rendered
    */
-  public List<Long> drawPolygon(long gid, List<List<LatLng>> holes) {
-    // If holes is empty, no polygon is added, but the gid is still recorded below.
-    for (List<LatLng> hole : holes) {
+  public List<Long> drawPolygon(long gid, List<List<LatLng>> rings) {
+    // If rings is empty, no polygon is added, but the gid is still recorded below.
+    for (List<LatLng> ring : rings) {
       PolygonOptions options =
           new PolygonOptions()
               .fillColor(Color.argb(50, 156, 39, 176))
               .strokeColor(Color.RED)
               .strokeWidth(1);
-      Polygon polygon = mAMap.addPolygon(options.addAll(hole));
+      Polygon polygon = mAMap.addPolygon(options.addAll(ring));
       Polygon earlier = mAddPolygons.get(gid);
       if (earlier != null) {
         partsOf(mPolygonParts, gid).add(earlier);
@@ -94,19 +94,19 @@ public class GeomShapeOverlay {
    * draw line refer to gid.
    *
    * @param gid gid
-   * @param hole line with rings if exist
+   * @param lines one list of points per polyline
    * @return list of gid rendered
    */
-  public List<Long> drawPolyline(long gid, List<List<LatLng>> hole) {
+  public List<Long> drawPolyline(long gid, List<List<LatLng>> lines) {
     // If the list is empty, no line is added, but the gid is still recorded.
-    for (List<LatLng> rings : hole) {
+    for (List<LatLng> line : lines) {
       PolylineOptions options =
           new PolylineOptions().color(Color.argb(255, 156, 39, 176)).width(10);
       Polyline earlier = mAddPolylineList.get(gid);
       if (earlier != null) {
         partsOf(mPolylineParts, gid).add(earlier);
       }
-      mAddPolylineList.put(gid, mAMap.addPolyline(options.addAll(rings)));
+      mAddPolylineList.put(gid, mAMap.addPolyline(options.addAll(line)));
     }
     mIds.add(gid);
     return mIds;
