@@ -25,15 +25,15 @@ public class GpkgListAdapter extends RecyclerView.Adapter {
     private List<String> items = new ArrayList<>();
     private OnAdapterClickListener adapterClickListener;
     private CustomPopupMenu menu;
-    private Point p = new Point();
+    private Point touchPoint = new Point();
     /**
      * Records the raw screen position of every touch so showPopup can place the menu there.
      * Returning false leaves the event for the click and long-click listeners.
      */
     private View.OnTouchListener handleTouch = (view, event) -> {
         // Save the X,Y coordinates
-        p.x = (int) event.getRawX();
-        p.y = (int) event.getRawY();
+        touchPoint.x = (int) event.getRawX();
+        touchPoint.y = (int) event.getRawY();
         if (event.getAction() == -1) {
             view.performClick();
         }
@@ -97,7 +97,7 @@ public class GpkgListAdapter extends RecyclerView.Adapter {
         menu = new CustomPopupMenu(context);
         menu.setPopupTitle(title);
         menu.inflate(R.menu.item_geo_package_opts);
-        menu.showPopup(itemView, p.x, p.y);
+        menu.showPopup(itemView, touchPoint.x, touchPoint.y);
         menu.setCustomPopupItemClickListener(itemId -> {
             if (itemId == R.id.opt_geo_package_delete)
                 adapterClickListener.onDeleteGpkg(position, title);
@@ -132,8 +132,8 @@ public class GpkgListAdapter extends RecyclerView.Adapter {
             mHolderListener = listener;
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
-            ImageView mImageView = itemView.findViewById(R.id.iv_head);
-            mImageView.setImageResource(R.mipmap.geopackage_b_120);
+            ImageView headImageView = itemView.findViewById(R.id.iv_head);
+            headImageView.setImageResource(R.mipmap.geopackage_b_120);
             mTitleTextView = itemView.findViewById(R.id.geo_package_title);
         }
 
@@ -157,7 +157,7 @@ public class GpkgListAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnAdapterClickListener {
-        void onViewGpkg(String gpkgPath);
+        void onViewGpkg(String gpkgName);
         void onDeleteGpkg(int position, String itemName);
     }
 }

@@ -88,16 +88,16 @@ public class GpkgListFragment extends MviFragment<GpkgListView, GpkgListPresente
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_gpkg_list, container, false);
-        FloatingActionButton mFab = v.findViewById(R.id.fab_geo_package);
-        mFab.setOnClickListener(clicked -> showFileChooser());
+        FloatingActionButton fab = v.findViewById(R.id.fab_geo_package);
+        fab.setOnClickListener(clicked -> showFileChooser());
 
         mRecyclerView = v.findViewById(R.id.rv_geo_package);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(llm);
         mGpkgListAdapter = new GpkgListAdapter(new GpkgListAdapter.OnAdapterClickListener() {
             @Override
-            public void onViewGpkg(String gpkgPath) {
-                openFeatureFragment(gpkgPath);
+            public void onViewGpkg(String gpkgName) {
+                openFeatureFragment(gpkgName);
             }
 
             @Override
@@ -142,12 +142,12 @@ public class GpkgListFragment extends MviFragment<GpkgListView, GpkgListPresente
      * The first call adds a new FTabFragment and tells the host. Later calls only show the
      * existing one. Every call adds a back stack entry.
      */
-    public void openFeatureFragment(String gpkgPath) {
+    public void openFeatureFragment(String gpkgName) {
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
         if (mChildFragment == null) {
-            mChildFragment = FTabFragment.newInstance(gpkgPath);
+            mChildFragment = FTabFragment.newInstance(gpkgName);
             transaction.add(R.id.child_fragment_container, mChildFragment);
-            mCallbacks.onAddFeatureFragment(gpkgPath);
+            mCallbacks.onAddFeatureFragment(gpkgName);
         } else {
             transaction.show(mChildFragment);
         }
