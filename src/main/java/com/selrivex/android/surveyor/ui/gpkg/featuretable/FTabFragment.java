@@ -60,7 +60,7 @@ public class FTabFragment extends MviFragment<FTabView, FTabPresenter> implement
     private TextView mErrorTextView;
     private LinearLayoutManager mLayoutManager;
     private Map<String, Integer> mColumnsMap = new HashMap<>();
-    private Map<String, Chip> mChipIntegerMap= new HashMap<>();
+    private Map<String, Chip> mColumnChips= new HashMap<>();
 
     private String mSelectedColumn;
     private Context mContext;
@@ -238,7 +238,7 @@ public class FTabFragment extends MviFragment<FTabView, FTabPresenter> implement
             
             if (state.isNeedRestoreColState()) {
                 String colNameSelected = state.getColNameSelected();
-                Chip chip = mChipIntegerMap.get(colNameSelected);
+                Chip chip = mColumnChips.get(colNameSelected);
                 if (chip != null) {
                     mSelectedColumn = colNameSelected;
                     chip.setChecked(true);
@@ -290,16 +290,16 @@ public class FTabFragment extends MviFragment<FTabView, FTabPresenter> implement
         mFeatureListAdapter.changeCheckStatus(changedPositions);
     }
 
-    private void setupColumnChips(List<String> mTableHead) {
+    private void setupColumnChips(List<String> tableHead) {
         int i = 0;
-        for (String colName : mTableHead) {
+        for (String colName : tableHead) {
             Chip chip = new Chip(mContext);
             chip.setText(colName);
             chip.setClickable(true);
             chip.setCheckable(true);
             chip.setOnCheckedChangeListener(mChipCheckListener);
             mChipGroup.addView(chip);
-            mChipIntegerMap.put(colName, chip);
+            mColumnChips.put(colName, chip);
             // Maps each column name to its index in the table head. For example, the third header
             // maps to 2. A duplicate name overwrites the earlier entry in both maps.
             mColumnsMap.put(colName, i);
