@@ -65,14 +65,14 @@ public class SurveyorMapInteractor {
                           CoordinateConverter converter,
                           LostInteractor lostInteractor,
                           CatalystInteractor catalystInteractor,
-                          DxfParsed DxfParsed) {
+                          DxfParsed dxfParsed) {
         this.geoPackageManager = geoPackageManager;
         this.target = target;
         this.areaCalcAction = areaCalcAction;
         this.lostInteractor = lostInteractor;
         this.catalystInteractor = catalystInteractor;
         this.aMapConverter = converter;
-        this.dxfParsed = DxfParsed;
+        this.dxfParsed = dxfParsed;
     }
 
     /**
@@ -353,11 +353,11 @@ public class SurveyorMapInteractor {
         return areaCalcAction.nodes()
                 .map((List<MapActionData> list) -> {
                     // Polygon vertices keep the order in which the nodes were added.
-                    List<LatLng> polygonOptions = new ArrayList<>();
+                    List<LatLng> polygonNodes = new ArrayList<>();
                     for (MapActionData data : list) {
-                        polygonOptions.add(data.getLatLng());
+                        polygonNodes.add(data.getLatLng());
                     }
-                    return new SurveyorMapViewState.AreaCalcPolygonNodes(polygonOptions);
+                    return new SurveyorMapViewState.AreaCalcPolygonNodes(polygonNodes);
                 });
     }
 
@@ -397,13 +397,13 @@ public class SurveyorMapInteractor {
      */
     public SurveyorMapViewState.UpdateLocation reduceLocation(SurveyorMapViewState.UpdateLocation previous,
                                                               IPosition iPosition) {
-        Location catalyst = previous.getLocation();
+        Location previousLocation = previous.getLocation();
         if (iPosition instanceof CatalystPosition) {
             // Use the Catalyst position as the result location.
             CatalystPosition result = (CatalystPosition) iPosition;
             // Copying the previous location keeps every field not overwritten below, such as
             // bearing and speed, from the earlier fix.
-            final Location location = new Location(catalyst);
+            final Location location = new Location(previousLocation);
             location.setLatitude(result.getLatitude());
             location.setLongitude(result.getLongitude());
             location.setAltitude(result.getHeight());
@@ -421,11 +421,11 @@ public class SurveyorMapInteractor {
                 // The Android location is the base, and its position, accuracy and time are
                 // replaced with the Catalyst ones.
                 Location result = new Location(lost);
-                result.setLatitude(catalyst.getLatitude());
-                result.setLongitude(catalyst.getLongitude());
-                result.setAltitude(catalyst.getAltitude());
-                result.setAccuracy(catalyst.getAccuracy());
-                result.setTime(catalyst.getTime());
+                result.setLatitude(previousLocation.getLatitude());
+                result.setLongitude(previousLocation.getLongitude());
+                result.setAltitude(previousLocation.getAltitude());
+                result.setAccuracy(previousLocation.getAccuracy());
+                result.setTime(previousLocation.getTime());
                 result.setProvider("catalyst");
                 return new SurveyorMapViewState.UpdateLocation(result);
             } else {
@@ -433,7 +433,7 @@ public class SurveyorMapInteractor {
             }
         }
 
-        return new SurveyorMapViewState.UpdateLocation(catalyst);
+        return new SurveyorMapViewState.UpdateLocation(previousLocation);
     }
 
 }

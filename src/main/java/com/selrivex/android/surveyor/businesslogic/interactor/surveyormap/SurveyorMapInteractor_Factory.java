@@ -95,7 +95,7 @@ public final class SurveyorMapInteractor_Factory implements Factory<SurveyorMapI
       CoordinateConverter converter,
       LostInteractor lostInteractor,
       CatalystInteractor catalystInteractor,
-      DxfParsed DxfParsed) {
+      DxfParsed dxfParsed) {
     return new SurveyorMapInteractor(
         geoPackageManager,
         target,
@@ -103,6 +103,6 @@ public final class SurveyorMapInteractor_Factory implements Factory<SurveyorMapI
         converter,
         lostInteractor,
         catalystInteractor,
-        DxfParsed);
+        dxfParsed);
   }
 }
