@@ -217,17 +217,17 @@ public class TaskListActivity extends BaseSubActivity
       // time.
       String destDBName = String.format("%1$s/task_%2$s.db",
           AppUtils.getDateDir(new Date(task.getTime())), task.getId());
-      String destGpkgPath = Constant.APP_TASKS_DIR + File.separator + destDBName;
+      String destDbPath = Constant.APP_TASKS_DIR + File.separator + destDBName;
       // result[0] holds the database path and result[1] holds the sar info, which becomes the task
       // name.
-      result[0] = destGpkgPath;
+      result[0] = destDbPath;
 
       // Make parent directories if they haven't existed.
-      File destFile = new File(destGpkgPath);
+      File destFile = new File(destDbPath);
       AppUtils.newDirsIfNotExists(activityReference.get(), destFile.getParentFile());
 
       // Unzip sar file.
-      ZipUtil.zipContraFile(zipPath, destGpkgPath, "task.db");
+      ZipUtil.zipContraFile(zipPath, destDbPath, "task.db");
       result[1] = ZipUtil.readSarInfo(zipPath);
       return result;
     }
