@@ -166,7 +166,7 @@ public class ZipUtil {
     /**
      * Decompress the zip, pick up the entry by fileEntry name and write it to file.
      */
-    public static void zipContraFile(String zipFile, String outPath, String fileEntry) {
+    public static void unzipEntry(String zipFile, String outPath, String fileEntry) {
         try {
             File file = new File(zipFile);
             File outFile = new File(outPath);
@@ -221,7 +221,7 @@ public class ZipUtil {
     /**
      * Decompress zip to the directory.
      */
-    public static void zipContraMultiFile(String zipFile, String outDir) {
+    public static void unzipAll(String zipFile, String outDir) {
         try {
             File zip = new File(zipFile);
             ZipFile zis = new ZipFile(zip);

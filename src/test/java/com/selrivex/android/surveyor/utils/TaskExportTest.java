@@ -119,7 +119,7 @@ public class TaskExportTest {
 
     String importedId = UUID.randomUUID().toString();
     File imported = new File(dir, "task_" + importedId + ".db");
-    ZipUtil.zipContraFile(sar.getAbsolutePath(), imported.getAbsolutePath(), "task.db");
+    ZipUtil.unzipEntry(sar.getAbsolutePath(), imported.getAbsolutePath(), "task.db");
 
     assertEquals("Road \"A\"", ZipUtil.readSarInfo(sar.getAbsolutePath()));
     SQLiteDatabase db = SQLiteDatabase.openDatabase(imported.getAbsolutePath(), null,

@@ -227,7 +227,7 @@ public class TaskListActivity extends BaseSubActivity
       AppUtils.newDirsIfNotExists(activityReference.get(), destFile.getParentFile());
 
       // Unzip sar file.
-      ZipUtil.zipContraFile(zipPath, destDbPath, "task.db");
+      ZipUtil.unzipEntry(zipPath, destDbPath, "task.db");
       result[1] = ZipUtil.readSarInfo(zipPath);
       return result;
     }
