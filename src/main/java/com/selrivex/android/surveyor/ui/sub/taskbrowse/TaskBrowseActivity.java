@@ -377,8 +377,8 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
                                 // Do nothing if the time value is empty or 0
                             }
                             else {
-                                CharSequence dateConverter = DateFormat.format("yy/MMM/dd @ HH:mm:ss", new Date(Long.parseLong(row[index])));
-                                row[index] = dateConverter.toString();
+                                CharSequence formattedDate = DateFormat.format("yy/MMM/dd @ HH:mm:ss", new Date(Long.parseLong(row[index])));
+                                row[index] = formattedDate.toString();
                             }
                         }
                         else if ("remarks".equals(columnName)) {
@@ -487,8 +487,8 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
 
                             break;
                         case 7:
-                            CharSequence converter = DateFormat.format("yyyy/MM/dd HH:mm:ss", new Date(Long.parseLong(c.getString(index))));
-                            row[index] = "  " + converter.toString();
+                            CharSequence formattedDate = DateFormat.format("yyyy/MM/dd HH:mm:ss", new Date(Long.parseLong(c.getString(index))));
+                            row[index] = "  " + formattedDate.toString();
                             break;
                     }
                 }
@@ -671,9 +671,9 @@ public class TaskBrowseActivity extends MviBaseSubActivity<TaskBrowseView, TaskB
             // The preference defaults to "". A name that getModelType does not map to a ModelType
             // is passed to fromCustom unchanged.
             mStrModelType = prefs.getString(activityReference.get().getString(R.string.pref_model_of_coordinate_tran), "");
-            GaussCoordConverter.ModelType mModelType = AppUtils.getModelType(mStrModelType);
-            if (mModelType != null) {
-                mCoordConverter = (new GaussCoordConverter()).from(activityReference.get(), mModelType);
+            GaussCoordConverter.ModelType modelType = AppUtils.getModelType(mStrModelType);
+            if (modelType != null) {
+                mCoordConverter = (new GaussCoordConverter()).from(activityReference.get(), modelType);
             }
             else {
                 mCoordConverter = (new GaussCoordConverter()).fromCustom(activityReference.get(), mStrModelType);
