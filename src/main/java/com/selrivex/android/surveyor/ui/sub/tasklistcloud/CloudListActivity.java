@@ -33,9 +33,9 @@ public class CloudListActivity extends BaseSubActivity implements CloudListFragm
     private static final String EXTRA_TIMES_OF_APPLY_TASK =
             "times_of_apply_task";
 
-    public static Intent newIntent(Context packageContext, int time) {
+    public static Intent newIntent(Context packageContext, int timesOfApplyTask) {
         Intent intent = new Intent(packageContext, CloudListActivity.class);
-        intent.putExtra(EXTRA_TIMES_OF_APPLY_TASK, time);
+        intent.putExtra(EXTRA_TIMES_OF_APPLY_TASK, timesOfApplyTask);
 
         return intent;
     }

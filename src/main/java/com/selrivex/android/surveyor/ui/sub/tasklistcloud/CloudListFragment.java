@@ -76,9 +76,9 @@ public class CloudListFragment extends MviFragment<CloudListView, CloudListPrese
         void onBrowsingTask(TaskCloud taskCloud);
     }
 
-    public static CloudListFragment newInstance(int time) {
+    public static CloudListFragment newInstance(int timesOfApplyTask) {
         Bundle args = new Bundle();
-        args.putInt(ARGS_TIMES_OF_APPLY_TASK, time);
+        args.putInt(ARGS_TIMES_OF_APPLY_TASK, timesOfApplyTask);
 
         CloudListFragment fragment = new CloudListFragment();
         fragment.setArguments(args);
