@@ -70,10 +70,10 @@ class SiteCalibrationActivity : BaseSubActivity(),
         private const val REQUEST_SELECT_POINT = 0
 
         @JvmStatic
-        fun newIntent(packageContext: Context, taskId: String, time: Long): Intent {
+        fun newIntent(packageContext: Context, taskId: String, taskCreateTime: Long): Intent {
             return Intent(packageContext, SiteCalibrationActivity::class.java).apply {
                 putExtra(EXTRA_TASK_ID, taskId)
-                putExtra(EXTRA_TASK_CREATE_TIME, time)
+                putExtra(EXTRA_TASK_CREATE_TIME, taskCreateTime)
             }
         }
     }
