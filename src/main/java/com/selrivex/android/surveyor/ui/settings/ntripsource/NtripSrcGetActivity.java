@@ -179,8 +179,8 @@ public class NtripSrcGetActivity extends MviActivity<NtripSrcGetView, NtripSrcGe
     }
 
     if (viewState instanceof NtripSrcGetViewState.NeedInitDriver) {
-      String msg = ((NtripSrcGetViewState.NeedInitDriver) viewState).getDriverType();
-      updateProgress(String.format(getString(R.string.progress_init_driver), msg));
+      String driverType = ((NtripSrcGetViewState.NeedInitDriver) viewState).getDriverType();
+      updateProgress(String.format(getString(R.string.progress_init_driver), driverType));
     }
 
     if (viewState instanceof NtripSrcGetViewState.Connecting) {
