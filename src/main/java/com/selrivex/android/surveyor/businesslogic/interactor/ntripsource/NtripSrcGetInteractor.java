@@ -29,8 +29,8 @@ public class NtripSrcGetInteractor {
         this.rxPreferences = rxPreferences;
     }
 
-    public Completable welvavexUsbDeviceStateChange(Boolean grant) {
-        return catalystInteractor.updateWelvavexUsbDeviceState(grant);
+    public Completable welvavexUsbDeviceStateChange(Boolean isAttached) {
+        return catalystInteractor.updateWelvavexUsbDeviceState(isAttached);
     }
 
     public Observable<NtripSrcGetViewState> readCache(Boolean btnClick) {
