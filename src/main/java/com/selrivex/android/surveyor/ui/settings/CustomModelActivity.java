@@ -76,10 +76,8 @@ public class CustomModelActivity extends PermissionCheckActivity implements File
             public void onItemCheckedChanged(CoordTranModel2 model) {
                 // Update database
                 // Set "selected" to certain value
-                CoordTranModel2 modelSelectedFalse = new CoordTranModel2(model.getModelName());
-                // Writes the toggled model through the DAO, using a model with only the name as
-                // the second argument.
-                mModelDao.update(model, modelSelectedFalse);
+                CoordTranModel2 modelByName = new CoordTranModel2(model.getModelName());
+                mModelDao.update(model, modelByName);
 
                 // Any selection change counts as a configuration change for the caller.
                 mConfigChanged = true;
@@ -165,12 +163,12 @@ public class CustomModelActivity extends PermissionCheckActivity implements File
                 return;
             }
             // Update database
-            CoordTranModel2 ctm2a = new CoordTranModel2(name);
-            if (isModelNameExist(ctm2a)) {
+            CoordTranModel2 existingModel = new CoordTranModel2(name);
+            if (isModelNameExist(existingModel)) {
                 // Subtracts one from the record's row number to get the adapter position. This
                 // only holds while the adapter order follows the database row order.
                 mImportTranPath = file.getAbsolutePath();
-                update(ctm2a, ctm2, ((CoordTranModel2Dao) mModelDao).queryRowNumOfRecord(name) - 1);
+                update(existingModel, ctm2, ((CoordTranModel2Dao) mModelDao).queryRowNumOfRecord(name) - 1);
             } else {
                 // New name: store it and append it to the end of the list at once, with no dialog.
                 mModelDao.insert(ctm2);
