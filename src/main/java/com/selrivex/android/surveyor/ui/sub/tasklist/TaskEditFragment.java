@@ -88,8 +88,8 @@ public class TaskEditFragment extends DialogFragment implements View.OnClickList
             // IllegalArgumentException.
             if (taskId != null) { // get from db
                 // Only the id is set on this query template.
-                Task testTask = new Task(UUID.fromString(taskId), null);
-                List<Task> list = mTaskDao.query(testTask);
+                Task taskById = new Task(UUID.fromString(taskId), null);
+                List<Task> list = mTaskDao.query(taskById);
 
                 if (!list.isEmpty()) {
                     mTask = list.get(0);
@@ -124,7 +124,7 @@ public class TaskEditFragment extends DialogFragment implements View.OnClickList
     }
 
     private void initConfigView(View view) {
-        TextView mTitle = view.findViewById(R.id.text_task_edit_title);
+        TextView title = view.findViewById(R.id.text_task_edit_title);
 
         mNameField = view.findViewById(R.id.task_name);
         mNameField.addTextChangedListener(new TextWatcher() {
@@ -153,7 +153,7 @@ public class TaskEditFragment extends DialogFragment implements View.OnClickList
         // also runs the watcher above.
         if (mArgsPosition == -1) {
             // 标题设置
-            mTitle.setText(getString(R.string.title_new_task));
+            title.setText(getString(R.string.title_new_task));
         } else {
             mNameField.setText(mTask.getName());
             if (mTask.getOperator() != null) {
@@ -303,13 +303,13 @@ public class TaskEditFragment extends DialogFragment implements View.OnClickList
      */
     private void daoUpdateTasksStatus() {
         // 修改表的状态(一个选择)
-        Task task1 = new Task(); // 所有状态为selected的作业
+        Task template = new Task(); // 所有状态为selected的作业
         // Every currently selected task is reset to unselected, then this task is marked selected,
         // leaving at most one selected. If this task was already selected, it is reset and set
         // again.
-        task1.setStatus(TaskState.selected.getState());
+        template.setStatus(TaskState.selected.getState());
 
-        List<Task> statusList = mTaskDao.query(task1);
+        List<Task> statusList = mTaskDao.query(template);
 
         for (Task t : statusList) {
             t.setStatus(TaskState.unselected.getState());// 设置状态
