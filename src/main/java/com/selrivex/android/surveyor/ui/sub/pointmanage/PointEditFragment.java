@@ -36,12 +36,12 @@ public class PointEditFragment extends DialogFragment implements View.OnClickLis
     private static final String ARG_IS_GAUSS_COORD = "is_gauss_coordination";
 
     /**
-     * mMemoryPointName is the stored name of the point being edited. A null value means a new
+     * mOriginalPointName is the stored name of the point being edited. A null value means a new
      * point is being created.
      */
     private int mArgsPosition;
     private boolean mIsGaussCoordAvailable;
-    private String mMemoryPointName;
+    private String mOriginalPointName;
     private Point mPoint;
     private IBaseDao<Point> mPointDao;
 
@@ -91,11 +91,11 @@ public class PointEditFragment extends DialogFragment implements View.OnClickLis
             if (pointName != null) { // 编辑状态
                 List<Point> points = mPointDao.query(new Point(pointName));
                 // The point is loaded only when exactly one record matches. With zero or several
-                // matches, mMemoryPointName stays null, a placeholder point keeps the view
+                // matches, mOriginalPointName stays null, a placeholder point keeps the view
                 // buildable and the host is asked to close the editor.
                 if (points.size() == 1) {
                     mPoint = points.get(0);
-                    mMemoryPointName = mPoint.getPointName(); // 在内存中暂存点名称
+                    mOriginalPointName = mPoint.getPointName(); // 在内存中暂存点名称
                 } else {
                     mPoint = new Point(pointName);
                     mCallbacks.onClosePointEdit();
@@ -272,7 +272,7 @@ public class PointEditFragment extends DialogFragment implements View.OnClickLis
                 !"null".equals(mEastingField.getText().toString()) &&
                 !"null".equals(mElevationField.getText().toString())) {
             // 判断是否点名重复
-            if (!mPoint.getPointName().equals(mMemoryPointName) &&
+            if (!mPoint.getPointName().equals(mOriginalPointName) &&
                     !mPointDao.query(new Point(mPoint.getPointName())).isEmpty()) {
                 Toast.makeText((Context) mCallbacks, R.string.toast_point_name_exist, Toast.LENGTH_SHORT).show();
             } else {
@@ -296,8 +296,8 @@ public class PointEditFragment extends DialogFragment implements View.OnClickLis
                 // Adding names the new point in the message; updating names the point as it was
                 // stored.
                 String makeSureMsg =
-                        (mMemoryPointName == null) ? getString(R.string.point_dialog_msg_add, mPoint.getPointName())
-                                                   : getString(R.string.point_dialog_msg_update, mMemoryPointName);
+                        (mOriginalPointName == null) ? getString(R.string.point_dialog_msg_add, mPoint.getPointName())
+                                                   : getString(R.string.point_dialog_msg_update, mOriginalPointName);
                 new AlertDialog.Builder((Context) mCallbacks)
                         .setMessage(makeSureMsg)
                         .setPositiveButton(R.string.save, (dialogInterface, i) -> {
@@ -311,11 +311,11 @@ public class PointEditFragment extends DialogFragment implements View.OnClickLis
     }
 
     private void daoUpdatePointRecord() {
-        if (mMemoryPointName == null) { // 新建点并插入数据库
+        if (mOriginalPointName == null) { // 新建点并插入数据库
             mPointDao.insert(mPoint);
         } else {
             // The update is keyed by the old name, so a rename still replaces the original record.
-            mPointDao.update(mPoint, new Point(mMemoryPointName));
+            mPointDao.update(mPoint, new Point(mOriginalPointName));
         }
     }
 }

@@ -317,19 +317,19 @@ public class PointManageFragment extends Fragment {
      * Show delete dialog to user to ensure delete operation,
      * and delete in UI, delete in DB.
      *
-     * @param quarryPoint specific point waiting to be deleted
+     * @param point specific point waiting to be deleted
      * @param position point position in list
      */
-    private void delete(Point quarryPoint, int position) {
+    private void delete(Point point, int position) {
         String msg = getString(R.string.point_dialog_msg_delete,
-                quarryPoint.getPointName());
+                point.getPointName());
         new AlertDialog.Builder((Context) mCallbacks)
                 .setMessage(msg)
                 .setPositiveButton(R.string.delete, (dialogInterface, i) -> {
                     // The row leaves the list before the database delete runs, and the host is
                     // told last.
                     mPointListAdapter.removeItem(position);
-                    mPointDao.delete(quarryPoint);
+                    mPointDao.delete(point);
                     mCallbacks.onPointDelete();
                 })
                 .setNegativeButton(R.string.cancel, null)
