@@ -54,12 +54,12 @@ public interface IBaseDao<T> {
     Cursor raw(String sql);
 
     /**
-     * 执行 query 语句
+     * 查询本表的指定列
      *
-     * @param sql 要执行的 SQL 语句
+     * @param columnNames 要查询的列名
      * @return 返回 Query 的所有数据
      */
-    Cursor raw(String[] sql);
+    Cursor raw(String[] columnNames);
 
     /**
      * 删除数据
