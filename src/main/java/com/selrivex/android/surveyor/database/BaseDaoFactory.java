@@ -59,7 +59,7 @@ public class BaseDaoFactory {
     }
 
 
-    public synchronized <T extends BaseDao<M>, M> T getTaskDataHelper(String fileDir, String taskUUID, Class<T> daoClass, Class<M> baseClass) {
+    public synchronized <T extends BaseDao<M>, M> T getTaskDataHelper(String fileDir, String taskUUID, Class<T> daoClass, Class<M> entityClass) {
         // Only one task database is open at a time. A different UUID closes the previous one,
         // leaving DAOs made from it on a closed connection. fileDir is used only when the UUID
         // changes, and a null taskUUID throws.
@@ -77,7 +77,7 @@ public class BaseDaoFactory {
         T baseDao = null;
         try {
             baseDao = daoClass.newInstance();
-            baseDao.init(baseClass, mTaskDatabase);
+            baseDao.init(entityClass, mTaskDatabase);
         } catch (InstantiationException | IllegalAccessException e) {
             e.printStackTrace();
         }
