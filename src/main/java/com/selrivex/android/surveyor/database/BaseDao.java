@@ -162,9 +162,9 @@ public abstract class BaseDao<T> implements IBaseDao<T> {
         //定义修改后成员变量的value
         Map<String, String> values = getValues(entity);
         //拼接作为where语句的map
-        Map<String, String> whereCause = getValues(where);
+        Map<String, String> whereValues = getValues(where);
         // Likewise, an all-null where object matches and updates every row.
-        Condition condition = new Condition(whereCause);
+        Condition condition = new Condition(whereValues);
         ContentValues contentValues = getContentValues(values);
         result = database.update(tableName, contentValues, condition.getWhereClause(),
                 condition.getWhereArgs());
@@ -227,20 +227,20 @@ public abstract class BaseDao<T> implements IBaseDao<T> {
                     //2.取得成员变量类型
                     Field field = entry.getValue();
                     //参考sqlite的字段类型
-                    Class<?> filedType = field.getType();
+                    Class<?> fieldType = field.getType();
                     //3.桥接
                     if (columnIndex != -1) {
                         // For SQL NULL the Android cursor's getDouble, getInt and getLong return
                         // 0, so numeric fields never come back null.
-                        if (filedType == String.class) {
+                        if (fieldType == String.class) {
                             field.set(item, cursor.getString(columnIndex));
-                        } else if (filedType == Double.class) {
+                        } else if (fieldType == Double.class) {
                             field.set(item, cursor.getDouble(columnIndex));
-                        } else if (filedType == Integer.class) {
+                        } else if (fieldType == Integer.class) {
                             field.set(item, cursor.getInt(columnIndex));
-                        } else if (filedType == Long.class) {
+                        } else if (fieldType == Long.class) {
                             field.set(item, cursor.getLong(columnIndex));
-                        } else if (filedType == byte[].class) {
+                        } else if (fieldType == byte[].class) {
                             field.set(item, cursor.getBlob(columnIndex));
                         } else {
                             // Fields of any other type keep their default value.
