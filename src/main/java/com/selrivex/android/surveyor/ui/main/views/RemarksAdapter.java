@@ -57,7 +57,7 @@ public class RemarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private Context mContext;
     private Callbacks mCallbacks;
     private EditText remarkTagInput;
-    private Spinner dataType;
+    private Spinner dataTypeSpinner;
     private View positiveAction;
 
 
@@ -237,7 +237,7 @@ public class RemarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return new RemarkAddHolder(itemView, new OnAddHolderClickListener() {
                 @Override
                 public void onAddViewClick() {
-                    createMegaRemark();
+                    createMetaRemark();
                 }
             });
         }
@@ -582,7 +582,7 @@ public class RemarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * 点击添加按钮后新建 remark 项对话框
      */
-    private void createMegaRemark() {
+    private void createMetaRemark() {
         MaterialDialog dialog = new MaterialDialog.Builder(mContext)
                 .title(R.string.title_add_custom_remark)
                 .customView(R.layout.dialog_custom_remark, true)
@@ -598,7 +598,7 @@ public class RemarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         } else {
                             // 给个新 remark 对象然后装进去
                             Remark extraRemark = new Remark(
-                                    remarkTag, dataType.getSelectedItemPosition(), false, null);
+                                    remarkTag, dataTypeSpinner.getSelectedItemPosition(), false, null);
                             addItem(extraRemark);
                         }
                     }
@@ -606,8 +606,8 @@ public class RemarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // 限制提交的条件
         positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
-        View inflatteredView = dialog.getCustomView();
-        remarkTagInput = inflatteredView.findViewById(R.id.remark_tag);
+        View customView = dialog.getCustomView();
+        remarkTagInput = customView.findViewById(R.id.remark_tag);
         // 设置为空时不能点击确认按钮
         remarkTagInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -624,7 +624,7 @@ public class RemarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         });
 
-        dataType = inflatteredView.findViewById(R.id.data_type);
+        dataTypeSpinner = customView.findViewById(R.id.data_type);
 
         // 设置输入框的主题颜色，未设置时用默认强调色
         int currThemeColor = ThemeSingleton.get().widgetColor;
