@@ -34,28 +34,28 @@ public class MainPresenter extends MviBasePresenter<MainView, MainViewState> {
     @Override
     protected void bindIntents() {
         // 监听 USB 设备状态变化.
-        Disposable disposable = intent(MainView::listenUsbStateChangeIntent)
+        Disposable usbStateDisposable = intent(MainView::listenUsbStateChangeIntent)
             .switchMap(b -> interactor.welvavexUsbDeviceStateChange(b).toObservable())
             .subscribe();
 
         // 连接 Lost, 一收到 true.
-        Disposable disposable1 = intent(MainView::connectLostClientIntent)
+        Disposable lostClientDisposable = intent(MainView::connectLostClientIntent)
             .filter(b -> b)
             .switchMap(b -> interactor.connectLostClient().toObservable())
             .subscribe();
 
         // 更新 request location/fix interval.
-        Disposable disposable2 = intent(MainView::autoRequestUpdateIntent)
+        Disposable locationUpdatesDisposable = intent(MainView::autoRequestUpdateIntent)
             .switchMap(b -> interactor.observeLostClientConnected().toObservable())
             .subscribe();
         
         // Update bottom sheet behavior state.
-        Disposable disposable3 = intent(MainView::updateBottomBehaviorStateIntent)
+        Disposable behaviorStateDisposable = intent(MainView::updateBottomBehaviorStateIntent)
             .switchMap(integer -> interactor.updateBehaviorState(integer).toObservable())
             .subscribe();
 
         // Update & persist good survey NMEA.
-        Disposable disposable4 = intent(MainView::updateGartaTorNMEAIntent)
+        Disposable gartaTorNmeaDisposable = intent(MainView::updateGartaTorNMEAIntent)
             .filter(nmea -> !NMEA.Solutions.未定位.toString().equals(nmea.state))
             .filter(nmea -> !"".equals(nmea.utctime))
             .switchMap(nmea -> interactor.updateGartaTorNMEA(nmea).toObservable())
@@ -63,7 +63,7 @@ public class MainPresenter extends MviBasePresenter<MainView, MainViewState> {
 
         // Keeping these lets unbindIntents stop them. subscribeViewState below is disposed by the
         // base class instead.
-        compositeDisposable.addAll(disposable, disposable1, disposable2, disposable3, disposable4);
+        compositeDisposable.addAll(usbStateDisposable, lostClientDisposable, locationUpdatesDisposable, behaviorStateDisposable, gartaTorNmeaDisposable);
 
         // flatMap keeps every inner stream alive, so each emission of an intent adds another
         // subscription. This differs from the switchMap streams above, which cancel the previous
