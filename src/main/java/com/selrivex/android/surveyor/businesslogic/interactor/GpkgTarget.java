@@ -56,14 +56,14 @@ public class GpkgTarget {
     public Converter getConverter(){
         return converter;
     }
-    public void setConverter(Converter obj){
-        converter = obj;
+    public void setConverter(Converter converter){
+        this.converter = converter;
     }
 
     public int getCurrentSelectedColIndex(){
         return currentSelectedColIndex;
     }
-    public void setCurrentSelectedColIndex(int x){
-        currentSelectedColIndex = x;
+    public void setCurrentSelectedColIndex(int index){
+        currentSelectedColIndex = index;
     }
 }
