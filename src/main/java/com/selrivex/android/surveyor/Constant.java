@@ -66,16 +66,15 @@ public final class Constant {
   private static final File SDCARD_PUBLIC_DOWNLOAD_DIR = Environment
           .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
   /**
-   * Despite the name, this holds the full path of the downloaded file in the public Downloads
-   * folder, not a directory.
+   * Full path of the downloaded file in the public Downloads folder.
    */
-  public static final String BLUEBOTTLE_SAVED_DIR = new File(
+  public static final String BLUEBOTTLE_SAVED_PATH = new File(
           SDCARD_PUBLIC_DOWNLOAD_DIR, "bluebottle_latest.apk")
           .getAbsolutePath();
-  public static final String SURVEYOR_SAVED_DIR = new File(
+  public static final String SURVEYOR_SAVED_PATH = new File(
           SDCARD_PUBLIC_DOWNLOAD_DIR, "surveyor_latest.apk")
           .getAbsolutePath();
-  public static final String TMM_SAVED_DIR = new File(
+  public static final String TMM_SAVED_PATH = new File(
           SDCARD_PUBLIC_DOWNLOAD_DIR, "tmm_latest.apk")
           .getAbsolutePath();
 

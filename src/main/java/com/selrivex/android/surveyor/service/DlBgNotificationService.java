@@ -53,15 +53,15 @@ public class DlBgNotificationService extends IntentService {
         switch (dlPackageName) {
             case "com.selrivex.android.surveyor":
                 downloadFileUrl = String.format("apk/surveyor/surveyor-%1$s-release-latest.apk", Build.SUPPORTED_ABIS[0]);
-                savedFilePath = Constant.SURVEYOR_SAVED_DIR;
+                savedFilePath = Constant.SURVEYOR_SAVED_PATH;
                 break;
             case "com.welvavex.bluebottle":
                 downloadFileUrl = "apk/welvavex/com.welvavex.bluebottle.apk";
-                savedFilePath = Constant.BLUEBOTTLE_SAVED_DIR;
+                savedFilePath = Constant.BLUEBOTTLE_SAVED_PATH;
                 break;
             case "com.welvavex.trimblemobilemanager":
                 downloadFileUrl = "apk/welvavex/com.welvavex.trimblemobilemanager.apk";
-                savedFilePath = Constant.TMM_SAVED_DIR;
+                savedFilePath = Constant.TMM_SAVED_PATH;
                 break;
             default:
                 Timber.w("Illegal dl package name, interrupt download");

@@ -40,14 +40,14 @@ public class DlBgNotificationServiceTest {
     Files.write(apk.toPath(), content);
     server = SurveyorApiServer.start(0, data);
     System.setProperty("surveyor.api.base", server.getBaseUrl());
-    new File(Constant.SURVEYOR_SAVED_DIR).getParentFile().mkdirs();
+    new File(Constant.SURVEYOR_SAVED_PATH).getParentFile().mkdirs();
 
     Intent intent = new Intent().putExtra("download_task_key", "com.selrivex.android.surveyor");
     DlBgNotificationService service = Robolectric.buildIntentService(DlBgNotificationService.class, intent).create().get();
     service.onHandleIntent(intent);
     service.onDestroy();
 
-    assertArrayEquals(content, Files.readAllBytes(new File(Constant.SURVEYOR_SAVED_DIR).toPath()));
+    assertArrayEquals(content, Files.readAllBytes(new File(Constant.SURVEYOR_SAVED_PATH).toPath()));
     assertFalse(DlBgNotificationService.isIntentServiceRunning);
   }
 }
