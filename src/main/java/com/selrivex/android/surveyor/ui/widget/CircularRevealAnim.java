@@ -17,7 +17,7 @@ public class CircularRevealAnim {
     /**
      * 显示和隐藏另一个 view
      */
-    private void actionOtherVisible(final boolean isShow, View view, final View animView) {
+    private void animateReveal(final boolean isShow, View view, final View animView) {
         int[] location = new int[2];
 
         view.getLocationInWindow(location);
@@ -76,11 +76,11 @@ public class CircularRevealAnim {
     }
 
     public void show(View view, View animView) {
-        actionOtherVisible(true, view, animView);
+        animateReveal(true, view, animView);
     }
 
     public void hide(View view, View animView) {
-        actionOtherVisible(false, view, animView);
+        animateReveal(false, view, animView);
     }
 
     public void setAnimListener(AnimListener listener) {
