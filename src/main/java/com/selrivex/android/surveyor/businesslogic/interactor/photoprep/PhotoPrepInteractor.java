@@ -27,7 +27,7 @@ public class PhotoPrepInteractor {
     /**
      * Emits the data PhotoPrepare holds at subscription time, once.
      */
-    public Observable<PhotoPrepViewState> restoreData(Boolean view) {
+    public Observable<PhotoPrepViewState> restoreData(Boolean triggered) {
         return Observable.just(true)
                 .map(b -> {
                     PhotoPrepData data = photoPrepare.getData();
@@ -35,20 +35,20 @@ public class PhotoPrepInteractor {
                 });
     }
 
-    public Observable<PhotoPrepViewState> folderList(Boolean view) {
+    public Observable<PhotoPrepViewState> folderList(Boolean triggered) {
         return Observable.just(true)
                 .observeOn(Schedulers.io())
                 .map(b -> {
                     List<String> directoryList = new ArrayList<>();
-                    File mOutputDir;
+                    File outputDir;
 
-                    mOutputDir = new File(Constant.APP_PICTURES_DIR);
-                    File[] list = mOutputDir.listFiles();
+                    outputDir = new File(Constant.APP_PICTURES_DIR);
+                    File[] list = outputDir.listFiles();
 
                     // listFiles returns null when the directory is missing or unreadable. It is
                     // created, and DoNothing is emitted instead of a folder list.
                     if (list == null) {
-                        mOutputDir.mkdirs();
+                        outputDir.mkdirs();
                         return new PhotoPrepViewState.DoNothing();
                     }
 
@@ -109,19 +109,19 @@ public class PhotoPrepInteractor {
      * An empty suggestion means the name can be used as is. That applies with overwrite on, with
      * an empty name or folder, or when no file clashes. Otherwise the next free name is offered.
      */
-    public Observable<PhotoPrepViewState> photoNamePrompt(Boolean view) {
+    public Observable<PhotoPrepViewState> photoNamePrompt(Boolean triggered) {
         return photoPrepare.dataObservable()
                 .observeOn(Schedulers.io())
-                .map(y -> {
-                    boolean overwrite = y.isOverwriteExistsFile();
-                    if (overwrite || y.getFileName().isEmpty() || y.getFolderName().isEmpty()) {
+                .map(data -> {
+                    boolean overwrite = data.isOverwriteExistsFile();
+                    if (overwrite || data.getFileName().isEmpty() || data.getFolderName().isEmpty()) {
                         return new PhotoPrepViewState.PhotoNamePrompt("");
                     }
-                    File mOutputDir = new File(Constant.APP_PICTURES_DIR, y.getFolderName());
+                    File outputDir = new File(Constant.APP_PICTURES_DIR, data.getFolderName());
                     String newName = createCollisionResistantName(
-                            createImageFileWithPrefix(mOutputDir, y.isAsPrefix(), y.getFolderName(), y.getFileName()),
-                            y.isAsPrefix(), y.getFolderName(), y.getFileName());
-                    String suggestion = y.getFileName().equals(newName) ? "" : newName;
+                            createImageFileWithPrefix(outputDir, data.isAsPrefix(), data.getFolderName(), data.getFileName()),
+                            data.isAsPrefix(), data.getFolderName(), data.getFileName());
+                    String suggestion = data.getFileName().equals(newName) ? "" : newName;
                     return new PhotoPrepViewState.PhotoNamePrompt(suggestion);
                 });
     }
@@ -129,11 +129,11 @@ public class PhotoPrepInteractor {
     /**
      * With asPrefix, folder "site" and name "a" give "site-a.jpg"; without it, "a.jpg".
      */
-    private File createImageFileWithPrefix(File mOutputDir, boolean asPrefix, String directory, String newName) {
+    private File createImageFileWithPrefix(File outputDir, boolean asPrefix, String directory, String newName) {
         if (asPrefix) {
-            return new File(mOutputDir, directory + "-" + newName + ".jpg");
+            return new File(outputDir, directory + "-" + newName + ".jpg");
         } else {
-            return new File(mOutputDir, newName + ".jpg");
+            return new File(outputDir, newName + ".jpg");
         }
     }
 
