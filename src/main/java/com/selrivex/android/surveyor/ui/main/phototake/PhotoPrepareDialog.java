@@ -154,8 +154,8 @@ public class PhotoPrepareDialog
             // drop-down list.
             mSetFolderName.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
         }
-        ImageView pasteB = mRootView.findViewById(R.id.iv_folder_name_paste);
-        pasteB.setOnClickListener(view -> pasteFolderName());
+        ImageView pasteButton = mRootView.findViewById(R.id.iv_folder_name_paste);
+        pasteButton.setOnClickListener(view -> pasteFolderName());
 
         mAsPrefix = mRootView.findViewById(R.id.as_prefix);
         mSetPhotoFileName = mRootView.findViewById(R.id.photo_file_name);
@@ -438,9 +438,9 @@ public class PhotoPrepareDialog
         }
 
         // the prompt name, if shown, overrides the typed name
-        String fPrepName = mPhotoNamePrompt.getText().toString();
-        if (!fPrepName.equals("")) {
-            photoName = fPrepName;
+        String promptName = mPhotoNamePrompt.getText().toString();
+        if (!promptName.equals("")) {
+            photoName = promptName;
         }
         String fileName;
         // With the prefix option, folder "A" and name "B" give "A-B.jpg". Without it they give
