@@ -9,7 +9,7 @@ public class Geomatics
      * Arc-seconds per radian, 180·3600/π. An angle in arc-seconds divided by it gives radians, so
      * 1″ ≈ 4.848e-6 rad.
      */
-    private static Double pho = 206264.80624709636;//rho
+    private static Double rho = 206264.80624709636;
 
     /// <summary>
     /// 大地坐标转换为空间直角坐标
@@ -338,12 +338,12 @@ public class Geomatics
         //转换计算
         pXYZ2 = new COOR_XYZ();
 
-        // Small-angle Bursa–Wolf: alpha, beta and gama are in arc-seconds (divided by pho), and
+        // Small-angle Bursa–Wolf: alpha, beta and gama are in arc-seconds (divided by rho), and
         // kappa is in parts per million. For example, kappa = 2 scales by 1.000002 and gama = 1
         // rotates by about 4.85e-6 rad.
-        pXYZ2.X = pTrsPara.x0 + (pTrsPara.kappa * 1e-6 + 1) * (xyz.X + xyz.Y * pTrsPara.gama / pho - xyz.Z * pTrsPara.beta / pho);
-        pXYZ2.Y = pTrsPara.y0 + (pTrsPara.kappa * 1e-6 + 1) * (xyz.Y - xyz.X * pTrsPara.gama / pho + xyz.Z * pTrsPara.alpha / pho);
-        pXYZ2.Z = pTrsPara.z0 + (pTrsPara.kappa * 1e-6 + 1) * (xyz.X * pTrsPara.beta / pho - xyz.Y * pTrsPara.alpha / pho + xyz.Z);
+        pXYZ2.X = pTrsPara.x0 + (pTrsPara.kappa * 1e-6 + 1) * (xyz.X + xyz.Y * pTrsPara.gama / rho - xyz.Z * pTrsPara.beta / rho);
+        pXYZ2.Y = pTrsPara.y0 + (pTrsPara.kappa * 1e-6 + 1) * (xyz.Y - xyz.X * pTrsPara.gama / rho + xyz.Z * pTrsPara.alpha / rho);
+        pXYZ2.Z = pTrsPara.z0 + (pTrsPara.kappa * 1e-6 + 1) * (xyz.X * pTrsPara.beta / rho - xyz.Y * pTrsPara.alpha / rho + xyz.Z);
         pXYZ2.Name = xyz.Name;
 
         return pXYZ2;
@@ -365,9 +365,9 @@ public class Geomatics
 
         // 1 − kappa·1e-6 is used in place of 1/(1 + kappa·1e-6); for kappa = 2 the two differ by
         // about 4e-12. The rotation terms carry the opposite signs of the forward form.
-        pXYZ1.X = (1 - pTrsPara.kappa * 1e-6) * (xyz2.X - xyz2.Y * pTrsPara.gama / pho + xyz2.Z * pTrsPara.beta / pho) - pTrsPara.x0;
-        pXYZ1.Y = (1 - pTrsPara.kappa * 1e-6) * (xyz2.X * pTrsPara.gama / pho + xyz2.Y - xyz2.Z * pTrsPara.alpha / pho) - pTrsPara.y0;
-        pXYZ1.Z = (1 - pTrsPara.kappa * 1e-6) * (xyz2.Y * pTrsPara.alpha / pho - xyz2.X * pTrsPara.beta / pho + xyz2.Z) - pTrsPara.z0;
+        pXYZ1.X = (1 - pTrsPara.kappa * 1e-6) * (xyz2.X - xyz2.Y * pTrsPara.gama / rho + xyz2.Z * pTrsPara.beta / rho) - pTrsPara.x0;
+        pXYZ1.Y = (1 - pTrsPara.kappa * 1e-6) * (xyz2.X * pTrsPara.gama / rho + xyz2.Y - xyz2.Z * pTrsPara.alpha / rho) - pTrsPara.y0;
+        pXYZ1.Z = (1 - pTrsPara.kappa * 1e-6) * (xyz2.Y * pTrsPara.alpha / rho - xyz2.X * pTrsPara.beta / rho + xyz2.Z) - pTrsPara.z0;
         pXYZ1.Name = xyz2.Name;
 
         return pXYZ1;
@@ -540,7 +540,7 @@ public class Geomatics
             //尺度变化k
             dKb = dKy / Math.sin(dKa);
             //转换成秒
-            pTrsPara.gama = dKa * pho;
+            pTrsPara.gama = dKa * rho;
             //赋值尺度变化比
             pTrsPara.kappa = dKb;
         }
@@ -590,7 +590,7 @@ public class Geomatics
         double[][] tmpA = new double[3 * num][7];
         double[] tmpL = new double[3 * num];
         // The unknowns are, in order, x0, y0, z0, alpha, beta, gama and kappa, with angles in
-        // arc-seconds via pho and scale in ppm. This matches XYZ02XYZ1_BursaWolf without the
+        // arc-seconds via rho and scale in ppm. This matches XYZ02XYZ1_BursaWolf without the
         // scale-times-rotation products. L holds XYZ1 − XYZ0 because the identity part moves to
         // the right side.
         for (int k = 0; k < num; k++)
@@ -600,25 +600,25 @@ public class Geomatics
             tmpA[k * 3][1] = 0;
             tmpA[k * 3][2] = 0;
             tmpA[k * 3][3] = 0;
-            tmpA[k * 3][4] = Coor_xyz0[k].Z * -1.0 / pho;
-            tmpA[k * 3][5] = Coor_xyz0[k].Y / pho;
+            tmpA[k * 3][4] = Coor_xyz0[k].Z * -1.0 / rho;
+            tmpA[k * 3][5] = Coor_xyz0[k].Y / rho;
             tmpA[k * 3][6] = Coor_xyz0[k].X * 1e-6;
 
 
             tmpA[k * 3 + 1][0] = 0;
             tmpA[k * 3 + 1][1] = 1;
             tmpA[k * 3 + 1][2] = 0;
-            tmpA[k * 3 + 1][3] = Coor_xyz0[k].Z / pho;
+            tmpA[k * 3 + 1][3] = Coor_xyz0[k].Z / rho;
             tmpA[k * 3 + 1][4] = 0;
-            tmpA[k * 3 + 1][5] = Coor_xyz0[k].X * -1.0 / pho;
+            tmpA[k * 3 + 1][5] = Coor_xyz0[k].X * -1.0 / rho;
             tmpA[k * 3 + 1][6] = Coor_xyz0[k].Y * 1e-6;
 
 
             tmpA[k * 3 + 2][0] = 0;
             tmpA[k * 3 + 2][1] = 0;
             tmpA[k * 3 + 2][2] = 1;
-            tmpA[k * 3 + 2][3] = Coor_xyz0[k].Y * -1.0 / pho;
-            tmpA[k * 3 + 2][4] = Coor_xyz0[k].X / pho;
+            tmpA[k * 3 + 2][3] = Coor_xyz0[k].Y * -1.0 / rho;
+            tmpA[k * 3 + 2][4] = Coor_xyz0[k].X / rho;
             tmpA[k * 3 + 2][5] = 0;
             tmpA[k * 3 + 2][6] = Coor_xyz0[k].Z * 1e-6;
 
