@@ -4,9 +4,9 @@ package com.selrivex.surveymath
  * Holder for a value filled in later. get() returns null until set() is called.
  */
 class Out<T>{
-    var s: T? = null
+    var value: T? = null
     fun set(value:T){
-        this.s = value
+        this.value = value
     }
-    fun get():T?= this.s
+    fun get():T?= this.value
 }

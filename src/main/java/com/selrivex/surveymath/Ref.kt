@@ -4,9 +4,9 @@ package com.selrivex.surveymath
  * Mutable holder that always has a value. Sharing one instance lets several callers see each
  * other's updates.
  */
-class Ref<T>(var s:T){
+class Ref<T>(var value:T){
     fun set(value:T){
-        this.s = value
+        this.value = value
     }
-    fun get():T = this.s
+    fun get():T = this.value
 }
