@@ -30,8 +30,8 @@ public class HandbookWriterA {
         try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(saveFile, false), StandardCharsets.UTF_8);
              BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter)) {
 
-            try (InputStream inPutHB = mContext.getAssets().open("Handbook-PartA.txt");
-                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inPutHB, StandardCharsets.UTF_8))) {
+            try (InputStream partAIn = mContext.getAssets().open("Handbook-PartA.txt");
+                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(partAIn, StandardCharsets.UTF_8))) {
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
                     bufferedWriter.write(line + "\r\n");
@@ -51,11 +51,11 @@ public class HandbookWriterA {
                 bufferedWriter.write("\r\n");
             }
 
-            try (InputStream inPutHB0 = mContext.getAssets().open("Handbook-PartC.txt");
-                 BufferedReader bufferedReader0 = new BufferedReader(new InputStreamReader(inPutHB0, StandardCharsets.UTF_8))) {
-                String line0;
-                while ((line0 = bufferedReader0.readLine()) != null) {
-                    bufferedWriter.write(line0 + "\r\n");
+            try (InputStream partCIn = mContext.getAssets().open("Handbook-PartC.txt");
+                 BufferedReader partCReader = new BufferedReader(new InputStreamReader(partCIn, StandardCharsets.UTF_8))) {
+                String partCLine;
+                while ((partCLine = partCReader.readLine()) != null) {
+                    bufferedWriter.write(partCLine + "\r\n");
                 }
             }
             bufferedWriter.write("\r\n--------------------------------------------------------------------------------------------------------------------");
