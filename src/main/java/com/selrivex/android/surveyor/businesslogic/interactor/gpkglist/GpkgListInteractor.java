@@ -21,8 +21,8 @@ public class GpkgListInteractor {
   private List<String> gpkgList;
 
   @Inject
-  GpkgListInteractor(GeoPackageManager mGeoPackageManager, GpkgTarget gpkgTarget) {
-    geoPackageManager = mGeoPackageManager;
+  GpkgListInteractor(GeoPackageManager geoPackageManager, GpkgTarget gpkgTarget) {
+    this.geoPackageManager = geoPackageManager;
     mGpkgTarget = gpkgTarget;
   }
 
@@ -96,12 +96,12 @@ public class GpkgListInteractor {
 
   // display name is just the file name, remove extension if there is
   private String getDisplayName(String geoPackagePath) {
-    String file = new File(geoPackagePath).getName();
+    String name = new File(geoPackagePath).getName();
     //strip extension
-    int pos = file.lastIndexOf(".");
+    int pos = name.lastIndexOf(".");
     if (pos > -1){
-      file = file.substring(0, pos);
+      name = name.substring(0, pos);
     }
-    return file;
+    return name;
   }
 }
