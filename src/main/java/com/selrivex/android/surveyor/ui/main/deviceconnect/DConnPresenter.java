@@ -86,13 +86,13 @@ public class DConnPresenter extends MviBasePresenter<DConnView, DConnViewState> 
 
         // switchMap disposes a still-running status update when a newer connection value arrives.
         // The Boolean is passed through as the connected flag.
-        final Disposable updateGsConnStatus = intent(DConnView::updateGsBtConnectIntent)
+        final Disposable updateGsConnStatusDisposable = intent(DConnView::updateGsBtConnectIntent)
                 .switchMap(connected -> interactor.updateGsConnStatus(connected).toObservable())
                 .subscribe();
 
         // These side-effect streams feed nothing into the view state, so they are held here and
         // disposed in unbindIntents.
-        compositeDisposable.addAll(updateDbDisposable, updateGsConnStatus);
+        compositeDisposable.addAll(updateDbDisposable, updateGsConnStatusDisposable);
 
         // Starts from an empty built state, and each partial state derives the next state from the
         // previous one. distinctUntilChanged skips a render when the new state equals the last,
