@@ -51,16 +51,16 @@ public class GeoidModelTran
     }
 
    //'读入转换模型文件
-    public final boolean ReadTRANFile(String sTranFillName) throws IOException
+    public final boolean ReadTRANFile(String sTranFileName) throws IOException
     {
         // This is cleared first so that a file without a grid keeps no grid from an earlier read.
         DataArray = null;
-        FileInputStream BinReader = new FileInputStream(sTranFillName);//读文件
+        FileInputStream fileIn = new FileInputStream(sTranFileName);//读文件
         try
         {
         // Fields are read in file order, and both readers must keep this exact sequence or every
         // later value is misread.
-        BinaryReaderDotNet theReader = new BinaryReaderDotNet(BinReader);
+        BinaryReaderDotNet theReader = new BinaryReaderDotNet(fileIn);
         tranName = theReader.readString();
         tranNote = theReader.readString();
         theBLHDatum.Eps_a = theReader.readDouble();
@@ -115,7 +115,7 @@ public class GeoidModelTran
         finally
         {
             // This closes the stream the method opened itself.
-            BinReader.close();
+            fileIn.close();
         }
         return true;
     }
@@ -176,14 +176,13 @@ public class GeoidModelTran
     }
 
     //'按周围格网点反距离加权插值高程异常，不在格网内返回9999
-    public final double GetDetaHFromBL(double B1Deg,double L1Deg)
+    public final double GetDetaHFromBL(double B1Dms,double L1Dms)
     {
         double rowIndex=-1;
         double colIndex=-1;
 
-        // B and L are treated as packed D.MMSS, because they go through DMSToSec.
-        double B1Sec=AngleDist.DMSToSec(B1Deg);
-        double L1Sec=AngleDist.DMSToSec(L1Deg);
+        double B1Sec=AngleDist.DMSToSec(B1Dms);
+        double L1Sec=AngleDist.DMSToSec(L1Dms);
         //'查找矩阵内数据
         //行
         for(int i=0;i<m;i++)
@@ -247,9 +246,9 @@ public class GeoidModelTran
 
         return theH2;
     }
-    public final double GetHeightFromBLH(double B1Deg,double L1Deg,double H1)
+    public final double GetHeightFromBLH(double B1Dms,double L1Dms,double H1)
     {
-        double HTemp=GetDetaHFromBL(B1Deg,L1Deg);
+        double HTemp=GetDetaHFromBL(B1Dms,L1Dms);
         // A 9999 from the lookup is returned as 9999 rather than subtracted.
         if(HTemp>9000.0) return 9999.0;
         return H1 - HTemp;
