@@ -24,7 +24,7 @@ public class CommunicatorBase implements ICommunicator, ITCPCommunicator {
 
 	private InputStream inputStream = null;
 	private OutputStream outputStream = null;
-	private List<IConnectionStateChangedListener> connectionStateChangedListener = new ArrayList<>();
+	private List<IConnectionStateChangedListener> connectionStateChangedListeners = new ArrayList<>();
 	private ConnectionState connectionState = ConnectionState.Disconnected;
 
 	public CommunicatorBase (){
@@ -86,19 +86,19 @@ public class CommunicatorBase implements ICommunicator, ITCPCommunicator {
 	public void addConnectionStateChangedListener(IConnectionStateChangedListener connectionStateChangeListener){
 		// Duplicates are kept, so a listener added twice is notified twice, and each remove drops
 		// only one occurrence.
-		connectionStateChangedListener.add(connectionStateChangeListener);
+		connectionStateChangedListeners.add(connectionStateChangeListener);
 	}
 
 	@Override
 	public void removeConnectionStateChangedListener(IConnectionStateChangedListener connectionStateChangeListener){
-		connectionStateChangedListener.remove(connectionStateChangeListener);
+		connectionStateChangedListeners.remove(connectionStateChangeListener);
 	}
 
 	protected void notifyConnectionStateChangedListeners(ConnectionStateChangedEvent connectionStateChanged){
 		// Listeners run on the caller's thread in registration order. Iteration runs over a
 		// snapshot, so adding or removing a listener from inside a callback takes effect on the
 		// next notification.
-		for(IConnectionStateChangedListener listener : new ArrayList<>(connectionStateChangedListener))
+		for(IConnectionStateChangedListener listener : new ArrayList<>(connectionStateChangedListeners))
 			listener.connectionStateChanged(connectionStateChanged);
 	}
 
