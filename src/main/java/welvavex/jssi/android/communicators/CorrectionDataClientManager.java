@@ -157,7 +157,7 @@ public class CorrectionDataClientManager {
                     new Thread(null, () -> {
                         byte[] buffer = new byte[1024];
                         int bytesReceived = 0, lengthAllowedToRead;
-                        boolean brk = false;
+                        boolean stop = false;
                         // When nothing is available the loop repeats at once instead of blocking
                         // in read, so it notices connected=false promptly.
                         while (connected) {
@@ -178,11 +178,11 @@ public class CorrectionDataClientManager {
                                 if (rtkSurvey.getSurveyState() == SurveyState.Running)
                                     linkParameter.inputCorrectionData(buffer, bytesReceived);
                                 else
-                                    brk = true;
+                                    stop = true;
                             } catch (Exception e) {
-                                brk = true;
+                                stop = true;
                             }
-                            if (brk)
+                            if (stop)
                                 break;
 
                         }
