@@ -164,7 +164,7 @@ public class GpkgListFragment extends MviFragment<GpkgListView, GpkgListPresente
                 .mimeType("application/gpkg")
                 .extensionsFilter(".gpkg")
                 .tag("optional-identifier");
-        ((IFileChooser) mCallbacks).onShowFileChooserDialog(builder, 1001);
+        ((IFileChooser) mCallbacks).onShowFileChooserDialog(builder, IFileChooser.FILE_FLAG_GEOPACKAGE);
     }
 
     public void emitImportedGpkgPath(File selectedFile) {
