@@ -12,6 +12,7 @@ import android.os.IBinder
 
 import androidx.core.app.NotificationCompat
 
+import com.selrivex.android.surveyor.Constant
 import com.selrivex.android.surveyor.R
 
 /**
@@ -61,7 +62,7 @@ class TcpClientService : Service() {
 
     private fun createNotification() {
         val context = this
-        val channelId = "com.selrivex.android.surveyor.tcp_client"
+        val channelId = Constant.NOTIFICATION_CHANNEL_TCP_CLIENT
 
         // Notification channels exist only from API 26, and recreating an existing channel changes
         // nothing.
@@ -80,8 +81,8 @@ class TcpClientService : Service() {
             .setContentText(getString(R.string.tcp_client_is_running))
             .setOngoing(true)
         val notification: Notification = notificationBuilder.build()
-        // The fixed id 1001 means repeated calls replace one notification.
-        startForeground(1001, notification)
+        // A fixed id means repeated calls replace one notification.
+        startForeground(Constant.NOTIFY_MANAGER_START_FOREGROUND_SERVICE, notification)
     }
 
     private fun cancelNotification() {
