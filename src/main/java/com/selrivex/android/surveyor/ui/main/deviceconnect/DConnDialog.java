@@ -52,6 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import sdk.gartator.com.bluetoothlibrary.AppEvent;
 import sdk.gartator.com.bluetoothlibrary.BlueToothField;
+import sdk.gartator.com.bluetoothlibrary.BluetoothChatService;
 
 import timber.log.Timber;
 
@@ -206,8 +207,7 @@ public class DConnDialog
         // The connect broadcast may have been posted before this dialog registered. The current
         // connection state is therefore read directly when the view is built.
         if (BlueToothField.mChatService != null) {
-            // 3: 蓝牙已连接
-            if(BlueToothField.mChatService.getState() == 3){
+            if(BlueToothField.mChatService.getState() == BluetoothChatService.STATE_CONNECTED){
                 setGsBtConnButton(true);
             }
         }
