@@ -441,7 +441,7 @@ public class SurveyorMapFragment extends MviFragment<SurveyorMapView, SurveyorMa
         mIsLocationPermissionGranted = PermissionUtil
                 .checkPermission((AppCompatActivity) getActivity(),
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                        2);
+                        PermissionUtil.LOCATION_PERMISSION_REQUEST_CODE);
         if (!mIsLocationPermissionGranted) {
             mCallbacks.onLackLocationPermission();
         }
