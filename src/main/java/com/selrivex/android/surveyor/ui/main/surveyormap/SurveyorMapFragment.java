@@ -1012,7 +1012,7 @@ public class SurveyorMapFragment extends MviFragment<SurveyorMapView, SurveyorMa
             Status status = ((SurveyorMapViewState.LocationSettingsStatus) vs).getStatus();
             // Only these two status codes change the button. Any other code leaves the marker and
             // the listeners as they were.
-            if (status.getStatusCode() == 0) {
+            if (status.getStatusCode() == Status.SUCCESS) {
                 // Show the user location marker again
                 if (mMyLocationMarker != null) {
                     mMyLocationMarker.setVisible(true);
@@ -1042,7 +1042,7 @@ public class SurveyorMapFragment extends MviFragment<SurveyorMapView, SurveyorMa
                     }
                     return true;
                 });
-            } else if (status.getStatusCode() == 6) {
+            } else if (status.getStatusCode() == Status.RESOLUTION_REQUIRED) {
                 // Hide the user location marker while location settings need a change
                 if (mMyLocationMarker != null) {
                     mMyLocationMarker.setVisible(false);
