@@ -1,5 +1,7 @@
 package com.selrivex.android.surveyor.businesslogic.interactor;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -7,12 +9,10 @@ import io.reactivex.subjects.BehaviorSubject;
 import timber.log.Timber;
 
 public class SurveyPanelState {
-    // bottom sheet states: 3 expanded, 4 collapsed, 5 hidden
     private BehaviorSubject<Integer> behaviorState;
 
     public SurveyPanelState() {
-        // Starts hidden (5).
-        behaviorState = BehaviorSubject.createDefault(5);
+        behaviorState = BehaviorSubject.createDefault(BottomSheetBehavior.STATE_HIDDEN);
         Timber.d("new a SurveyPanelState object");
     }
 
@@ -25,8 +25,9 @@ public class SurveyPanelState {
     }
 
     public Completable updateBehaviorStateObservable(final int value) {
-        // Only 3, 4 and 5 are accepted. Any other value is logged and ignored.
-        if (value == 3 || value == 4 || value == 5) {
+        // Only expanded, collapsed and hidden are accepted. Any other value is logged and ignored.
+        if (value == BottomSheetBehavior.STATE_EXPANDED || value == BottomSheetBehavior.STATE_COLLAPSED
+                || value == BottomSheetBehavior.STATE_HIDDEN) {
             // getValue() unboxes here, so the comparison is by value. An unchanged state is not
             // re-emitted.
             if (behaviorState.getValue() != value) {

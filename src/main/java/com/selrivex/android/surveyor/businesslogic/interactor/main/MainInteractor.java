@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.example.mygnss.GPS.NMEA;
 import com.f2prateek.rx.preferences2.RxSharedPreferences;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.selrivex.android.surveyor.businesslogic.catalyst.CatalystInteractor;
 import com.selrivex.android.surveyor.businesslogic.catalyst.LostInteractor;
 import com.selrivex.android.surveyor.businesslogic.http.SurveyorApiDecorator;
@@ -223,8 +224,7 @@ public class MainInteractor {
   public Observable<MainViewState> justHideBehaviorState(Boolean triggered) {
     return Observable.concat(Observable.just(true)
             .map(trigger -> {
-              // 5 is the hidden state of the bottom sheet
-              if(surveyPanelState.getBehaviorStateValue() == 5) {
+              if(surveyPanelState.getBehaviorStateValue() == BottomSheetBehavior.STATE_HIDDEN) {
                 return new MainViewState.InitialPanelState();
               } else {
                 return new MainViewState.DoNothing();

@@ -3,6 +3,7 @@ package com.selrivex.android.surveyor.businesslogic.interactor.surveypanel;
 import android.app.Application;
 
 import com.f2prateek.rx.preferences2.RxSharedPreferences;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.selrivex.android.surveyor.R;
 import com.selrivex.android.surveyor.businesslogic.catalyst.CatalystInteractor;
 import com.selrivex.android.surveyor.businesslogic.catalyst.LostInteractor;
@@ -267,13 +268,13 @@ public class SurveyPanelInteractor {
     }
 
     /**
-     * Android positions are dropped while the behavior state is 5, which initPanelView treats as
-     * the end of the survey.
+     * Android positions are dropped while the bottom sheet is hidden, which initPanelView treats
+     * as the end of the survey.
      */
     public io.reactivex.Observable<IPosition> observeLostPosition() {
         return lostInteractor.getLocationObservable()
                 .observeOn(Schedulers.io())
-                .filter(__ -> surveyPanelState.getBehaviorStateValue() != 5)
+                .filter(__ -> surveyPanelState.getBehaviorStateValue() != BottomSheetBehavior.STATE_HIDDEN)
                 .map(location -> {
                     Timber.d("get a %s location: %s, %s",
                             location.getProvider(),
@@ -382,13 +383,13 @@ public class SurveyPanelInteractor {
     }
 
     /**
-     * On state 5, this resets the panel with three states in order. They are the survey end, an
-     * empty position, and satellite counts of -1.
+     * When the bottom sheet is hidden, this resets the panel with three states in order. They are
+     * the survey end, an empty position, and satellite counts of -1.
      */
     public io.reactivex.Observable<SurveyPanelViewState> initPanelView() {
         return surveyPanelState.getBehaviorStateObservable()
                 .doOnNext(state -> Timber.d("get BehaviorState: %s", state))
-                .filter(state -> state == 5)
+                .filter(state -> state == BottomSheetBehavior.STATE_HIDDEN)
                 .map(state -> io.reactivex.Observable.just(
                         new SurveyPanelViewState.SurveyEnd(),
                         new SurveyPanelViewState.UpdatePosition(),
