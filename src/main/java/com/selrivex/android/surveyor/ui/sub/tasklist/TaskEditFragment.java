@@ -172,8 +172,8 @@ public class TaskEditFragment extends DialogFragment implements View.OnClickList
         ImageView doneFab = view.findViewById(R.id.img_task_edit_done);
         doneFab.setOnClickListener(this);
 
-        // A status of 1 disables the done button. Alpha 127 of 255 dims the icon to about half.
-        if (mTask.getStatus() != null && mTask.getStatus().intValue() == 1) {
+        // A selected task disables the done button. Alpha 127 of 255 dims the icon to about half.
+        if (mTask.getStatus() != null && mTask.getStatus().intValue() == TaskState.selected.getState()) {
             doneFab.setEnabled(false);
             doneFab.setImageAlpha(127);
         }
