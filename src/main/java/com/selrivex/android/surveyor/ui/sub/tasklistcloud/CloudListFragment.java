@@ -26,6 +26,7 @@ import com.selrivex.android.surveyor.R;
 import com.selrivex.android.surveyor.businesslogic.interactor.tasklist.CloudListViewState;
 import com.selrivex.android.surveyor.businesslogic.model.tasklist.TaskCloud;
 import com.selrivex.android.surveyor.ui.widget.DatePickerFragment;
+import com.selrivex.android.surveyor.ui.widget.PickerDialogFragment;
 
 import dagger.android.support.AndroidSupportInjection;
 
@@ -207,7 +208,7 @@ public class CloudListFragment extends MviFragment<CloudListView, CloudListPrese
 
         if (requestCode == REQUEST_DATE && data != null) {
             Date pickDate = (Date) data.getSerializableExtra(
-                    "com.selrivex.android.surveyor.date");
+                    PickerDialogFragment.EXTRA_DATE);
 
             // Refreshing must be set before emitting. Otherwise the resulting TaskList render
             // would skip clearing, and setItems would keep the old items.
