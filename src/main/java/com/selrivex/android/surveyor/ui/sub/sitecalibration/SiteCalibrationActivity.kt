@@ -46,10 +46,10 @@ class SiteCalibrationActivity : BaseSubActivity(),
         // point.
         if (resultCode != RESULT_OK) return
         if (data == null) return
-        val selectedPoint: Point = data.getParcelableExtra("com.selrivex.android.surveyor.ui.sub.selected_point") ?: return
+        val selectedPoint: Point = data.getParcelableExtra(PointManageActivity.EXTRA_SELECTED_POINT) ?: return
         if (requestCode == REQUEST_SELECT_POINT) {
             // Without this extra the number is 0, and updatePointPair gets 0.
-            val selectNumber = data.getIntExtra("com.selrivex.android.surveyor.ui.sub.select_number", 0)  // 选点交互号
+            val selectNumber = data.getIntExtra(PointManageActivity.EXTRA_SELECTABLE_MODE_NUM, 0)  // 选点交互号
             fragment.updatePointPair(selectNumber, selectedPoint)
         }
     }
