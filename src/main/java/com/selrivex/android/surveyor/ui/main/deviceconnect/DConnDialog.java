@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.example.mygnss.GPS.interfaces.InterFaceFuntion;
 import com.jakewharton.rxbinding3.view.RxView;
+import com.selrivex.android.surveyor.Constant;
 import com.selrivex.android.surveyor.R;
 import com.selrivex.android.surveyor.businesslogic.interactor.deviceconnect.DConnViewState;
 import com.selrivex.android.surveyor.businesslogic.model.catalyst.ConnectStatus;
@@ -186,11 +187,11 @@ public class DConnDialog
 
         mGetTmmAppCardView = layout.findViewById(R.id.card_get_tmm_app);
         TextView getTmmApp = layout.findViewById(R.id.text_tmm_dl);
-        getTmmApp.setOnClickListener(v -> startApkDownload("com.welvavex.trimblemobilemanager"));
+        getTmmApp.setOnClickListener(v -> startApkDownload(Constant.PKG_NAME_TMM));
 
         mGetBluebottleAppCardView = layout.findViewById(R.id.card_get_bluebottle_app);
         TextView getBluebottleApp = layout.findViewById(R.id.text_bluebottle_dl);
-        getBluebottleApp.setOnClickListener(v -> startApkDownload("com.welvavex.bluebottle"));
+        getBluebottleApp.setOnClickListener(v -> startApkDownload(Constant.PKG_NAME_BLUEBOTTLE));
 
         // Registration here is paired with the unregister in onDestroyView, so each view registers
         // once. EventBus throws if the same subscriber registers twice.
@@ -263,13 +264,13 @@ public class DConnDialog
     private void startApkDownload(String appName) {
         // Opens the store page when the Play Store is installed and the launch succeeds. Otherwise
         // the package name goes to the background download service.
-        if (AppUtils.checkAppInstalled(mContext, "com.android.vending")) {
-            if (MarketUtils.launchAppDetail(mContext, appName, "com.android.vending")) {
+        if (AppUtils.checkAppInstalled(mContext, Constant.PKG_NAME_PLAY_STORE)) {
+            if (MarketUtils.launchAppDetail(mContext, appName, Constant.PKG_NAME_PLAY_STORE)) {
                 return;
             }
         }
         Intent intent = new Intent(mContext, DlBgNotificationService.class);
-        intent.putExtra("download_task_key", appName);
+        intent.putExtra(DlBgNotificationService.DOWNLOAD_TASK_KEY, appName);
         mContext.startService(intent);
     }
 
@@ -406,7 +407,7 @@ public class DConnDialog
                     Timber.d("render(), set LoadSubsView GONE");
                 }
             } else {
-                if (!AppUtils.checkAppInstalled(mContext, "com.welvavex.trimblemobilemanager")) {
+                if (!AppUtils.checkAppInstalled(mContext, Constant.PKG_NAME_TMM)) {
                     mGetTmmAppCardView.setVisibility(View.VISIBLE);
                 } else {
                     mGetTmmAppCardView.setVisibility(View.GONE);
@@ -474,7 +475,7 @@ public class DConnDialog
             mUsbConnectStatusPrompt.setVisibility(View.VISIBLE);
             mGartaTorPrompt.setVisibility(View.GONE);
 
-            if (!AppUtils.checkAppInstalled(mContext, "com.welvavex.bluebottle")) {
+            if (!AppUtils.checkAppInstalled(mContext, Constant.PKG_NAME_BLUEBOTTLE)) {
                 mGetBluebottleAppCardView.setVisibility(View.VISIBLE);
             } else {
                 mGetBluebottleAppCardView.setVisibility(View.GONE);
