@@ -51,15 +51,15 @@ public class DlBgNotificationService extends IntentService {
         if (intent == null || intent.getExtras() == null) return;
         String dlPackageName = intent.getExtras().getString(DOWNLOAD_TASK_KEY, "");
         switch (dlPackageName) {
-            case "com.selrivex.android.surveyor":
+            case Constant.PKG_NAME_SURVEYOR:
                 downloadFileUrl = String.format("apk/surveyor/surveyor-%1$s-release-latest.apk", Build.SUPPORTED_ABIS[0]);
                 savedFilePath = Constant.SURVEYOR_SAVED_PATH;
                 break;
-            case "com.welvavex.bluebottle":
+            case Constant.PKG_NAME_BLUEBOTTLE:
                 downloadFileUrl = "apk/welvavex/com.welvavex.bluebottle.apk";
                 savedFilePath = Constant.BLUEBOTTLE_SAVED_PATH;
                 break;
-            case "com.welvavex.trimblemobilemanager":
+            case Constant.PKG_NAME_TMM:
                 downloadFileUrl = "apk/welvavex/com.welvavex.trimblemobilemanager.apk";
                 savedFilePath = Constant.TMM_SAVED_PATH;
                 break;
