@@ -168,7 +168,7 @@ public class AboutActivity extends MviActivity<AboutView, AboutPresenter> implem
      */
     private void startApkDownload() {
         Intent intent = new Intent(this, DlBgNotificationService.class);
-        intent.putExtra("download_task_key", "com.selrivex.android.surveyor");
+        intent.putExtra(DlBgNotificationService.DOWNLOAD_TASK_KEY, Constant.PKG_NAME_SURVEYOR);
         startService(intent);
     }
 
