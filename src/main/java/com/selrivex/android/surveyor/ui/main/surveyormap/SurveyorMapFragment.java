@@ -191,8 +191,7 @@ public class SurveyorMapFragment extends MviFragment<SurveyorMapView, SurveyorMa
      * @return A new instance of fragment SurveyorMapFragment.
      */
     public static SurveyorMapFragment newInstance() {
-        SurveyorMapFragment fragment = new SurveyorMapFragment();
-        return fragment;
+        return new SurveyorMapFragment();
     }
 
     @Override
