@@ -65,7 +65,6 @@ public class NumberPickerPreference extends DialogPreference {
     @Override
     protected Object onGetDefaultValue(TypedArray a, int index) {
         // With no default in XML, the default is 0.
-        int defaultValue = a.getInt(index, 0);
-        return defaultValue;
+        return a.getInt(index, 0);
     }
 }

@@ -65,7 +65,6 @@ public class PortPickerPreference extends NumberPickerPreference {
 
     @Override
     protected Object onGetDefaultValue(TypedArray a, int index) {
-        int defaultValue = a.getInt(index, 0);
-        return defaultValue;
+        return a.getInt(index, 0);
     }
 }
