@@ -224,9 +224,7 @@ public class CoorTran {
 
         xyz = Geomatics.XYZ02XYZ1_BursaWolf(xyz, GetTransCGCS2000_WGS84());
 
-        COOR_BLH blhAtWGS = Geomatics.XYZ2BLH(xyz, shWGS84Datum);
-
-        return blhAtWGS;
+        return Geomatics.XYZ2BLH(xyz, shWGS84Datum);
     }
 
     public static COOR_xyh TranWGS84BLH2SHCS(COOR_BLH blh){
@@ -261,9 +259,7 @@ public class CoorTran {
         // The reverse of the shift in TranCGCS2000BLH2WGS84BLH, using the same parameter set.
         xyz = Geomatics.XYZ12XYZ0_BursaWolf(xyz, GetTransCGCS2000_WGS84());
 
-        COOR_BLH blhAtCS2000 = Geomatics.XYZ2BLH(xyz, shCS2000Datum);
-
-        return blhAtCS2000;
+        return Geomatics.XYZ2BLH(xyz, shCS2000Datum);
     }
 
     public static COOR_xyh TranDJZXCORSBLH2SHCS(COOR_BLH blh){
