@@ -136,29 +136,24 @@ public abstract class BaseDao<T> implements IBaseDao<T> {
 
     @Override
     public Long insert(T entity) {
-        Long result = -1L;
         // Only non-null fields are inserted; omitted columns take their defaults.
         Map<String, String> values = getValues(entity);
         //组装insert()方法的参数
         ContentValues contentValues = getContentValues(values);
-        result = database.insert(tableName, null, contentValues);
-        return result;
+        return database.insert(tableName, null, contentValues);
     }
 
     @Override
     public int delete(T entity) {
         //直接根据entity删除，把所有非空的变量加入where语句
-        int result = -1;
         Map<String, String> values = getValues(entity);
         // With every field null the clause is just " 1 = 1 ", which deletes every row.
         Condition condition = new Condition(values);
-        result = database.delete(tableName, condition.getWhereClause(), condition.getWhereArgs());
-        return result;
+        return database.delete(tableName, condition.getWhereClause(), condition.getWhereArgs());
     }
 
     @Override
     public int update(T entity, T where) {
-        int result = -1;
         //定义修改后成员变量的value
         Map<String, String> values = getValues(entity);
         //拼接作为where语句的map
@@ -166,9 +161,8 @@ public abstract class BaseDao<T> implements IBaseDao<T> {
         // Likewise, an all-null where object matches and updates every row.
         Condition condition = new Condition(whereValues);
         ContentValues contentValues = getContentValues(values);
-        result = database.update(tableName, contentValues, condition.getWhereClause(),
+        return database.update(tableName, contentValues, condition.getWhereClause(),
                 condition.getWhereArgs());
-        return result;
     }
 
     @Override
