@@ -494,9 +494,8 @@ public class SurveyorMapFragment extends MviFragment<SurveyorMapView, SurveyorMa
     private void startThirdAppRoute(String destination, LatLng latlng) {
         try {
             if (AppUtils.checkAppInstalled(mContext, "com.autonavi.minimap")) {
-                LatLng dest = latlng;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route?sourceApplication=" + "Surveyor" +
-                        "&dlat=" + dest.latitude + "&dlon=" + dest.longitude + "&dname=" + destination + "&dev=0" +
+                        "&dlat=" + latlng.latitude + "&dlon=" + latlng.longitude + "&dname=" + destination + "&dev=0" +
                         "&t=2"));
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 startActivity(intent);
