@@ -61,7 +61,6 @@ class TcpClientService : Service() {
     }
 
     private fun createNotification() {
-        val context = this
         val channelId = Constant.NOTIFICATION_CHANNEL_TCP_CLIENT
 
         // Notification channels exist only from API 26, and recreating an existing channel changes
@@ -75,7 +74,7 @@ class TcpClientService : Service() {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(channel)
         }
-        val notificationBuilder = NotificationCompat.Builder(context, channelId)
+        val notificationBuilder = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.drawable.baseline_sync_24)
             .setContentTitle(getString(R.string.channel_name_foreground_service))
             .setContentText(getString(R.string.tcp_client_is_running))
