@@ -116,7 +116,7 @@ public class CloudListFragment extends MviFragment<CloudListView, CloudListPrese
     }
 
     private void initView(View view) {
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+        swipeContainer = view.findViewById(R.id.swipe_refresh);
         // Configure the refreshing colors
         swipeContainer.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
