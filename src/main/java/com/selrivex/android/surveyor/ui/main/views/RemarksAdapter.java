@@ -283,7 +283,7 @@ public class RemarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(itemView);
             mAddHolderListener = listener;
 
-            mAddImageView = (ImageView) itemView.findViewById(R.id.img_remark_add);
+            mAddImageView = itemView.findViewById(R.id.img_remark_add);
             mAddImageView.setOnClickListener(this);
 
         }
