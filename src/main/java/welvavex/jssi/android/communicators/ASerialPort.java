@@ -23,22 +23,17 @@ public final class ASerialPort{
     }
 
     public int readPort(byte []readBuffer){
-        int length = -1;
         if(handle ==-1)
             return -1;
         
-        length = read(handle,readBuffer);
-        return length;
+        return read(handle,readBuffer);
     }
 
     public int writePort(byte []writeBuffer, int writeCharCount){
-        int length = -1;
-
         if(handle == -1)
             return -1;
         
-        length = write(handle, writeBuffer, writeCharCount);
-        return length;
+        return write(handle, writeBuffer, writeCharCount);
     }
 
 
