@@ -37,13 +37,7 @@ public class CorsRelayTest {
         byte[] rtcm = Files.readAllBytes(ReceiverFixture.resource("/ntrip/corrections.rtcm").toPath());
         NtripCaster caster = ReceiverFixture.startCaster();
         ReceiverLink link = ReceiverLink.boot();
-        link.connect();
-        Atv_cors_handbook screen = link.open(Atv_cors_handbook.class);
-
-        CorsPanel panel = Atv_cors_handbook.connector;
-        panel.fillFields("127.0.0.1", "" + caster.getPort(), "RTCM32_GNSS", "surveyor", "secret");
-        CommonUtils.lastCallTime = 0;
-        screen.findViewById(R.id.btn_connect).performClick();
+        Atv_cors_handbook screen = connectRelay(link, caster, "secret");
 
         StringBuilder toReceiver = new StringBuilder();
         String sbcf = sentence("SBCF,127.0.0.1," + caster.getPort() + ",RTCM32_GNSS,surveyor,secret");
@@ -69,11 +63,7 @@ public class CorsRelayTest {
     public void casterEndingTheStreamStopsTheReader() throws Exception {
         NtripCaster caster = ReceiverFixture.startCaster();
         ReceiverLink link = ReceiverLink.boot();
-        link.connect();
-        Atv_cors_handbook screen = link.open(Atv_cors_handbook.class);
-        Atv_cors_handbook.connector.fillFields("127.0.0.1", "" + caster.getPort(), "RTCM32_GNSS", "surveyor", "secret");
-        CommonUtils.lastCallTime = 0;
-        screen.findViewById(R.id.btn_connect).performClick();
+        connectRelay(link, caster, "secret");
         StringBuilder toReceiver = new StringBuilder();
         waitFor(() -> toReceiver.append(link.received()).indexOf("$$GI") >= 0);
 
@@ -84,17 +74,21 @@ public class CorsRelayTest {
     @Test
     public void rejectedLoginStopsTheRelay() throws Exception {
         NtripCaster caster = ReceiverFixture.startCaster();
-        ReceiverLink link = ReceiverLink.boot();
-        link.connect();
-        Atv_cors_handbook screen = link.open(Atv_cors_handbook.class);
-
-        Atv_cors_handbook.connector.fillFields("127.0.0.1", "" + caster.getPort(), "RTCM32_GNSS", "surveyor", "wrong");
-        CommonUtils.lastCallTime = 0;
-        screen.findViewById(R.id.btn_connect).performClick();
+        connectRelay(ReceiverLink.boot(), caster, "wrong");
 
         waitFor(() -> CorsPanel.client.reconnectPaused);
         assertEquals(CorsClient.UNAUTHORIZED_MSG, ShadowToast.getTextOfLatestToast());
         assertTrue(!CorsPanel.client.running);
         caster.close();
+    }
+
+    /** Links the receiver, opens the handbook, fills the caster's form and taps connect. */
+    private static Atv_cors_handbook connectRelay(ReceiverLink link, NtripCaster caster, String password) throws Exception {
+        link.connect();
+        Atv_cors_handbook screen = link.open(Atv_cors_handbook.class);
+        Atv_cors_handbook.connector.fillFields("127.0.0.1", "" + caster.getPort(), "RTCM32_GNSS", "surveyor", password);
+        CommonUtils.lastCallTime = 0;
+        screen.findViewById(R.id.btn_connect).performClick();
+        return screen;
     }
 }
