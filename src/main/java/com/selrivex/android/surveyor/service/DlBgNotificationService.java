@@ -104,7 +104,7 @@ public class DlBgNotificationService extends IntentService {
 
     private void initRetrofit() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("surveyor.api.base", "http://files.example/"))
+                .baseUrl(System.getProperty("surveyor.api.base", "https://files.example/"))
                 .build();
 
         Call<ResponseBody> call = retrofit.create(DlExtraApi.class).downloadFileByUrl(downloadFileUrl);
