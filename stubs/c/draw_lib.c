@@ -375,7 +375,7 @@ static void restoreEnd(void) {
 
 static void JNICALL drawBorderlineCMD(JNIEnv *e, jclass c, jint code, jboolean inst, jfloat x, jfloat y) {
     double mx, my;
-    if (command != 8 || code == 2) return; /* MapView also sends the pan's down here */
+    if (command != 8 || code == 2) return; /* the touch-down adds nothing: the lift takes the point */
     restoreEnd();
     snap(e, x, y, &mx, &my, code == 0);
     if (code == 0) {

@@ -446,11 +446,19 @@ MapView extends View {
     }
 
     public HashMap<String,Boolean> filterMap = new HashMap<String, Boolean>();
+    private SensorTracker sensorTracker;
+
+    // The view leaves its window when its screen closes; the orientation sensor is released then.
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (sensorTracker != null) sensorTracker.sensorManager.unregisterListener(sensorTracker.sensorListener);
+    }
     public void initMap(Context context,Activity activity){
         this.activity  = activity;
         scaleRuler = new ScaleRuler(context);
         magnifier = new MagnifierDrawer(context);
-        new SensorTracker(context, new ValueCallback() {
+        sensorTracker = new SensorTracker(context, new ValueCallback() {
             @Override
             public void onValueChanged(float azimuth) {
                 sensorAzimuth = azimuth;
@@ -694,7 +702,7 @@ MapView extends View {
                 if(GsLibDraw.getCommand()== CommandTypes.freeLine)
                 {
                     GsLibDraw.drawFreeLineCMD(2,x, y);
-                } else if(GsLibDraw.getCommand()== CommandTypes.moveMap) {
+                } else if(GsLibDraw.getCommand()== CommandTypes.borderLine) {
                     GsLibDraw.drawBorderlineCMD(2,true,x, y);
                 } else if(GsLibDraw.getCommand()== CommandTypes.moveNodePoint) {
                     GsLibDraw.moveNodePointCMD(2,x,y);
