@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 
 import com.jalmebex.XiangCunHui.DrawView.Drawfun;
 import com.jalmebex.XiangCunHui.DrawView.MapView;
@@ -26,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 /** The module's screens, started by the host from the manifest. */
@@ -77,6 +82,20 @@ public class ScreensTest {
     assertEquals("水井", text.text);
     assertEquals(3.5, text.height, 1e-9);
     assertEquals(Drawfun.screenToLocation(80, 140).x, text.x, 1e-9);
+  }
+
+  @Test
+  public void browseScreenPansUntilClosedThenRestoresTheCommandAndReleasesTheCompass() {
+    SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+    shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+    GsLibDraw.setCommand(CommandTypes.freeLine);
+    ActivityController<AtvShowEntity> screen = Robolectric.buildActivity(AtvShowEntity.class).setup();
+    assertEquals(CommandTypes.moveMap, GsLibDraw.getCommand());
+    assertFalse(shadowOf(sensors).getListeners().isEmpty());
+
+    screen.pause().resume().pause().stop().destroy();
+    assertEquals(CommandTypes.freeLine, GsLibDraw.getCommand());
+    assertTrue(shadowOf(sensors).getListeners().isEmpty());
   }
 
   @Test

@@ -51,6 +51,8 @@ public class AtvShowEntity extends BaseBackActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Saved once, so a pause and resume keeps the command found here. onDestroy restores it.
+        previousCommand = GsLibDraw.getCommand();
     }
 
 
@@ -64,8 +66,6 @@ public class AtvShowEntity extends BaseBackActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Saves the active command and then switches to map panning. onDestroy restores it.
-        previousCommand = GsLibDraw.getCommand();
         GsLibDraw.setCommand(MapView.CommandTypes.moveMap);
     }
 }
