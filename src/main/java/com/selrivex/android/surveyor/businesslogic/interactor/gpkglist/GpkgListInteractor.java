@@ -80,7 +80,11 @@ public class GpkgListInteractor {
       return new GpkgListViewState.RemoveGpkgItem(g);
     });
 
-    Observable<GpkgListViewState> obsGpkgList =Observable.just(new GpkgListViewState.GpkgList(gpkgList));
+    // listed again after the removal above
+    Observable<GpkgListViewState> obsGpkgList = Observable.fromCallable(() -> {
+      gpkgList = geoPackageManager.databasesNotLike("%.db");
+      return new GpkgListViewState.GpkgList(gpkgList);
+    });
 
     return Observable.concat(obsRemoveItem, obsGpkgList);
   }

@@ -65,7 +65,9 @@ public class GpkgListInteractorTest {
     List<GpkgListViewState> again = interactor.importGpkg(file).take(2).toList().blockingGet();
     assertEquals("parcels_a", ((GpkgListViewState.ImportedGpkgExist) again.get(0)).getName());
 
-    interactor.removeGpkgItem(GpkgItem.okToRemove(new GpkgItem("parcels_a", 0))).toList().blockingGet();
+    List<GpkgListViewState> removed =
+        interactor.removeGpkgItem(GpkgItem.okToRemove(new GpkgItem("parcels_a", 0))).toList().blockingGet();
+    assertTrue(((GpkgListViewState.GpkgList) removed.get(1)).getGpkgList().isEmpty());
     assertTrue(interactor.databases(true).blockingFirst() instanceof GpkgListViewState.NoneGpkgImportedYet);
   }
 }
