@@ -46,6 +46,10 @@ final class PermissionCheckActivityPermissionsDispatcher {
           if (PENDING_SHOWFILECHOOSERDIALOG != null) {
             PENDING_SHOWFILECHOOSERDIALOG.grant();
           }
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_SHOWFILECHOOSERDIALOG)) {
+          target.showNeverAskForStorage();
+        } else {
+          target.showDeniedForStorage();
         }
         // Cleared on every outcome for this request code. A denial therefore drops the pending
         // chooser.

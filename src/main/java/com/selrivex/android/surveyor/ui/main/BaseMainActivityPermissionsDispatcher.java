@@ -81,6 +81,10 @@ final class BaseMainActivityPermissionsDispatcher {
           if (PENDING_ONSHOWFILECHOOSERDIALOG != null) {
             PENDING_ONSHOWFILECHOOSERDIALOG.grant();
           }
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_ONSHOWFILECHOOSERDIALOG)) {
+          target.showNeverAskForStorage();
+        } else {
+          target.showDeniedForStorage();
         }
         PENDING_ONSHOWFILECHOOSERDIALOG = null;
         break;
@@ -89,6 +93,10 @@ final class BaseMainActivityPermissionsDispatcher {
           if (PENDING_SHOWFILECHOOSERDIALOG != null) {
             PENDING_SHOWFILECHOOSERDIALOG.grant();
           }
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_SHOWFILECHOOSERDIALOG)) {
+          target.showNeverAskForStorage();
+        } else {
+          target.showDeniedForStorage();
         }
         PENDING_SHOWFILECHOOSERDIALOG = null;
         break;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 import android.widget.Button;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +77,23 @@ public class LoadGeoidModalActivityTest {
     COOR_xyh xyh = new GaussCoordConverter().from(activity, GaussCoordConverter.ModelType.SO_GEOID_MODAL)
         .blh(blh).convert();
     assertTrue(Double.isNaN(xyh.x) && Double.isNaN(xyh.y) && Double.isNaN(xyh.h));
+  }
+
+  @Test
+  public void aRefusedStoragePermissionIsReported() {
+    LoadGeoidModalActivity activity = Robolectric.buildActivity(LoadGeoidModalActivity.class).setup().get();
+    activity.findViewById(R.id.choose_so).performClick();
+    ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+    int[] refused = {PackageManager.PERMISSION_DENIED};
+    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+    assertEquals(activity.getString(R.string.permission_read_external_storage_never_ask_again),
+        ShadowToast.getTextOfLatestToast());
+
+    shadowOf(activity.getPackageManager())
+        .setShouldShowRequestPermissionRationale(asked.requestedPermissions[0], true);
+    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+    assertEquals(activity.getString(R.string.permission_read_external_storage_denied),
+        ShadowToast.getTextOfLatestToast());
   }
 
   @Test
