@@ -36,7 +36,7 @@ public class GpkgNavBarAdapter extends RecyclerView.Adapter {
         // With n items after the add, the new arrow is at row 2n-3 and the new item at 2n-2, and
         // the old last item is at 2n-4. For example, growing to 3 items puts the arrow at 3, the
         // item at 4 and the old last item at 2.
-        notifyItemInserted(mItems.size() * 2 - 3);
+        notifyItemRangeInserted(mItems.size() * 2 - 3, 2);
         // the previous last item is no longer the last one, refresh its appearance
         notifyItemChanged(mItems.size() * 2 - 4);
     }
