@@ -63,13 +63,12 @@ public class PhotoPrepPresenter
 				.flatMap(interactor::restoreData),
 			intent(PhotoPrepView::retrieveFolderListIntent)
 				.flatMap(interactor::folderList),
-			intent(PhotoPrepView::changeFolderNameIntent)
+			Observable.merge(intent(PhotoPrepView::changeFolderNameIntent),
+				intent(PhotoPrepView::forceRefreshPhotoListIntent))
 				.switchMap(interactor::photoList),
 			intent(PhotoPrepView::retrievePhotoNamePromptIntent)
 				.distinctUntilChanged()
-				.switchMap(interactor::photoNamePrompt),
-			intent(PhotoPrepView::forceRefreshPhotoListIntent)
-				.switchMap(interactor::photoList)
+				.switchMap(interactor::photoNamePrompt)
 		)
 			.observeOn(AndroidSchedulers.mainThread());
 
