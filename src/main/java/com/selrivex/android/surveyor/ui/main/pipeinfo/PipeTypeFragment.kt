@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.selrivex.android.surveyor.R
 
-class PipeTypeFragment(val items: List<PipeTypeItem>) : Fragment() {
+class PipeTypeFragment(val items: List<PipeTypeItem> = emptyList()) : Fragment() {
 
     /**
      * True while the list is shown, so the next click hides it.

@@ -119,6 +119,10 @@ public class MainDxfTest {
     assertEquals("Pipe", legend.getItems().get(0).getLayer());
     assertEquals(0xFFFF0000, legend.getItems().get(0).getColor());
     assertEquals(0xFFFF0000, map(main).getPolylines().get(0).getColor());
+
+    // a turned screen restores the legend, as the framework rebuilds each fragment
+    main.recreate();
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   @Test
