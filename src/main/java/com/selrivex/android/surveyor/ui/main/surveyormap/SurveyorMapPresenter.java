@@ -61,9 +61,7 @@ public class SurveyorMapPresenter extends MviBasePresenter<SurveyorMapView, Surv
         Observable<SurveyorMapViewState> transferDxfFeatures = intent(SurveyorMapView::transferDxfFeaturesIntent)
                 .switchMap(v -> interactor.mapDxfFeatures());
 
-        // This uses the same intent as transferDxfFeatures, so one emission starts both the
-        // feature mapping and the layer colour mapping.
-        Observable<SurveyorMapViewState> transferDxfLayerColor = intent(SurveyorMapView::transferDxfFeaturesIntent)
+        Observable<SurveyorMapViewState> transferDxfLayerColor = intent(SurveyorMapView::transferDxfLayersIntent)
                 .switchMap(v -> interactor.mapDxfLyrColor());
 
         Observable<SurveyorMapViewState> retrieveTitleForCentroidGeom = intent(SurveyorMapView::clickGeomDrewCenterMarkerIntent)
