@@ -22,7 +22,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.selrivex.android.surveyor.R;
 import com.selrivex.android.surveyor.dao.Point;
-import com.selrivex.android.surveyor.dao.PointDao;
 import com.selrivex.android.surveyor.dao.PointType;
 import com.selrivex.android.surveyor.database.IBaseDao;
 import com.selrivex.android.surveyor.utils.SurveyorPreferences;
@@ -47,6 +46,7 @@ public class PointManageFragment extends Fragment {
     private int mSelectableModeNum;
 
     private int mCurrentPointPosition;
+    private String mCurrentPointName;
     private RecyclerView mRecyclerView;
     private PointListAdapter mPointListAdapter;
 
@@ -178,10 +178,9 @@ public class PointManageFragment extends Fragment {
             return;
         }
 
-        // onAttach has already set mPointDao by this point. The row number becomes a zero-based
-        // list position, so row 3 maps to position 2. The cast requires the DAO to be a PointDao.
-        mCurrentPointPosition =
-                ((PointDao) mPointDao).queryRowNumOfRecord(pointName) - 1;
+        // The list may be reversed or filtered, so the point's row is found by its name once the
+        // items are set.
+        mCurrentPointName = pointName;
     }
 
     @Override
@@ -343,6 +342,12 @@ public class PointManageFragment extends Fragment {
 
         mPointListAdapter.setItems(items, reversedOrder);
 
+        if (mCurrentPointName != null) {
+            mCurrentPointPosition = POSITION_OF_NO_POINT;
+            for (int i = 0; i < items.size(); i++) {
+                if (mCurrentPointName.equals(items.get(i).getPointName())) mCurrentPointPosition = i;
+            }
+        }
         if (mCurrentPointPosition != POSITION_OF_NO_POINT) {
             mPointListAdapter.setCurrentPointPosition(mCurrentPointPosition);
             mRecyclerView.scrollToPosition(mCurrentPointPosition);

@@ -1,6 +1,7 @@
 package com.selrivex.android.surveyor.ui.sub.pointmanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -27,6 +28,7 @@ import com.selrivex.android.surveyor.dao.PointType;
 import com.selrivex.android.surveyor.dao.Task;
 import com.selrivex.android.surveyor.database.DaoLab;
 import com.selrivex.android.surveyor.database.IBaseDao;
+import com.selrivex.android.surveyor.utils.SurveyorPreferences;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -132,6 +134,21 @@ public class PointManageActivityTest {
     assertEquals("P1", selected.getPointName());
     assertEquals(2, Shadows.shadowOf(activity).getResultIntent()
         .getIntExtra(PointManageActivity.EXTRA_SELECTABLE_MODE_NUM, 0));
+  }
+
+  @Test
+  public void theCurrentPointIsHighlightedInTheReversedList() throws Exception {
+    surveyPoint("P1");
+    surveyPoint("P2");
+    surveyPoint("P3");
+    SurveyorPreferences.setPointListIsReversed(context, true);
+    PointManageActivity activity = Robolectric.buildActivity(PointManageActivity.class,
+        PointManageActivity.newIntent(context, task.getId(), task.getTime(), "P1")).setup().get();
+    RecyclerView list = activity.findViewById(R.id.recycler_view_point);
+    assertTrue(MainScreen.waitUntil(() -> list.getAdapter().getItemCount() == 3));
+    RecyclerView.Adapter<?> rows = list.getAdapter();
+    assertEquals(rows.getItemViewType(rowOf(list, "P2")), rows.getItemViewType(rowOf(list, "P3")));
+    assertNotEquals(rows.getItemViewType(rowOf(list, "P1")), rows.getItemViewType(rowOf(list, "P2")));
   }
 
   /** Opens the task's points, survey point P1 stored, the storage permissions granted. */
