@@ -399,7 +399,30 @@ class SCItemAdapter(
         private val semiMajorAxis: EditText = itemView.findViewById(R.id.semi_major_axis)
         private val eSquare: EditText = itemView.findViewById(R.id.e_square)
 
+        /**
+         * The shown ellipsoid, null while bindView fills the fields, so only typed values are kept.
+         */
+        private var bound: SCConfigEllipsoid? = null
+
+        init {
+            storeTyped(semiMajorAxis) { bound?.setA(it) }
+            storeTyped(eSquare) { bound?.setESquare(it) }
+        }
+
+        private fun storeTyped(edit: EditText, store: (Double?) -> Unit) {
+            edit.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    store(s?.toString()?.toDoubleOrNull())
+                }
+
+                override fun afterTextChanged(s: Editable?) {}
+            })
+        }
+
         fun bindView(ellipsoid: SCConfigEllipsoid) {
+            bound = null
             val spinnerAdapter = ArrayAdapter(itemView.context,
                 android.R.layout.simple_spinner_item,
                 (ellipsoid.configType as SCConfig.Type.SELECTABLE).items.map { it.first })
@@ -421,6 +444,7 @@ class SCItemAdapter(
 
             setupEditText(semiMajorAxis, ellipsoid.getA())
             setupEditText(eSquare, ellipsoid.getESquare())
+            bound = ellipsoid
 
             listOf(
                 spinnerEllipsoid,
