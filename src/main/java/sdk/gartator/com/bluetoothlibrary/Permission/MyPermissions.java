@@ -87,8 +87,7 @@ public class MyPermissions {
         return false;
     }
     /**
-     * STORAGE has no branch of its own. It and any other unmatched type fall back to the full
-     * list.
+     * Any unmatched type falls back to the full list.
      */
     private String[] PERMISSIONS(permissionTypes pTypes){
 
@@ -115,6 +114,12 @@ public class MyPermissions {
 
         if (pTypes==permissionTypes.all){
             return PERMISSIONS_ALL;
+        }
+        else if (pTypes==permissionTypes.STORAGE){
+            return new String[]{
+                    STORAGE,
+                    WRITE_STORAGE,
+            };
         }
         else if (pTypes==permissionTypes.LOCATION){
             return new String[]{
