@@ -1328,7 +1328,7 @@ public class SsiDataLogSurvey extends SsiDataLogSurveyBase {
 
                     if (fileName != null && fileName.length() > 0) {
                         Calendar calendar = new GregorianCalendar(TimeZone.getTimeZone(decodeString("").intern()));
-                        calendar.set(1980, 1, 6, 0, 0, 0);
+                        calendar.set(1980, Calendar.JANUARY, 6, 0, 0, 0);
                         long referenceMillis = calendar.getTimeInMillis();
                         double fileStartTime;
                         try {
