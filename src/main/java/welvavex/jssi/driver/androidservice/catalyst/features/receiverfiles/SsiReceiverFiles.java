@@ -82,7 +82,7 @@ public class SsiReceiverFiles extends SsiReceiverFilesBase {
                     String str = decodeText("", 30 - (ViewConfiguration.getScrollBarSize() >> 8), true, TextUtils.getCapsMode("", 0, 0) + 224, 33 - (ViewConfiguration.getScrollDefaultDelay() >> 16)).intern();
                     throw new SsiException(str, -1);
                 }
-                if (Collections.binarySearch(fileList.getReceiverFiles(), targetFile, fileComparator) == -1) {
+                if (Collections.binarySearch(fileList.getReceiverFiles(), targetFile, fileComparator) < 0) {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     String str = decodeText("", 22434 - (elapsedRealtime < 0L ? -1 : (elapsedRealtime == 0L ? 0 : 1))).intern();
                     throw new SsiException(str, -1);
@@ -202,7 +202,7 @@ public class SsiReceiverFiles extends SsiReceiverFilesBase {
                     throw new SsiException(str, -1);
                 }
                 int index = Collections.binarySearch(fileList.getReceiverFiles(), targetFile, fileComparator);
-                if (index == -1) {
+                if (index < 0) {
                     throw new SsiException(decodeText("", 22433 - ExpandableListView.getPackedPositionType(0L)).intern(), -1);
                 }
 
