@@ -160,7 +160,7 @@ public class SsiJoystick extends SsiInterfaceBase<ISsiJoystickProxy> implements 
             IJoystickTurnVariableDirectionProxy jointTurnVariableDirectionProxy = IJoystickTurnProxy.getJoystickTurnVariableDirection(joystickTurnProxy);
             VariableDirectionJoystickTurn variableJoystickTurn = new VariableDirectionJoystickTurn(jointTurnVariableDirectionProxy.getMaximumSpeed());
             variableJoystickTurn.setHorizontalSpeed(jointTurnVariableDirectionProxy.getHorizontalSpeed());
-            variableJoystickTurn.setVerticalSpeed(jointTurnVariableDirectionProxy.getMaximumSpeed());
+            variableJoystickTurn.setVerticalSpeed(jointTurnVariableDirectionProxy.getVerticalSpeed());
             joystickTurn=variableJoystickTurn;
         }
         else
