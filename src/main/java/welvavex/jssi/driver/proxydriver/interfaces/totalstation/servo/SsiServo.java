@@ -228,7 +228,7 @@ public class SsiServo extends SsiInterfaceBase<ISsiServoProxy> implements ISsiSe
     	ITurnToParameterProxy proxy = servoProxy1.createTurnToParameter(paramMap.mapKeyToValue(parameterType));
         TurnToParameterType type 	= (TurnToParameterType) paramMap.mapValueToKey(proxy.getTurnToParameterType());
         
-        if (type instanceof ITurnToParameterHorizontalAngle)
+        if (TurnToParameterTypeProxy.TTPT_HorizontalAngle == proxy.getTurnToParameterType())
         {
             double value = ITurnToParameterProxy.getTurnToParameterHorizontalAngle(proxy).getHorizontalAngle();
             try 
@@ -244,7 +244,7 @@ public class SsiServo extends SsiInterfaceBase<ISsiServoProxy> implements ISsiSe
             }
         }
 
-        if (type instanceof ITurnToParameterVerticalAngle)
+        if (TurnToParameterTypeProxy.TTPT_VerticalAngle == proxy.getTurnToParameterType())
         {
             double value = ITurnToParameterProxy.getTurnToParameterVerticalAngle(proxy).getVerticalAngle();
             try 
@@ -260,7 +260,7 @@ public class SsiServo extends SsiInterfaceBase<ISsiServoProxy> implements ISsiSe
             }
         }
 
-        if (!(type instanceof ITurnToParameterAngle))
+        if (TurnToParameterTypeProxy.TTPT_Angle != proxy.getTurnToParameterType())
         {
             throw new InvalidParameterException(decrypt(null, null, "", 127).intern(), -1);
         }
