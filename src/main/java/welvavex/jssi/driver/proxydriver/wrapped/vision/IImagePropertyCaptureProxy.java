@@ -61,7 +61,7 @@ public class IImagePropertyCaptureProxy extends ICaptureProxy {
 
   public int hashCode() {
     counter = (altCounter + 3) % 128;
-    if (!(counter % 2 == 0)) {
+    if (counter % 2 == 0) {
       throw null;
     }
     return (int) swigCPtr;
