@@ -40,7 +40,8 @@ public class ConnectionParameterDiagnosticSettings implements
 	    throw new IllegalArgumentException(decodeString("").intern());
 	Map<String, Object> ret = new HashMap<String, Object>();
 	for (String key : keyValues.keySet()) {
-	    if (key.startsWith(clazz)) {
+	    if (key.startsWith(clazz) && key.length() > clazz.length()
+		    && !Character.isJavaIdentifierPart(key.charAt(clazz.length()))) {
 		ret.put(key.substring(clazz.length() + 1), keyValues.get(key));
 	    }
 	}
