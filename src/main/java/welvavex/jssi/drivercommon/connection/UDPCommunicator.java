@@ -64,6 +64,10 @@ public class UDPCommunicator extends CommunicatorBase {
                 Log.d(decode("", -1 - TextUtils.indexOf("", '0', 0)).intern(), new StringBuilder().append(decode("", ViewConfiguration.getMinimumFlingVelocity() >> 16).intern()).append(socket.getInetAddress()).toString());
             } catch (Exception e) {
                 e.printStackTrace();
+                if (socket != null) {
+                    socket.close();
+                    socket = null;
+                }
                 return false;
             }
             try {
