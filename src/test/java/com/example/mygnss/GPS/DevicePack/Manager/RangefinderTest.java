@@ -4,9 +4,11 @@ import static com.example.mygnss.GPS.ReceiverLink.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.example.mygnss.GPS.ReceiverLink;
 
@@ -33,30 +35,31 @@ public class RangefinderTest {
         return b.array();
     }
 
-    private static List<Intent> ranging() {
-        List<Intent> out = new ArrayList<>();
-        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if ("手持测距仪".equals(i.getAction())) out.add(i);
-        }
-        return out;
-    }
+    /** Filled on the main looper, which waitFor runs, so the reader thread never shares it. */
+    private final List<Intent> ranging = new ArrayList<>();
 
     @Test
     public void measurementAndFailureFramesAreBroadcast() throws Exception {
         ReceiverLink link = ReceiverLink.boot();
+        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ranging.add(intent);
+            }
+        }, new IntentFilter("手持测距仪"));
         link.connect();
 
         link.send(frame(123450, 300, false));   // checksum off by one: ignored
         Thread.sleep(300);                      // frames are told apart by read length
         link.send(frame(123450, 300, true));
-        waitFor(() -> ranging().size() == 1);
-        Intent ok = ranging().get(0);
+        waitFor(() -> ranging.size() == 1);
+        Intent ok = ranging.get(0);
         assertTrue(ok.getBooleanExtra("ranging_ok", false));
         assertEquals(12.345, ok.getDoubleExtra("slope_distance", 0), 1e-9);
         assertEquals(12.345 * Math.cos(Math.PI / 6), ok.getDoubleExtra("horizontal_distance", 0), 1e-9);
 
         link.send("ATK001#");
-        waitFor(() -> ranging().size() == 2);
-        assertFalse(ranging().get(1).getBooleanExtra("ranging_ok", true));
+        waitFor(() -> ranging.size() == 2);
+        assertFalse(ranging.get(1).getBooleanExtra("ranging_ok", true));
     }
 }
