@@ -158,7 +158,7 @@ public final class BlueBottleCallbacksHandler {
         byte[][] result = new byte[4][];
         for (int i = 0; i < 4; i++) {
             int value = num >>> (i << 3);
-            result[i]=new byte[]{};
+            result[i]=new byte[]{(byte) value};
         }
         return result;
     }

@@ -66,19 +66,24 @@ public final class IOUtils {
 
     /**
      * Keeps a copy of a model file under its model name, e.g. "/sd/a.tran2" as "models/NAME.tran2".
-     * A copy of the other format under the same name is removed.
+     * A copy of the other format under the same name is removed. The stored copy is replaced only
+     * once the whole file is copied; false when it could not be, and the old copy stays.
      */
-    public static void copyTran(Context context, String name, String srcPath) {
+    public static boolean copyTran(Context context, String name, String srcPath) {
         File src = new File(srcPath);
         File dir = getTranDir(context);
         AppUtils.newDirsIfNotExists(context, dir);
-        removeTran(context, name);
         File dest = new File(dir, name + getFileExtension(src));
-        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dest)) {
+        File part = new File(dir, dest.getName() + ".part");
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(part)) {
             copy(in, out);
         } catch (IOException e) {
             Timber.e(e, "cannot copy %s", srcPath);
+            part.delete();
+            return false;
         }
+        removeTran(context, name);
+        return part.renameTo(dest);
     }
 
     public static void removeTran(Context context, String name) {

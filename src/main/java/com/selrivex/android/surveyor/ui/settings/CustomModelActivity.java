@@ -179,7 +179,9 @@ public class CustomModelActivity extends PermissionCheckActivity implements File
                 mConfigChanged = true;
 
                 // Backup .tran or .tran2 file to another directory
-                IOUtils.copyTran(this, name, file.getAbsolutePath());
+                if (!IOUtils.copyTran(this, name, file.getAbsolutePath())) {
+                    Snackbar.make(mRecyclerView, R.string.toast_import_fail, Snackbar.LENGTH_SHORT).show();
+                }
             }
         } catch (IOException e) {
             // On a read failure the import is skipped and the list and database stay unchanged.
@@ -258,7 +260,9 @@ public class CustomModelActivity extends PermissionCheckActivity implements File
                     mModelDao.insert(coordTranModelNew);
                     mRecyclerViewAdapter.addItem(mRecyclerViewAdapter.getItemCount(), coordTranModelNew);
                     // Backup .tran or .tran2 file to another directory
-                    IOUtils.copyTran(this, coordTranModelNew.getModelName(), mImportTranPath);
+                    if (!IOUtils.copyTran(this, coordTranModelNew.getModelName(), mImportTranPath)) {
+                        Snackbar.make(mRecyclerView, R.string.toast_import_fail, Snackbar.LENGTH_SHORT).show();
+                    }
 
                     mConfigChanged = true;
                 })

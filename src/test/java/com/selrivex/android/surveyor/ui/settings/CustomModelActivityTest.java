@@ -128,5 +128,13 @@ public class CustomModelActivityTest {
     assertEquals("second", rows.get(0).getModelDescription());
     assertEquals("2024-7-8", rows.get(0).getExpiryDay());
     assertTrue(IOUtils.findTran(activity, "Harbour").getName().endsWith(".tran"));
+
+    // The picked file is gone when the replacement is confirmed: the stored model stays.
+    File third = writeTran("Harbour", "third");
+    importFile(activity, third);
+    third.delete();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(IOUtils.findTran(activity, "Harbour").isFile());
   }
 }

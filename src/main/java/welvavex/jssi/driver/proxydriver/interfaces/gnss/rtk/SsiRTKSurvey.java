@@ -624,9 +624,6 @@ public class SsiRTKSurvey extends SsiInterfaceBase<ISsiRTKSurveyProxy> implement
                         ((IReferenceFrameDefinition) invoke(ClassLookup.lookup(6163, 47, '\u3135'), "getSourceFrame", null, datumTransformation))
                                 .setReferenceFrameEpoch((ReferenceFrameEpoch) invoke(ClassLookup.lookup(5975, 47, '\0'), "", null, ntripSettings));
                     }
-
-                    ((IReferenceFrameDefinition) invoke(ClassLookup.lookup(6163, 47, '\u3135'), "getSourceFrame", null, datumTransformation))
-                            .setReferenceFrameEpoch(ReferenceFrameEpoch.Reference);
                 }
 
                 ((IReferenceFrameDefinition) invoke(ClassLookup.lookup(6163, 47, '\u3135'), "getTargetFrame", null, datumTransformation))
